@@ -1,0 +1,7 @@
+package analytics;
+
+import java.util.Map;
+
+public interface UserProperties {
+    Map getProperties();
+}

@@ -1,0 +1,13 @@
+package analytics.events
+
+/**
+ * Public, unlike the other event families, which are internal.
+ */
+sealed class RecipesEvent : AnalyticsEvent {
+    override fun getParams(): Map<String, Any>? = null
+
+    class RecipesShown : RecipesEvent() {
+
+        override fun getName(): String = "recipes_shown"
+    }
+}

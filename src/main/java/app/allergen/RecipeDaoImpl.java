@@ -1,0 +1,530 @@
+package app.allergen;
+
+import android.database.Cursor;
+
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.recipe.model.Recipe;
+import app.recipe.model.RecipeDetails;
+import app.recipe.model.RecipeGenerated;
+
+import converter.ListConverter;
+import converter.MapConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.Flow;
+
+import nutrition.NutritionEntity;
+
+/**
+ * Room data access for the recipes, generated_recipe and recipe_nutriments tables. The insertion
+ * adapters and delete statements are built once per instance and reused by every call.
+ */
+public final class RecipeDaoImpl extends NutritionHandler {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter recipeInsertionAdapter;
+    public final EntityInsertionAdapter generatedRecipeInsertionAdapter;
+    public final EntityInsertionAdapter nutrimentsInsertionAdapter;
+    public final SharedSQLiteStatement deleteRecipeStatement;
+    public final SharedSQLiteStatement deleteNutrimentsStatement;
+    /**
+     * These converters turn list and map fields into single text columns on write and back into
+     * lists and maps on read. Writers and readers share these instances.
+     */
+    public final ListConverter listConverter = new ListConverter();
+    public final MapConverter mapConverter = new MapConverter();
+
+    public RecipeDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.recipeInsertionAdapter = new EntityInsertionAdapter<Recipe>(database) {
+            @Override
+            public String e() {
+                // The bind indexes below follow this column order, from 1 to 13. Adding or moving
+                // a column means changing both this text and the indexes.
+                return "INSERT OR REPLACE INTO `recipes` (`recipe_uuid`,`title`,`description`,`time`,`image`,`ingredients`,`methods`,`courses`,`diets`,`rating_count`,`rating`,`serving_title`,`is_favorite`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(SupportSQLiteStatement supportSQLiteStatement, Recipe recipe) {
+                supportSQLiteStatement.z(1, recipe.getUuid());
+                supportSQLiteStatement.z(2, recipe.getTitle());
+                supportSQLiteStatement.z(3, recipe.getDescription());
+                supportSQLiteStatement.a0(4, recipe.getTime());
+                supportSQLiteStatement.z(5, recipe.getImage());
+                supportSQLiteStatement.z(6, RecipeDaoImpl.this.listConverter.fromList(recipe.getIngredients()));
+                supportSQLiteStatement.z(7, RecipeDaoImpl.this.listConverter.fromList(recipe.getMethods()));
+                supportSQLiteStatement.z(8, RecipeDaoImpl.this.listConverter.fromList(recipe.getCourses()));
+                supportSQLiteStatement.z(9, RecipeDaoImpl.this.listConverter.fromList(recipe.getDiets()));
+                supportSQLiteStatement.a0(10, recipe.getRatingCount());
+                supportSQLiteStatement.a0(11, recipe.getRating());
+                supportSQLiteStatement.z(12, recipe.getServingTitle());
+                // Stored as 1 or 0. Readers treat any nonzero value as a favorite.
+                supportSQLiteStatement.a0(13, recipe.isFavorite() ? 1L : 0L);
+            }
+        };
+        this.generatedRecipeInsertionAdapter = new EntityInsertionAdapter<RecipeGenerated>(database) {
+            @Override
+            public String e() {
+                // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of
+                // failing.
+                return "INSERT OR REPLACE INTO `generated_recipe` (`recipe_uuid`,`recipe`,`ingredients`,`instructions`,`nutrition`,`favorite`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(SupportSQLiteStatement supportSQLiteStatement, RecipeGenerated recipeGenerated) {
+                supportSQLiteStatement.z(1, recipeGenerated.getUuid());
+                supportSQLiteStatement.z(2, recipeGenerated.getRecipe());
+                supportSQLiteStatement.z(3, RecipeDaoImpl.this.listConverter.fromList(recipeGenerated.getIngredients()));
+                supportSQLiteStatement.z(4, RecipeDaoImpl.this.listConverter.fromList(recipeGenerated.getInstructions()));
+                supportSQLiteStatement.z(5, RecipeDaoImpl.this.mapConverter.fromMap(recipeGenerated.getNutrition()));
+                supportSQLiteStatement.a0(6, recipeGenerated.getFavorite());
+            }
+        };
+        this.nutrimentsInsertionAdapter = new EntityInsertionAdapter<NutritionEntity>(database) {
+            @Override
+            public String e() {
+                // nullif turns a bound id of 0 into NULL, so an entity whose id is 0 is written
+                // with a NULL id rather than the value 0.
+                return "INSERT OR REPLACE INTO `recipe_nutriments` (`id`,`recipe_uuid`,`kcal`,`fat`,`carbs`,`saturates`,`sugars`,`fibre`,`protein`,`salt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(SupportSQLiteStatement supportSQLiteStatement, NutritionEntity nutritionEntity) {
+                supportSQLiteStatement.a0(1, nutritionEntity.getId());
+                supportSQLiteStatement.z(2, nutritionEntity.getRecipeUuid());
+                // Each nutrient value is optional. A null field is bound as SQL NULL rather than
+                // as text, and the reader maps NULL back to null.
+                if (nutritionEntity.getKcal() == null) {
+                    supportSQLiteStatement.D0(3);
+                } else {
+                    supportSQLiteStatement.z(3, nutritionEntity.getKcal());
+                }
+                if (nutritionEntity.getFat() == null) {
+                    supportSQLiteStatement.D0(4);
+                } else {
+                    supportSQLiteStatement.z(4, nutritionEntity.getFat());
+                }
+                if (nutritionEntity.getCarbs() == null) {
+                    supportSQLiteStatement.D0(5);
+                } else {
+                    supportSQLiteStatement.z(5, nutritionEntity.getCarbs());
+                }
+                if (nutritionEntity.getSaturates() == null) {
+                    supportSQLiteStatement.D0(6);
+                } else {
+                    supportSQLiteStatement.z(6, nutritionEntity.getSaturates());
+                }
+                if (nutritionEntity.getSugars() == null) {
+                    supportSQLiteStatement.D0(7);
+                } else {
+                    supportSQLiteStatement.z(7, nutritionEntity.getSugars());
+                }
+                if (nutritionEntity.getFibre() == null) {
+                    supportSQLiteStatement.D0(8);
+                } else {
+                    supportSQLiteStatement.z(8, nutritionEntity.getFibre());
+                }
+                if (nutritionEntity.getProtein() == null) {
+                    supportSQLiteStatement.D0(9);
+                } else {
+                    supportSQLiteStatement.z(9, nutritionEntity.getProtein());
+                }
+                if (nutritionEntity.getSalt() == null) {
+                    supportSQLiteStatement.D0(10);
+                } else {
+                    supportSQLiteStatement.z(10, nutritionEntity.getSalt());
+                }
+            }
+        };
+        this.deleteRecipeStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String e() {
+                return "DELETE FROM recipes WHERE recipe_uuid = ?";
+            }
+        };
+        this.deleteNutrimentsStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String e() {
+                return "DELETE FROM recipe_nutriments WHERE recipe_uuid = ?";
+            }
+        };
+    }
+
+    // Fills the given map of recipe uuids with their nutriment rows.
+    public final void loadNutriments(final ArrayMap map) {
+        // Keys are recipe uuids whose values start as null and get filled in here. An empty map
+        // returns at once, so no query with an empty IN list is built.
+        if (map.isEmpty()) {
+            return;
+        }
+        // 999 is SQLite's long-standing default cap on bound parameters per statement. Larger maps
+        // go to RelationUtil with loadNutrimentsBatch as the callback, and that callback re-enters
+        // this method. Each map it receives must hold at most 999 keys to reach the query below.
+        if (map.size() > 999) {
+            RelationUtil.a(map, false, new Function1() {
+                @Override
+                public final Object invoke(Object obj) {
+                    Unit result;
+                    result = RecipeDaoImpl.this.loadNutrimentsBatch((ArrayMap) obj);
+                    return result;
+                }
+            });
+            return;
+        }
+        StringBuilder builder = StringUtil.b();
+        builder.append("SELECT `id`,`recipe_uuid`,`kcal`,`fat`,`carbs`,`saturates`,`sugars`,`fibre`,`protein`,`salt` FROM `recipe_nutriments` WHERE `recipe_uuid` IN (");
+        Set<String> keySet = map.keySet();
+        int size = keySet.size();
+        StringUtil.a(builder, size);
+        builder.append(")");
+        RoomSQLiteQuery query = RoomSQLiteQuery.g(builder.toString(), size + 0);
+        // One parameter per key, bound in keySet order starting at index 1. For example, three
+        // keys use indexes 1, 2 and 3.
+        int i = 1;
+        for (String key : keySet) {
+            query.z(i, key);
+            i++;
+        }
+        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        try {
+            int uuidIndex = CursorUtil.d(cursor, "recipe_uuid");
+            // Without a recipe_uuid column nothing can be matched, so every value in the map stays
+            // null.
+            if (uuidIndex == -1) {
+                return;
+            }
+            while (cursor.moveToNext()) {
+                String uuid = cursor.getString(uuidIndex);
+                // Only keys already in the map are written. If several rows share a uuid, the last
+                // one read wins.
+                if (map.containsKey(uuid)) {
+                    // Positions 0 to 9 follow the SELECT column list above: id, then recipe_uuid,
+                    // then the eight nutrient columns. NULL columns stay null.
+                    map.put(uuid, new NutritionEntity(cursor.getLong(0), cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : cursor.getString(5), cursor.isNull(6) ? null : cursor.getString(6), cursor.isNull(7) ? null : cursor.getString(7), cursor.isNull(8) ? null : cursor.getString(8), cursor.isNull(9) ? null : cursor.getString(9)));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public static List emptyRecipeList() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * Returns Unit so it fits the Function1 callback used for maps over 999 keys.
+     */
+    public final Unit loadNutrimentsBatch(ArrayMap map) {
+        loadNutriments(map);
+        return Unit.a;
+    }
+
+    /**
+     * Deletes the recipe_nutriments rows for this uuid. The shared statement is handed back in the
+     * outer finally even when the delete throws.
+     */
+    @Override
+    public void addNutrient(String recipeUuid) {
+        this.database.d();
+        SupportSQLiteStatement statement = this.deleteNutrimentsStatement.b();
+        statement.z(1, recipeUuid);
+        try {
+            this.database.e();
+            try {
+                statement.G();
+                this.database.C();
+            } finally {
+                this.database.i();
+            }
+        } finally {
+            this.deleteNutrimentsStatement.h(statement);
+        }
+    }
+
+    /**
+     * Writes a recipes row through the INSERT OR REPLACE adapter, so an existing row with the same
+     * key is replaced.
+     */
+    @Override
+    public void addNutrientItemSync(final Recipe recipe) {
+        this.database.d();
+        this.database.e();
+        try {
+            this.recipeInsertionAdapter.k(recipe);
+            this.database.C();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * COUNT(*) always yields exactly one row, so the 0 fallback covers only an empty cursor. The
+     * query is released in finally after the cursor closes.
+     */
+    @Override
+    public int countNutrient(String recipeUuid) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT COUNT(*) FROM recipe_nutriments WHERE recipe_uuid = ?", 1);
+        query.z(1, recipeUuid);
+        this.database.d();
+        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.o();
+        }
+    }
+
+    /**
+     * Returns the recipe with this uuid together with its nutriment row, or null when no recipe
+     * matches. The nutrition part is null when the recipe has no nutriment row.
+     */
+    @Override
+    public RecipeDetails findNutrient(String recipeUuid) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT * FROM recipes WHERE recipe_uuid = ?", 1);
+        query.z(1, recipeUuid);
+        this.database.d();
+        this.database.e();
+        RecipeDetails recipeDetails;
+        try {
+            Cursor cursor = DBUtil.b(this.database, query, true, null);
+            try {
+                int uuidIndex = CursorUtil.e(cursor, "recipe_uuid");
+                int titleIndex = CursorUtil.e(cursor, "title");
+                int descriptionIndex = CursorUtil.e(cursor, "description");
+                int timeIndex = CursorUtil.e(cursor, "time");
+                int imageIndex = CursorUtil.e(cursor, "image");
+                int ingredientsIndex = CursorUtil.e(cursor, "ingredients");
+                int methodsIndex = CursorUtil.e(cursor, "methods");
+                int coursesIndex = CursorUtil.e(cursor, "courses");
+                int dietsIndex = CursorUtil.e(cursor, "diets");
+                int ratingCountIndex = CursorUtil.e(cursor, "rating_count");
+                int ratingIndex = CursorUtil.e(cursor, "rating");
+                int servingTitleIndex = CursorUtil.e(cursor, "serving_title");
+                int favoriteIndex = CursorUtil.e(cursor, "is_favorite");
+                // The first pass collects every uuid with a null value. This lets the nutriments
+                // for all of them load in one query before any result is built.
+                ArrayMap arrayMap = new ArrayMap();
+                while (cursor.moveToNext()) {
+                    arrayMap.put(cursor.getString(uuidIndex), null);
+                }
+                // Rewinds the cursor after the first pass.
+                cursor.moveToPosition(-1);
+                loadNutriments(arrayMap);
+                // Only the first matching row is used.
+                if (cursor.moveToFirst()) {
+                    Recipe recipe = new Recipe(cursor.getString(uuidIndex), cursor.getString(titleIndex), cursor.getString(descriptionIndex), cursor.getInt(timeIndex), cursor.getString(imageIndex), this.listConverter.toList(cursor.getString(ingredientsIndex)), this.listConverter.toList(cursor.getString(methodsIndex)), this.listConverter.toList(cursor.getString(coursesIndex)), this.listConverter.toList(cursor.getString(dietsIndex)), cursor.getInt(ratingCountIndex), cursor.getInt(ratingIndex), cursor.getString(servingTitleIndex), cursor.getInt(favoriteIndex) != 0);
+                    NutritionEntity nutritionEntity = (NutritionEntity) arrayMap.get(cursor.getString(uuidIndex));
+                    if (nutritionEntity != null) {
+                        recipeDetails = new RecipeDetails(recipe, nutritionEntity);
+                    } else {
+                        recipeDetails = new RecipeDetails(recipe, null);
+                    }
+                } else {
+                    recipeDetails = null;
+                }
+                this.database.C();
+            } finally {
+                cursor.close();
+                query.o();
+            }
+        } finally {
+            this.database.i();
+        }
+        return recipeDetails;
+    }
+
+    @Override
+    public Flow getAllNutrients() {
+        // Rows with a NULL favorite are left out. The rest come highest favorite value first.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT * FROM generated_recipe WHERE favorite IS NOT NULL ORDER BY favorite DESC", 0);
+        // Only generated_recipe is listed, because it is the one table this query reads.
+        return CoroutinesRoom.a(this.database, false, new String[]{"generated_recipe"}, new Callable() {
+            @Override
+            public List call() {
+                Cursor cursor = DBUtil.b(RecipeDaoImpl.this.database, query, false, null);
+                try {
+                    int uuidIndex = CursorUtil.e(cursor, "recipe_uuid");
+                    int recipeIndex = CursorUtil.e(cursor, "recipe");
+                    int ingredientsIndex = CursorUtil.e(cursor, "ingredients");
+                    int instructionsIndex = CursorUtil.e(cursor, "instructions");
+                    int nutritionIndex = CursorUtil.e(cursor, "nutrition");
+                    int favoriteIndex = CursorUtil.e(cursor, "favorite");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new RecipeGenerated(cursor.getString(uuidIndex), cursor.getString(recipeIndex), RecipeDaoImpl.this.listConverter.toList(cursor.getString(ingredientsIndex)), RecipeDaoImpl.this.listConverter.toList(cursor.getString(instructionsIndex)), RecipeDaoImpl.this.mapConverter.toMap(cursor.getString(nutritionIndex)), cursor.getLong(favoriteIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            // call() may run many times over the Flow's life. For that reason the query is kept
+            // until this callable is finalized rather than released after each run.
+            @Override
+            public void finalize() {
+                query.o();
+            }
+        });
+    }
+
+    /**
+     * Emits every recipes row with its nutriment row, or with null nutrition where none exists.
+     * Both tables are listed because the result combines them.
+     */
+    @Override
+    public Flow getMissingNutrients() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT * FROM recipes", 0);
+        return CoroutinesRoom.a(this.database, true, new String[]{"recipe_nutriments", "recipes"}, new Callable() {
+            @Override
+            public List call() {
+                RecipeDaoImpl.this.database.e();
+                try {
+                    Cursor cursor = DBUtil.b(RecipeDaoImpl.this.database, query, true, null);
+                    try {
+                        int uuidIndex = CursorUtil.e(cursor, "recipe_uuid");
+                        int titleIndex = CursorUtil.e(cursor, "title");
+                        int descriptionIndex = CursorUtil.e(cursor, "description");
+                        int timeIndex = CursorUtil.e(cursor, "time");
+                        int imageIndex = CursorUtil.e(cursor, "image");
+                        int ingredientsIndex = CursorUtil.e(cursor, "ingredients");
+                        int methodsIndex = CursorUtil.e(cursor, "methods");
+                        int coursesIndex = CursorUtil.e(cursor, "courses");
+                        int dietsIndex = CursorUtil.e(cursor, "diets");
+                        int ratingCountIndex = CursorUtil.e(cursor, "rating_count");
+                        int ratingIndex = CursorUtil.e(cursor, "rating");
+                        int servingTitleIndex = CursorUtil.e(cursor, "serving_title");
+                        int favoriteIndex = CursorUtil.e(cursor, "is_favorite");
+                        // Same two-pass pattern as findNutrient: collect the uuids, load all
+                        // nutriments at once, rewind, then build the results.
+                        ArrayMap arrayMap = new ArrayMap();
+                        while (cursor.moveToNext()) {
+                            arrayMap.put(cursor.getString(uuidIndex), null);
+                        }
+                        cursor.moveToPosition(-1);
+                        RecipeDaoImpl.this.loadNutriments(arrayMap);
+                        ArrayList arrayList = new ArrayList(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            String uuid = cursor.getString(uuidIndex);
+                            String title = cursor.getString(titleIndex);
+                            String description = cursor.getString(descriptionIndex);
+                            int time = cursor.getInt(timeIndex);
+                            String image = cursor.getString(imageIndex);
+                            List ingredients = RecipeDaoImpl.this.listConverter.toList(cursor.getString(ingredientsIndex));
+                            List methods = RecipeDaoImpl.this.listConverter.toList(cursor.getString(methodsIndex));
+                            List courses = RecipeDaoImpl.this.listConverter.toList(cursor.getString(coursesIndex));
+                            List diets = RecipeDaoImpl.this.listConverter.toList(cursor.getString(dietsIndex));
+                            int ratingCount = cursor.getInt(ratingCountIndex);
+                            int rating = cursor.getInt(ratingIndex);
+                            String servingTitle = cursor.getString(servingTitleIndex);
+                            // Any nonzero is_favorite reads as true.
+                            boolean favorite = true;
+                            if (cursor.getInt(favoriteIndex) == 0) {
+                                favorite = false;
+                            }
+                            Recipe recipe = new Recipe(uuid, title, description, time, image, ingredients, methods, courses, diets, ratingCount, rating, servingTitle, favorite);
+                            NutritionEntity nutritionEntity = (NutritionEntity) arrayMap.get(cursor.getString(uuidIndex));
+                            arrayList.add(new RecipeDetails(recipe, nutritionEntity));
+                        }
+                        RecipeDaoImpl.this.database.C();
+                        return arrayList;
+                    } finally {
+                        cursor.close();
+                    }
+                } finally {
+                    RecipeDaoImpl.this.database.i();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                query.o();
+            }
+        });
+    }
+
+    // Runs the base implementation inside a transaction.
+    @Override
+    public void processNutrition(final NutritionEntity nutritionEntity) {
+        this.database.e();
+        try {
+            super.processNutrition(nutritionEntity);
+            this.database.C();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Runs only the delete on recipes; nutriment rows for the uuid are not touched here. The
+     * shared statement is handed back in the outer finally even when the delete throws.
+     */
+    @Override
+    public void removeNutrient(String recipeUuid) {
+        this.database.d();
+        SupportSQLiteStatement statement = this.deleteRecipeStatement.b();
+        statement.z(1, recipeUuid);
+        try {
+            this.database.e();
+            try {
+                statement.G();
+                this.database.C();
+            } finally {
+                this.database.i();
+            }
+        } finally {
+            this.deleteRecipeStatement.h(statement);
+        }
+    }
+
+    /**
+     * INSERT OR REPLACE on generated_recipe, so a conflicting row is overwritten.
+     */
+    @Override
+    public void updateNutrientItem(final RecipeGenerated recipeGenerated) {
+        this.database.d();
+        this.database.e();
+        try {
+            this.generatedRecipeInsertionAdapter.k(recipeGenerated);
+            this.database.C();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * A zero id is written as NULL through the nullif in the insert text. Any other row with the
+     * same key is replaced.
+     */
+    @Override
+    public void updateNutrition(final NutritionEntity nutritionEntity) {
+        this.database.d();
+        this.database.e();
+        try {
+            this.nutrimentsInsertionAdapter.k(nutritionEntity);
+            this.database.C();
+        } finally {
+            this.database.i();
+        }
+    }
+}

@@ -1,0 +1,552 @@
+package app.allergen;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import app.db.entity.CategoryEntity;
+import app.db.entity.ProductTagCrossRef;
+import app.db.entity.TagEntity;
+import app.db.entity.TagWithCategories;
+import app.db.entity.UserPreferencesEntity;
+
+import kotlin.Unit;
+
+import sqlite.query.k_2;
+
+import oj.c_2;
+
+import w6.h_2;
+import w6.o_2;
+
+import y6.b_2;
+import y6.d_2;
+import y6.e_2;
+
+import z0.a_2;
+
+/**
+ * Room DAO for tags, their categories and user preferences. Every read that returns
+ * TagWithCategories runs in two steps: it collects tag uuids from the main query, then loads their
+ * categories with a second query on tag_category.
+ */
+public final class TagDao2 extends TagDao {
+    public final RoomDatabase __db;
+    public final h_2 __insertAdapterOfTagEntity;
+    public final h_2 __insertAdapterOfProductTagCrossRef;
+    public final h_2 __insertAdapterOfUserPreferencesEntity;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteTagsWithCategory;
+
+    public TagDao2(RoomDatabase database) {
+        this.__db = database;
+        this.__insertAdapterOfTagEntity = new h_2(database) {
+            @Override
+            public String e() {
+                // OR REPLACE makes a conflicting row overwrite the stored one instead of failing,
+                // so re-inserting a tag updates its name.
+                return "INSERT OR REPLACE INTO `tag` (`tag_uuid`,`tag_name`) VALUES (?,?)";
+            }
+
+            public void bind(k_2 supportSQLiteStatement, TagEntity tagEntity) {
+                // Bind indexes follow the column order in the SQL above. Index 1 is the uuid and
+                // index 2 is the name. Swapping them would store values in the wrong columns.
+                supportSQLiteStatement.z(1, tagEntity.getUuid());
+                supportSQLiteStatement.z(2, tagEntity.getName());
+            }
+
+            @Override
+            public void i(k_2 supportSQLiteStatement, Object obj) {
+                bind(supportSQLiteStatement, (TagEntity) obj);
+            }
+        };
+        this.__insertAdapterOfProductTagCrossRef = new h_2(database) {
+            @Override
+            public String e() {
+                return "INSERT OR REPLACE INTO `product_tag` (`product_uuid`,`tag_uuid`) VALUES (?,?)";
+            }
+
+            public void bind(k_2 supportSQLiteStatement, ProductTagCrossRef productTagCrossRef) {
+                supportSQLiteStatement.z(1, productTagCrossRef.getProductUuid());
+                supportSQLiteStatement.z(2, productTagCrossRef.getTagUuid());
+            }
+
+            @Override
+            public void i(k_2 supportSQLiteStatement, Object obj) {
+                bind(supportSQLiteStatement, (ProductTagCrossRef) obj);
+            }
+        };
+        this.__insertAdapterOfUserPreferencesEntity = new h_2(database) {
+            @Override
+            public String e() {
+                return "INSERT OR REPLACE INTO `user_preferences` (`tag_uuid`,`category_uuid`) VALUES (?,?)";
+            }
+
+            public void bind(k_2 supportSQLiteStatement, UserPreferencesEntity userPreferencesEntity) {
+                supportSQLiteStatement.z(1, userPreferencesEntity.getTagUuid());
+                supportSQLiteStatement.z(2, userPreferencesEntity.getCategoryUuid());
+            }
+
+            @Override
+            public void i(k_2 supportSQLiteStatement, Object obj) {
+                bind(supportSQLiteStatement, (UserPreferencesEntity) obj);
+            }
+        };
+        // This single statement object is shared by every call to deleteTagsWithCategory. Each
+        // acquire must be paired with a release.
+        this.__preparedStmtOfDeleteTagsWithCategory = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM user_preferences WHERE category_uuid = ?";
+            }
+        };
+    }
+
+    /**
+     * Static accessor for the database held by a TagDao2 instance.
+     */
+    public static RoomDatabase getDatabase(TagDao2 tagDao2) {
+        return tagDao2.__db;
+    }
+
+    public static void fetchCategories(TagDao2 tagDao2, a_2 arrayMap) {
+        tagDao2.fetchCategoriesForTags(arrayMap);
+    }
+
+    /**
+     * Returns the shared immutable empty list, so callers must not add to it.
+     */
+    public static List emptyList() {
+        return Collections.emptyList();
+    }
+
+    /** Fills each tag uuid's list in the map with the categories linked to it. */
+    public final void fetchCategoriesForTags(a_2 arrayMap) {
+        // An empty key set returns at once. It would otherwise build an "IN ()" clause with no
+        // values.
+        Set keySet = arrayMap.keySet();
+        if (keySet.isEmpty()) {
+            return;
+        }
+        // Large key sets are fetched in batches
+        if (arrayMap.size() > 999) {
+            // fetchCategoriesBatch calls straight back into this method. Each map the callback
+            // receives has to hold no more than 999 keys, or it takes this branch again. The limit
+            // keeps each IN list within SQLite's common cap of 999 bound parameters.
+            d_2.a(arrayMap, true, map -> fetchCategoriesBatch(map));
+            return;
+        }
+        StringBuilder newStringBuilder = e_2.b();
+        newStringBuilder.append("SELECT `category`.`category_uuid` AS `category_uuid`,`category`.`category_name` AS `category_name`,_junction.`tag_uuid` FROM `tag_category` AS _junction INNER JOIN `category` ON (_junction.`category_uuid` = `category`.`category_uuid`) WHERE _junction.`tag_uuid` IN (");
+        // The key count goes to the placeholder builder and to o_2.g, and the loop below binds one
+        // value per key starting at index 1. All three must agree.
+        int size = keySet.size();
+        e_2.a(newStringBuilder, size);
+        newStringBuilder.append(")");
+        o_2 acquire = o_2.g(newStringBuilder.toString(), size);
+        int i = 1;
+        for (String str : (Set<String>) keySet) {
+            acquire.z(i, str);
+            i++;
+        }
+        final Cursor query = b_2.b(this.__db, acquire, false, null);
+        try {
+            while (query.moveToNext()) {
+                // Column 2 is _junction.tag_uuid, the third item in the select list. The map is
+                // filled in place, so the caller must already hold an ArrayList for every key.
+                // Rows for uuids missing from the map are dropped.
+                ArrayList arrayList = (ArrayList) arrayMap.get(query.getString(2));
+                if (arrayList != null) {
+                    arrayList.add(new CategoryEntity(query.getString(0), query.getString(1)));
+                }
+            }
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Returns Unit so it can serve as the Kotlin-typed callback passed to d_2.a above.
+     */
+    public final Unit fetchCategoriesBatch(a_2 arrayMap) {
+        fetchCategoriesForTags(arrayMap);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public c_2 observeAllTags() {
+        final o_2 acquire = o_2.g("SELECT * FROM tag", 0);
+        // The flow re-runs when any listed table changes. tag_category and category are listed
+        // because fetchCategoriesForTags reads them, even though the main query touches only tag.
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
+            @Override
+            public void finalize() {
+                // The query object is reused on every emission, and call() never runs acquire.o().
+                // It is deferred until this callable is finalized.
+                acquire.o();
+            }
+
+            @Override
+            public List<? extends TagWithCategories> call() {
+                // The tag read and the category fetch share one transaction, so both see the same
+                // database state.
+                TagDao2.this.__db.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    try {
+                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
+                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
+                        a_2 arrayMap = new a_2();
+                        while (query.moveToNext()) {
+                            String string = query.getString(columnIndexOrThrow);
+                            // A tag uuid can appear on several rows. Only the first one creates
+                            // its list, so repeated rows share a single list.
+                            if (!arrayMap.containsKey(string)) {
+                                arrayMap.put(string, new ArrayList());
+                            }
+                        }
+                        // Rewinds to before the first row. Without this the second loop would
+                        // start past the end and return an empty list.
+                        query.moveToPosition(-1);
+                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        arrayList = new ArrayList(query.getCount());
+                        while (query.moveToNext()) {
+                            // Every uuid was given a list in the first pass, so a tag with no
+                            // categories gets an empty list, never null.
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                        }
+                        TagDao2.this.__db.setTransactionSuccessful();
+                    } finally {
+                        query.close();
+                    }
+                } finally {
+                    TagDao2.this.__db.endTransaction();
+                }
+                return arrayList;
+            }
+        });
+    }
+
+    @Override
+    public int countAllTags() {
+        // countAllTags runs outside the flow machinery and blocks the calling thread. acquire.o()
+        // is therefore run in the finally right after the single use.
+        o_2 acquire = o_2.g("SELECT COUNT(*) FROM tag", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = b_2.b(this.__db, acquire, false, null);
+        try {
+            // An empty cursor yields 0 instead of throwing.
+            return query.moveToFirst() ? query.getInt(0) : 0;
+        } finally {
+            query.close();
+            acquire.o();
+        }
+    }
+
+    @Override
+    public c_2 getTagsWithFoodCategory(String str) {
+        // The join produces one row per matching category. A tag can therefore appear more than
+        // once in the result. Its category list still holds all of the tag's categories from
+        // tag_category, not only the one matching the name.
+        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
+        acquire.z(1, str);
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
+            @Override
+            public void finalize() {
+                acquire.o();
+            }
+
+            @Override
+            public List<? extends TagWithCategories> call() {
+                // Same two-pass pattern as observeAllTags. The category_name filter applies only
+                // to the main query, not to the category lists.
+                TagDao2.this.__db.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    try {
+                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
+                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
+                        a_2 arrayMap = new a_2();
+                        while (query.moveToNext()) {
+                            String string = query.getString(columnIndexOrThrow);
+                            if (!arrayMap.containsKey(string)) {
+                                arrayMap.put(string, new ArrayList());
+                            }
+                        }
+                        query.moveToPosition(-1);
+                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        arrayList = new ArrayList(query.getCount());
+                        while (query.moveToNext()) {
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                        }
+                        TagDao2.this.__db.setTransactionSuccessful();
+                    } finally {
+                        query.close();
+                    }
+                } finally {
+                    TagDao2.this.__db.endTransaction();
+                }
+                return arrayList;
+            }
+        });
+    }
+
+    @Override
+    public c_2 getTagsWithNonFoodCategory(String str) {
+        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
+        acquire.z(1, str);
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
+            @Override
+            public void finalize() {
+                acquire.o();
+            }
+
+            @Override
+            public List<? extends TagWithCategories> call() {
+                // Same body as getTagsWithFoodCategory, with the same SQL and filter. Only the
+                // name the caller passes differs.
+                TagDao2.this.__db.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    try {
+                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
+                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
+                        a_2 arrayMap = new a_2();
+                        while (query.moveToNext()) {
+                            String string = query.getString(columnIndexOrThrow);
+                            if (!arrayMap.containsKey(string)) {
+                                arrayMap.put(string, new ArrayList());
+                            }
+                        }
+                        query.moveToPosition(-1);
+                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        arrayList = new ArrayList(query.getCount());
+                        while (query.moveToNext()) {
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                        }
+                        TagDao2.this.__db.setTransactionSuccessful();
+                    } finally {
+                        query.close();
+                    }
+                } finally {
+                    TagDao2.this.__db.endTransaction();
+                }
+                return arrayList;
+            }
+        });
+    }
+
+    @Override
+    public c_2 observeAllUserPreferences() {
+        // The tag rows come from user_preferences, but the categories attached to each tag still
+        // come from tag_category via fetchCategoriesForTags. They are not the preference's own
+        // category_uuid.
+        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN user_preferences \n                ON tag.tag_uuid = user_preferences.tag_uuid \n                INNER JOIN category \n                ON user_preferences.category_uuid = category.category_uuid\n                ", 0);
+        // user_preferences is observed as well, so adding or removing a preference re-emits the
+        // list.
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
+            @Override
+            public void finalize() {
+                acquire.o();
+            }
+
+            @Override
+            public List<? extends TagWithCategories> call() {
+                TagDao2.this.__db.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    try {
+                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
+                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
+                        a_2 arrayMap = new a_2();
+                        while (query.moveToNext()) {
+                            String string = query.getString(columnIndexOrThrow);
+                            if (!arrayMap.containsKey(string)) {
+                                arrayMap.put(string, new ArrayList());
+                            }
+                        }
+                        query.moveToPosition(-1);
+                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        arrayList = new ArrayList(query.getCount());
+                        while (query.moveToNext()) {
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                        }
+                        TagDao2.this.__db.setTransactionSuccessful();
+                    } finally {
+                        query.close();
+                    }
+                } finally {
+                    TagDao2.this.__db.endTransaction();
+                }
+                return arrayList;
+            }
+        });
+    }
+
+    @Override
+    public c_2 getUserPreferencesWithFoodCategory(String str) {
+        // As with the tag queries, a tag that matches more than once appears once per matching
+        // row.
+        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN user_preferences \n                ON tag.tag_uuid = user_preferences.tag_uuid \n                INNER JOIN category \n                ON user_preferences.category_uuid = category.category_uuid \n                WHERE category.category_name = ?\n                ", 1);
+        acquire.z(1, str);
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
+            @Override
+            public void finalize() {
+                acquire.o();
+            }
+
+            @Override
+            public List<? extends TagWithCategories> call() {
+                TagDao2.this.__db.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    try {
+                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
+                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
+                        a_2 arrayMap = new a_2();
+                        while (query.moveToNext()) {
+                            String string = query.getString(columnIndexOrThrow);
+                            if (!arrayMap.containsKey(string)) {
+                                arrayMap.put(string, new ArrayList());
+                            }
+                        }
+                        query.moveToPosition(-1);
+                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        arrayList = new ArrayList(query.getCount());
+                        while (query.moveToNext()) {
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                        }
+                        TagDao2.this.__db.setTransactionSuccessful();
+                    } finally {
+                        query.close();
+                    }
+                } finally {
+                    TagDao2.this.__db.endTransaction();
+                }
+                return arrayList;
+            }
+        });
+    }
+
+    @Override
+    public c_2 getUserPreferencesWithNonFoodCategory(String str) {
+        // Leading and trailing whitespace in the SQL has no effect on the result.
+        final o_2 acquire = o_2.g("\n            SELECT * \n            FROM tag \n            INNER JOIN user_preferences \n            ON tag.tag_uuid = user_preferences.tag_uuid \n            INNER JOIN category \n            ON user_preferences.category_uuid = category.category_uuid \n            WHERE category.category_name = ?\n        ", 1);
+        acquire.z(1, str);
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
+            @Override
+            public void finalize() {
+                acquire.o();
+            }
+
+            @Override
+            public List<? extends TagWithCategories> call() {
+                TagDao2.this.__db.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    try {
+                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
+                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
+                        a_2 arrayMap = new a_2();
+                        while (query.moveToNext()) {
+                            String string = query.getString(columnIndexOrThrow);
+                            if (!arrayMap.containsKey(string)) {
+                                arrayMap.put(string, new ArrayList());
+                            }
+                        }
+                        query.moveToPosition(-1);
+                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        arrayList = new ArrayList(query.getCount());
+                        while (query.moveToNext()) {
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                        }
+                        TagDao2.this.__db.setTransactionSuccessful();
+                    } finally {
+                        query.close();
+                    }
+                } finally {
+                    TagDao2.this.__db.endTransaction();
+                }
+                return arrayList;
+            }
+        });
+    }
+
+    @Override
+    public void insertTags(List list) {
+        // The whole list is written in one transaction. If any row fails, none of the list is
+        // kept.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertAdapterOfTagEntity.j(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertUserPreferences(List list) {
+        this.__db.assertNotSuspendingTransaction();
+        // Wraps the adapter call in one transaction, so a failure partway leaves no rows from this
+        // list.
+        this.__db.beginTransaction();
+        try {
+            this.__insertAdapterOfProductTagCrossRef.j(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertFoodTags(List list) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertAdapterOfUserPreferencesEntity.j(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteTagsWithCategory(String str) {
+        // Only user_preferences rows with this category are removed. Tag and category rows are
+        // left as they are.
+        this.__db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = this.__preparedStmtOfDeleteTagsWithCategory;
+        // The value is bound before the transaction opens. The statement stays acquired until the
+        // finally at the end of this method.
+        k_2 acquire = sharedSQLiteStatement.acquire();
+        acquire.z(1, str);
+        try {
+            this.__db.beginTransaction();
+            try {
+                acquire.G();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            // Releasing in the outer finally returns the shared statement even when the delete or
+            // the transaction throws.
+            sharedSQLiteStatement.release(acquire);
+        }
+    }
+}

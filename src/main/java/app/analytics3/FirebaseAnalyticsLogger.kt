@@ -1,0 +1,49 @@
+package app.analytics3
+
+import android.os.Bundle
+import analytics.events.AnalyticsEvent
+import analytics.logger.AnalyticsLogger
+import androidx.core.os.bundleOf
+import billing.getFirstBasePricingPhase
+import com.android.billingclient.api.Purchase
+import com.google.firebase.analytics.FirebaseAnalytics
+import purchase.PurchaseCallback
+
+class FirebaseAnalyticsLogger(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsLogger {
+    override fun logEvent(event: AnalyticsEvent) {
+        firebaseAnalytics.logEvent(event.name, Bundle().apply {
+            // Only String, Int and Boolean values are copied; other types are silently dropped,
+            // and null params log the event bare.
+            event.params?.forEach { (key, value) ->
+                when (value) {
+                    is String -> putString(key, value)
+                    is Int -> putInt(key, value)
+                    is Boolean -> putBoolean(key, value)
+                }
+            }
+        })
+    }
+
+    fun logPurchase(purchase: Purchase, postPurchaseParams: PurchaseCallback?) {
+        // Without a callback or base phase, the price fields become the string "unknown";
+        // otherwise micros/1E6, e.g. 4990000 gives 4.99.
+        val period = postPurchaseParams?.getFirstBasePricingPhase()
+        firebaseAnalytics.logEvent(
+            "in_app_purchased", bundleOf(
+                "receiptId" to purchase.a(),
+                "revenue" to (period?.priceAmountMicros?.div(1E6) ?: "unknown"),
+                "price" to (period?.priceAmountMicros?.div(1E6) ?: "unknown"),
+                "currency" to (period?.priceCurrencyCode ?: "unknown"),
+                "new_subscription" to true,
+                "subscription_name" to postPurchaseParams?.getSubscriptionName()
+            )
+        )
+    }
+
+    /**
+     * Passing null clears the user id.
+     */
+    fun setUserId(userId: String?) {
+        firebaseAnalytics.setUserId(userId)
+    }
+}

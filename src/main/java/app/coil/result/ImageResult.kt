@@ -1,0 +1,6 @@
+package app.coil.result
+
+/**
+ * Either a [SuccessResult] or a [CachedImageResult].
+ */
+sealed class ImageResult

@@ -1,0 +1,53 @@
+package app.colors
+
+import a2.SideEffect
+import android.app.Activity
+import android.view.View
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.lightColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalView
+import g4.dp
+import l5.WindowCompat
+import o1.RoundedCornerShape
+import u2.toArgb
+import v1.Shapes
+
+@Composable
+public fun FsTheme(content: @Composable () -> Unit) {
+    val view = LocalView.current
+    val colors = lightColors(
+        primary = Colors.colorA,
+        secondary = Colors.colorB,
+        background = Colors.colorC,
+        surface = Colors.colorC,
+        onPrimary = Colors.colorA,
+        onSecondary = Colors.colorA,
+    )
+    // Edit mode has no Activity window, and the cast in applyStatusBarColor would throw there.
+    if (!view.isInEditMode) {
+        // Runs after each successful composition, so the status bar follows the current colors.
+        SideEffect {
+            view.applyStatusBarColor(colors)
+        }
+    }
+    MaterialTheme(
+        colors = colors,
+        typography = DefaultTypography.typography,
+        content = content,
+        shapes = Shapes(
+            small = RoundedCornerShape(16.dp),
+            medium = RoundedCornerShape(16.dp),
+        )
+    )
+}
+
+private fun View.applyStatusBarColor(
+    colors: v1.Colors,
+) {
+    // The view's context must be an Activity, or this cast throws ClassCastException.
+    val window = (context as Activity).window
+    window.statusBarColor = colors.primary.toArgb()
+    // False keeps status-bar icons light over the primary color.
+    WindowCompat.getInsetsController(window, this).isAppearanceLightStatusBars = false
+}

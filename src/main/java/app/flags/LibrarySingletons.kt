@@ -1,0 +1,68 @@
+package app.flags
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import food.scanner.ui.model.article.Articles
+import g4.dp
+import g4.sp
+import n2.Alignment
+import q3.painterResource
+import q3.stringResource
+import app.inject.DrawableRes
+import app.inject.StringRes
+import u2.Color
+import v1.MaterialTheme
+
+public object LibrarySingletons {
+
+    public val lambda1: @Composable () -> Unit = @Composable {
+        Text(text = stringResource(StringRes.library), style = MaterialTheme.typography.h6)
+    }
+
+    public val lambda2: @Composable () -> Unit = @Composable {
+        // Uses lambda1 as the title, so the bar shows the library heading.
+        TopAppBar(title = lambda1, elevation = 0.dp)
+    }
+
+    public val lambda3: @Composable () -> Unit = @Composable {
+        Column(
+            modifier = Modifier.padding(6.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Icon(
+                painter = painterResource(DrawableRes.ic_filter_cooking_time),
+                contentDescription = null,
+                modifier = Modifier.size(12.dp),
+                tint = Color.Gray,
+            )
+            // The explicit fontSize and lineHeight take precedence over those in the body2 style.
+            Text(
+                text = "4 min",
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 20.sp,
+                style = MaterialTheme.typography.body2,
+            )
+        }
+    }
+
+    public val lambda4: @Composable () -> Unit = @Composable {
+        // Shows every Articles value. Clicks do nothing.
+        LibraryScreen(articles = Articles.values().toList(), onArticleClick = {})
+    }
+
+    public val lambda5: @Composable () -> Unit = @Composable {
+        // Wraps lambda4 so it gets the theme's surface background.
+        Surface(content = lambda4)
+    }
+}

@@ -1,0 +1,33 @@
+package app.inject;
+
+import app.analytics.AnalyticsTracker;
+import app.config.RemoteConfigService;
+import billing.BillingClientLifecycle;
+import food.scanner.FoodScannerApplication;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Static setters for FoodScannerApplication fields, one field per method. Each overwrites its
+ * field unconditionally and stores the argument as given, including null.
+ */
+public abstract class ApplicationFieldInjector {
+  public static void injectRepository(
+      FoodScannerApplication application, RemoteConfigService remoteConfigService) {
+    application.remoteConfigService = remoteConfigService;
+  }
+
+  public static void injectLocalCache(
+      FoodScannerApplication application, AnalyticsTracker analyticsTracker) {
+    application.analyticsTracker = analyticsTracker;
+  }
+
+  public static void injectSettings(
+      FoodScannerApplication application, CoroutineScope applicationScope) {
+    application.applicationScope = applicationScope;
+  }
+
+  public static void injectBillingLifecycle(
+      FoodScannerApplication application, BillingClientLifecycle billingClientLifecycle) {
+    application.billingClientLifecycle = billingClientLifecycle;
+  }
+}

@@ -1,0 +1,17 @@
+package app.inject;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Implements the activity-retained component, not a fragment one. It supplies the activity
+ * component builder and the retained lifecycle that BaseMainActivity's ActivityComponentManager
+ * reaches.
+ */
+public abstract class FragmentComponentBase
+    implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {}

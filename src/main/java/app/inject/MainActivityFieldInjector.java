@@ -1,0 +1,21 @@
+package app.inject;
+
+import app.logging.AnalyticsLogger;
+import billing.BillingClientLifecycle;
+import food.scanner.MainActivity;
+
+/**
+ * Static setters for MainActivity fields. Each overwrites its field and stores the argument as
+ * given, including null.
+ */
+public abstract class MainActivityFieldInjector {
+  public static void injectLogAnalyticsEvent(
+      MainActivity activity, AnalyticsLogger logAnalyticsEvent) {
+    activity.logAnalyticsEvent = logAnalyticsEvent;
+  }
+
+  public static void injectBillingClientLifecycle(
+      MainActivity activity, BillingClientLifecycle billingClientLifecycle) {
+    activity.billingClientLifecycle = billingClientLifecycle;
+  }
+}

@@ -1,0 +1,38 @@
+package app.navigation;
+
+import androidx.compose.material.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import painters.DrawableResources;
+
+import app.inject.DrawableRes;
+
+import colors.ColorDefaults;
+
+public final class IconLambda implements Function2 {
+    public static final IconLambda INSTANCE = new IconLambda();
+
+    public final void drawIcon(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.t()) {
+            composer.B();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.P(-515698615, i, -1, "food.scanner.ui.ComposableSingletons$FsApplicationKt.lambda-1.<anonymous> (FsApplication.kt:105)");
+        }
+        IconKt.b(DrawableResources.painter(DrawableRes.ic_scan, composer, 0), null, null, ColorDefaults.Companion.defaultColor(), composer, 3120, 4);
+        if (ComposerKt.H()) {
+            ComposerKt.O();
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object w(Object arg0, Object arg1) {
+        drawIcon((Composer) arg0, ((Number) arg1).intValue());
+        return Unit.a;
+    }
+}

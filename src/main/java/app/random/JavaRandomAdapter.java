@@ -1,0 +1,24 @@
+package app.random;
+
+import kotlin.random.Random;
+
+public abstract class JavaRandomAdapter extends Random {
+    public abstract java.util.Random getDelegate();
+
+    @Override // kotlin.random.Random
+    public int nextBits(int bitCount) {
+        // Draws one full 32-bit int and passes it on together with bitCount.
+        return RandomBits.takeUpperBits(getDelegate().nextInt(), bitCount);
+    }
+
+    @Override // kotlin.random.Random
+    public int nextInt() {
+        return getDelegate().nextInt();
+    }
+
+    @Override // kotlin.random.Random
+    public int nextInt(int until) {
+        // java.util.Random throws when until is zero or negative.
+        return getDelegate().nextInt(until);
+    }
+}

@@ -1,0 +1,59 @@
+package app.recipes
+
+import app.db.entity.AllergenEntity
+import app.db.entity.AllergenWithCategory
+import app.product.Allergen
+import food.scanner.data.remote.model.ExceptionRemoteModel
+import uimodel.ExceptionUiModel
+
+class AllergenMapper(
+    val categoryMapper: CategoryMapper,
+) {
+    /**
+     * isSelected comes from the caller, since the stored allergen has no selection flag.
+     */
+    fun toUiAllergen(
+        model: AllergenWithCategory,
+        isSelected: Boolean,
+    ): Allergen {
+        return Allergen(
+            uuid = model.allergen.uuid,
+            name = model.allergen.name,
+            type = model.allergen.type,
+            isSelected = isSelected,
+            categories = model.categories.map { categoryMapper.entityToUi(it) },
+        )
+    }
+
+    /**
+     * Each remote category becomes its own CategoryEntity, in the same order.
+     */
+    fun remoteToEntity(
+        remote: ExceptionRemoteModel,
+    ): AllergenWithCategory {
+        return AllergenWithCategory(
+            allergen = AllergenEntity(
+                uuid = remote.uuid,
+                name = remote.name,
+                type = remote.type,
+            ),
+            categories = remote.categories.map {
+                categoryMapper.remoteToEntity(it)
+            }
+        )
+    }
+
+    /**
+     * Only the first category is kept. first() throws NoSuchElementException if the allergen has
+     * no categories.
+     */
+    fun toBrandUi(model: Allergen): ExceptionUiModel {
+        return ExceptionUiModel(
+            id = model.uuid,
+            title = model.name,
+            type = model.type,
+            isSelected = model.isSelected,
+            category = model.categories.first(),
+        )
+    }
+}

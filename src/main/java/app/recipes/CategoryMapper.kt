@@ -1,0 +1,31 @@
+package app.recipes
+
+import app.db.entity.CategoryEntity
+import app.product.Category
+import food.scanner.data.remote.model.CategoryRemoteModel
+
+class CategoryMapper {
+    /**
+     * Copies only uuid and name. Any other remote fields are dropped.
+     */
+    fun remoteToEntity(
+        remote: CategoryRemoteModel,
+    ): CategoryEntity {
+        return CategoryEntity(
+            uuid = remote.uuid,
+            name = remote.name,
+        )
+    }
+
+    /**
+     * Despite its name, the parameter is the stored entity, not a remote model.
+     */
+    fun entityToUi(
+        remote: CategoryEntity,
+    ): Category {
+        return Category(
+            uuid = remote.uuid,
+            name = remote.name,
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package app.recipes
+
+import app.db.entity.TagEntity
+import app.db.entity.TagWithCategories
+import app.product.Tag
+import food.scanner.data.remote.model.PreferencesRemoteModel
+import uimodel.PreferencesUiModel
+
+class TagMapper(
+    val categoryMapper: CategoryMapper,
+) {
+    /**
+     * isSelected comes from the caller, since the stored tag has no selection flag.
+     */
+    fun toUiTag(
+        model: TagWithCategories,
+        isSelected: Boolean,
+    ): Tag {
+        return Tag(
+            uuid = model.tag.uuid,
+            name = model.tag.name,
+            isSelected = isSelected,
+            categories = model.categories.map { categoryMapper.entityToUi(it) },
+        )
+    }
+
+    /**
+     * Each remote category becomes its own CategoryEntity, in the same order.
+     */
+    fun remoteToEntity(
+        remote: PreferencesRemoteModel,
+    ): TagWithCategories {
+        return TagWithCategories(
+            tag = TagEntity(
+                uuid = remote.uuid,
+                name = remote.name,
+            ),
+            categories = remote.categories.map {
+                categoryMapper.remoteToEntity(it)
+            }
+        )
+    }
+
+    /**
+     * Only the first category is kept. first() throws NoSuchElementException if the tag has no
+     * categories.
+     */
+    fun toBrandUi(model: Tag): PreferencesUiModel {
+        return PreferencesUiModel(
+            id = model.uuid,
+            title = model.name,
+            isSelected = model.isSelected,
+            category = model.categories.first(),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.composables
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+import x1.a_2
+
+internal object CategoryIconContent {
+    @Composable
+    operator fun invoke() {
+        renderIcon()
+    }
+
+    @Composable
+    private fun renderIcon() {
+        // A null contentDescription keeps this icon out of accessibility announcements.
+        Icon(imageVector = a_2.a(Icons.Default), contentDescription = null)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.composables
+
+import androidx.lifecycle.ViewModel
+import analytics.events.AnalyticsEvent
+import analytics.LogAnalyticsEventDelegate
+
+/**
+ * Forwards every event to the injected delegate; as a ViewModel it outlives configuration changes.
+ */
+class LogAnalyticsViewModel internal constructor(
+    private val analyticsDelegate: LogAnalyticsEventDelegate
+) : ViewModel(), LogAnalyticsEventDelegate {
+
+    override fun logEvent(event: AnalyticsEvent) {
+        analyticsDelegate.logEvent(event)
+    }
+}

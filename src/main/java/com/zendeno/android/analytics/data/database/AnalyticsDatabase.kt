@@ -1,0 +1,44 @@
+package com.zendeno.android.analytics.data.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import dao.EventDao
+import dao.SessionDao
+
+/**
+ * Analytics database
+ */
+internal abstract class AnalyticsDatabase : RoomDatabase() {
+
+    /**
+     * Event DAO
+     */
+    abstract fun getEventDao(): EventDao
+
+    /**
+     * Session DAO
+     */
+    abstract fun getSessionDao(): SessionDao
+
+    /**
+     * Companion object used for creating AnalyticsDatabase instances
+     */
+    companion object {
+
+        /**
+         * Creates a new AnalyticsDatabase instance
+         *
+         * @param applicationContext Application context
+         */
+        fun create(
+            applicationContext: Context
+        ): AnalyticsDatabase {
+            // This is the on-disk database name. Changing it opens an empty database and leaves
+            // earlier data in the old file. Each call builds a new instance.
+            return Room.databaseBuilder(
+                applicationContext, AnalyticsDatabase::class.java, "acme-analytics"
+            ).build()
+        }
+    }
+}

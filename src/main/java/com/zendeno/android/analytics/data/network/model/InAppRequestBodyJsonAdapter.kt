@@ -1,0 +1,142 @@
+package com.zendeno.android.analytics.data.network.model
+
+import reflect.types.g_2
+import bd.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+
+class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>() {
+    /**
+     * Branches 0 to 4 in fromJson follow this key order. Reordering these keys means renumbering
+     * those branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("userId", "adid", "productId", "purchaseId", "paymentDetails")
+
+    /**
+     * One string adapter serves all four string fields.
+     */
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uuid")
+
+    private val nullablePaymentDetailsAdapter: JsonAdapter<InAppRequestBody.PaymentDetails> =
+        moshi.adapter(InAppRequestBody.PaymentDetails::class.java, emptySet(), "paymentDetails")
+
+    override fun toString(): String {
+        // The capacity is the exact output length: 21 for the prefix, 16 for the name and 1 for
+        // ')', giving 38.
+        val sb = StringBuilder(38)
+        sb.append("GeneratedJsonAdapter(").append("InAppRequestBody").append(')')
+        return sb.toString()
+    }
+
+    override fun fromJson(reader: JsonReader): InAppRequestBody? {
+        var uuid: kotlin.String? = null
+        var userId: kotlin.String? = null
+        var productId: kotlin.String? = null
+        var purchaseId: kotlin.String? = null
+        var paymentDetails: InAppRequestBody.PaymentDetails? = null
+        reader.e()
+
+        // A key seen twice keeps its last value, because each branch simply overwrites the
+        // variable.
+        loop@ while (true) {
+            if (!reader.o()) {
+                break
+            }
+
+            when (reader.k0(options)) {
+                0 -> {
+                    val value = nullableStringAdapter.fromJson(reader)
+                    // A key that is present with a null value is rejected at once, separately from
+                    // a missing key.
+                    if (value == null) {
+                        throw c_2.v("uuid", "userId", reader)
+                    }
+                    uuid = value
+                }
+                1 -> {
+                    val value = nullableStringAdapter.fromJson(reader)
+                    if (value == null) {
+                        throw c_2.v("userId", "adid", reader)
+                    }
+                    userId = value
+                }
+                2 -> {
+                    val value = nullableStringAdapter.fromJson(reader)
+                    if (value == null) {
+                        throw c_2.v("productId", "productId", reader)
+                    }
+                    productId = value
+                }
+                3 -> {
+                    val value = nullableStringAdapter.fromJson(reader)
+                    if (value == null) {
+                        throw c_2.v("purchaseId", "purchaseId", reader)
+                    }
+                    purchaseId = value
+                }
+                4 -> {
+                    val value = nullablePaymentDetailsAdapter.fromJson(reader)
+                    if (value == null) {
+                        throw c_2.v("paymentDetails", "paymentDetails", reader)
+                    }
+                    paymentDetails = value
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.C0()
+                    reader.F0()
+                }
+            }
+        }
+
+        reader.i()
+        var result: InAppRequestBody? = null
+
+        // Missing keys are checked in declaration order, so only the first missing one is
+        // reported.
+        if (uuid == null) {
+            throw c_2.n("uuid", "userId", reader)
+        } else if (userId == null) {
+            throw c_2.n("userId", "adid", reader)
+        } else if (productId == null) {
+            throw c_2.n("productId", "productId", reader)
+        } else if (purchaseId == null) {
+            throw c_2.n("purchaseId", "purchaseId", reader)
+        } else if (paymentDetails == null) {
+            throw c_2.n("paymentDetails", "paymentDetails", reader)
+        } else {
+            result = InAppRequestBody(
+                uuid = uuid,
+                userId = userId,
+                productId = productId,
+                purchaseId = purchaseId,
+                paymentDetails = paymentDetails
+            )
+        }
+
+        return result
+    }
+
+    override fun toJson(writer: g_2, value_: InAppRequestBody?) {
+        // A null value is refused. Callers must wrap the adapter with nullSafe() to write null.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // All five keys are always written, in this fixed order, using the same names fromJson
+        // accepts.
+        writer.e()
+        writer.u("userId")
+        nullableStringAdapter.toJson(writer, value_.uuid)
+        writer.u("adid")
+        nullableStringAdapter.toJson(writer, value_.userId)
+        writer.u("productId")
+        nullableStringAdapter.toJson(writer, value_.productId)
+        writer.u("purchaseId")
+        nullableStringAdapter.toJson(writer, value_.purchaseId)
+        writer.u("paymentDetails")
+        nullablePaymentDetailsAdapter.toJson(writer, value_.paymentDetails)
+        writer.j()
+    }
+}

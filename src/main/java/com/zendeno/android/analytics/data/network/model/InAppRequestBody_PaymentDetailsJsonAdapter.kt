@@ -1,0 +1,94 @@
+package com.zendeno.android.analytics.data.network.model
+
+import reflect.types.g_2
+import bd.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+
+class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody.PaymentDetails>() {
+    /**
+     * Branch 0 is price and branch 1 is currency. These must stay aligned with this list.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("price", "currency")
+
+    private val nullableDoubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "price")
+
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "currency")
+
+    override fun toString(): String {
+        // The capacity is 21 + 31 + 1 = 53 characters, the exact length of the result.
+        val sb = StringBuilder(53)
+        sb.append("GeneratedJsonAdapter(").append("InAppRequestBody.PaymentDetails").append(')')
+        return sb.toString()
+    }
+
+    override fun fromJson(reader: JsonReader): InAppRequestBody.PaymentDetails? {
+        var price: kotlin.Double? = null
+        var currency: kotlin.String? = null
+        reader.e()
+
+        // A repeated key overwrites the earlier value, so the last one wins.
+        loop@ while (true) {
+            if (!reader.o()) {
+                break
+            }
+
+            when (reader.k0(options)) {
+                0 -> {
+                    val value = nullableDoubleAdapter.fromJson(reader)
+                    // An explicit null price is rejected even though the adapter itself accepts
+                    // null.
+                    if (value == null) {
+                        throw c_2.v("price", "price", reader)
+                    }
+                    price = value
+                }
+                1 -> {
+                    val value = nullableStringAdapter.fromJson(reader)
+                    if (value == null) {
+                        throw c_2.v("currency", "currency", reader)
+                    }
+                    currency = value
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.C0()
+                    reader.F0()
+                }
+            }
+        }
+
+        reader.i()
+        var result: InAppRequestBody.PaymentDetails? = null
+
+        // Price is checked before currency, so a body missing both reports price.
+        if (price == null) {
+            throw c_2.n("price", "price", reader)
+        } else if (currency == null) {
+            throw c_2.n("currency", "currency", reader)
+        } else {
+            result = InAppRequestBody.PaymentDetails(
+                price = price,
+                currency = currency
+            )
+        }
+
+        return result
+    }
+
+    override fun toJson(writer: g_2, value_: InAppRequestBody.PaymentDetails?) {
+        // Only nullSafe() wrapping allows null to be written here.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Both keys are always written, with price first.
+        writer.e()
+        writer.u("price")
+        nullableDoubleAdapter.toJson(writer, value_.price)
+        writer.u("currency")
+        nullableStringAdapter.toJson(writer, value_.currency)
+        writer.j()
+    }
+}

@@ -1,0 +1,42 @@
+package fetch.uri
+
+import android.content.ContentResolver
+import android.net.Uri
+import request.RequestContext
+import java.io.File
+import util.UriUtils
+
+/**
+ * Accepts only scheme-less or file-scheme URIs with an absolute path; everything else returns null
+ * from fetch.
+ */
+class FileUriFetcher : UriFetcher<Uri, File> {
+    fun canFetch(uri: Uri): Boolean {
+        if (UriUtils.isAssetUri(uri)) {
+            return false
+        }
+
+        val scheme = uri.scheme
+        if (scheme != null && scheme != ContentResolver.SCHEME_FILE) {
+            return false
+        }
+
+        // A missing path becomes empty and fails the slash check, so relative paths are rejected.
+        val path = uri.path.orEmpty()
+        if (!path.startsWith('/')) {
+            return false
+        }
+
+        return UriUtils.firstPathSegment(uri) != null
+    }
+
+    override fun fetch(uri: Uri, requestContext: RequestContext): File? {
+        if (!canFetch(uri)) return null
+
+        return when {
+            // A scheme-less URI is a bare path, so its whole string is the file path.
+            uri.scheme == ContentResolver.SCHEME_FILE -> uri.path?.let(::File)
+            else -> File(uri.toString())
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package food.scanner
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import billing.BillingClientHandler
+import fe.GeneralDataStore
+import food.scanner.domain.GetPreferencesAndExceptionUseCase
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class MainViewModel(
+    private val generalDataStore: GeneralDataStore,
+    private val getPreferencesAndExceptionUseCase: GetPreferencesAndExceptionUseCase,
+    private val billingClientHandler: BillingClientHandler
+) : ViewModel() {
+    /**
+     * Null until both first values arrive, meaning no route has been decided yet.
+     */
+    private val mutableRoute = MutableStateFlow<String?>(null)
+    val route: StateFlow<String?> = mutableRoute.asStateFlow()
+    var onboardingStatus: Boolean? = null
+
+    private val mutablePurchased = MutableStateFlow(false)
+    val purchased: StateFlow<Boolean> = mutablePurchased.asStateFlow()
+
+    init {
+        checkOnboardingCompleteStatus()
+        downloadPrefAndException()
+    }
+
+    private fun checkOnboardingCompleteStatus() {
+        viewModelScope.launch {
+            // One snapshot each; later store or billing changes never re-route.
+            val completed = generalDataStore.getOnboardingCompleted().first()
+            val purchased = billingClientHandler.purchased.first()
+
+            // Emitted before the route, so route collectors already see the matching purchase
+            // state.
+            mutablePurchased.emit(purchased)
+            mutableRoute.emit(
+                when {
+                    completed && purchased -> "home"
+                    completed && !purchased -> "paywall"
+                    else -> "onboarding"
+                }
+            )
+            // onboardingStatus stays null until 500 ms after the route is emitted.
+            delay(500)
+            onboardingStatus = completed
+        }
+    }
+
+    fun completeOnboarding() {
+        viewModelScope.launch {
+            // Only persists the flag; route and onboardingStatus stay unchanged.
+            generalDataStore.setOnboardingCompleted(true)
+        }
+    }
+
+    private fun downloadPrefAndException() {
+        viewModelScope.launch {
+            getPreferencesAndExceptionUseCase.invoke(params = Unit)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package food.scanner.billing
+
+class BillingUnavailable(message:String?) : BillingException(message)

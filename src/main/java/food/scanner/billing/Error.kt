@@ -1,0 +1,3 @@
+package food.scanner.billing
+
+class Error(message:String?) : BillingException(message)

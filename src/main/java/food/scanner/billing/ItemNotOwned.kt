@@ -1,0 +1,3 @@
+package food.scanner.billing
+
+class ItemNotOwned(message:String?) : BillingException(message)

@@ -1,0 +1,3 @@
+package food.scanner.billing
+
+class ServiceDisconnected(message:String?) : BillingException(message)

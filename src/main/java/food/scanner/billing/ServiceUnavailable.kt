@@ -1,0 +1,3 @@
+package food.scanner.billing
+
+class ServiceUnavailable(message:String?) : BillingException(message)

@@ -1,0 +1,15 @@
+package food.scanner.data.remote.model.recipe
+
+import reflect.types.JsonClass
+
+/**
+ * Every field defaults to null, so any subset of keys parses.
+ */
+@JsonClass(generateAdapter = true)
+data class RecipeGeneratedAIRemoteModel(
+  val id: String? = null,
+  val recipe: String? = null,
+  val ingredients: List<String>? = null,
+  val instructions: List<String>? = null,
+  val nutritions: Map<String, Any>? = null
+)

@@ -1,0 +1,88 @@
+package food.scanner.data.repository.recipe
+
+import app.nutrition.Recipe
+import app.nutrition.RecipeAI
+import entity.RecipeEntityWithIngredients
+import app.recipe.RecipeFilters
+import repository.RecipeRepository
+import app.recipe.data.RecipeLocalDataSource
+import app.recipes.RecipeMapper
+import food.scanner.data.remote.model.recipe.RecipeGeneratedAIRemoteModel
+import food.scanner.data.remote.model.recipe.RecipeRemoteModel
+import food.scanner.data.remote.model.recipe.RecipesFilterRequestBody
+import remote.RecipeRemoteDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Remote lists are mapped and returned without being stored. Only favourites and generated recipes
+ * go to local storage.
+ */
+class RecipeRepositoryImpl(
+    private val recipeLocalDataSource: RecipeLocalDataSource,
+    private val recipeRemoteDataSource: RecipeRemoteDataSource,
+    private val recipeMapper: RecipeMapper
+) : RecipeRepository {
+
+    /**
+     * The mapping runs again on every emission from local storage.
+     */
+    override fun getFavoriteRecipe(): Flow<List<Recipe>> =
+        recipeLocalDataSource.getFavoriteRecipes().map { list ->
+            list.map { recipeMapper.toRecipe(it) }
+        }
+
+    override fun getGeneratedRecipe(): Flow<List<RecipeAI>> =
+        recipeLocalDataSource.getGeneratedRecipes().map { list ->
+            list.map { recipeMapper.toRecipeAi(it) }
+        }
+
+    override suspend fun getPopularRecipe(): List<Recipe> {
+        // A default body sends no filters.
+        val request: RecipesFilterRequestBody = RecipesFilterRequestBody()
+        val remoteResponse: List<RecipeRemoteModel> = recipeRemoteDataSource.getPopularRecipes(request).recipes
+        return remoteResponse.map(recipeMapper::mapRecipeRemote)
+    }
+
+    override suspend fun saveRecipe(recipe: RecipeAI) {
+        recipeLocalDataSource.saveGeneratedRecipe(recipeMapper.toRecipeAiEntity(recipe))
+    }
+
+    override suspend fun generateRecipe(prompt : String): RecipeAI {
+        val remoteResponse: RecipeGeneratedAIRemoteModel = recipeRemoteDataSource.generateRecipe(prompt = prompt)
+        return recipeMapper.mapRecipeAiRemote(remoteResponse)
+    }
+
+    override suspend fun getRecipesByFilters(filters: RecipeFilters): List<Recipe> {
+        val request: RecipesFilterRequestBody = recipeMapper.toFilterRequest(filters)
+        val remoteResponse: List<RecipeRemoteModel> = recipeRemoteDataSource.getRecipes(request).recipes
+        return remoteResponse.map(recipeMapper::mapRecipeRemote)
+    }
+
+    // Removes the recipe if it is already stored, otherwise stores it
+    override suspend fun changeRecipeFavoriteState(recipe: Recipe) {
+        // Without a uuid there is no key to look up, so such a recipe is always saved, and a later
+        // toggle on it never deletes it.
+        if (recipe.uuid == null) {
+            recipeLocalDataSource.saveRecipe(recipeMapper.toRecipeEntity(recipe))
+            return
+        }
+
+        val existingRecipe: RecipeEntityWithIngredients? = recipeLocalDataSource.getRecipeByName(recipe.uuid)
+        if (existingRecipe != null) {
+            // The row is deleted by the stored entity's title, not by the uuid used to find it.
+            recipeLocalDataSource.deleteRecipe(existingRecipe.recipe.title)
+        } else {
+            recipeLocalDataSource.saveRecipe(recipeMapper.toRecipeEntity(recipe))
+        }
+    }
+
+    override suspend fun getRecipeByName(id: String): List<Recipe> {
+        // The id goes in as the name filter, so the result is a list that may be empty or hold
+        // several matches.
+        val requestBody = RecipesFilterRequestBody(name = id)
+        val recipeIdResult: List<RecipeRemoteModel> = recipeRemoteDataSource.getRecipes(requestBody).recipes
+        return recipeIdResult.map{ recipeMapper.mapRecipeRemote(it)}
+    }
+
+}

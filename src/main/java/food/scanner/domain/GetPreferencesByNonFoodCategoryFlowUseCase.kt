@@ -1,0 +1,24 @@
+package food.scanner.domain
+
+import app.allergen.TagDao
+import app.recipes.TagMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+class GetPreferencesByNonFoodCategoryFlowUseCase(
+    ioDispatcher: CoroutineDispatcher, private val preferencesMapper: TagMapper,
+    private val tagsDao: TagDao
+) : FlowUseCase<Unit, Result<List<UiTag>>>(ioDispatcher) {
+    override fun execute(parameters: Unit): Flow<Result<List<UiTag>>> =
+        combine(tagsDao.observeNonFoodTags(), tagsDao.observeNonFoodUserPreferences()) { tags, preferences ->
+            val tagsWithFavouritesCategory = tags.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Non-Food" }) }
+            // Preferences are trimmed to the same "Non-Food" category so that the equality check
+            // in contains below compares like with like.
+            val preferencesWithFavouritesCategory = preferences.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Non-Food" }) }
+            // A tag is marked selected only if an equal trimmed preference exists; this scans the
+            // preference list once per tag.
+            tagsWithFavouritesCategory.map { tag -> preferencesMapper.toUiTag(tag, preferencesWithFavouritesCategory.contains(tag)) }
+        }.map { Result.success(it) }
+}

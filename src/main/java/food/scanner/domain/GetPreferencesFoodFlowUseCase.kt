@@ -1,0 +1,25 @@
+package food.scanner.domain
+
+import app.allergen.TagDao
+import app.recipes.TagMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+class GetPreferencesFoodFlowUseCase(
+    ioDispatcher: CoroutineDispatcher, private val preferencesMapper: TagMapper,
+    private val tagsDao: TagDao
+) : FlowUseCase<Unit, Result<List<UiTag>>>(ioDispatcher) {
+    /**
+     * Emits only after both flows have emitted once, then again on every change to either.
+     */
+    override fun execute(parameters: Unit): Flow<Result<List<UiTag>>> =
+        combine(tagsDao.observeFoodTags(), tagsDao.observeFoodUserPreferences()) { tags, preferences ->
+            val tagsWithFavouritesCategory = tags.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Food" }) }
+            // Trimmed the same way as the tags so that contains below matches on equal "Food"
+            // categories.
+            val preferencesWithFavouritesCategory = preferences.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Food" }) }
+            tagsWithFavouritesCategory.map { tag -> preferencesMapper.toUiTag(tag, preferencesWithFavouritesCategory.contains(tag)) }
+        }.map { Result.success(it) }
+}

@@ -1,0 +1,21 @@
+package food.scanner.domain
+
+import app.allergen.TagDao
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * A use case for counting the tags in the database
+ */
+class GetTagsUseCase (
+    private val tagsDao: TagDao,
+    ioDispatcher: CoroutineDispatcher,
+): UseCase<Unit, Int>(ioDispatcher) {
+
+    override suspend fun execute(parameters: Unit) = getTags(parameters)
+
+    /**
+     * The Unit parameter carries nothing; the result is the DAO's tag count.
+     */
+    private suspend fun getTags(@Suppress("UNUSED_PARAMETER") parameters: Unit) =
+        tagsDao.countAllTags()
+}

@@ -1,0 +1,26 @@
+package food.scanner.domain
+
+import app.allergen.ProductDao
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * A use case for updating the timestamp of the product.
+ */
+class UpdateProductTimestampUseCase(
+    ioDispatcher: CoroutineDispatcher,
+    private val productDao: ProductDao,
+): UseCase<String, Unit>(ioDispatcher) {
+
+    override suspend fun execute(parameters: String) = updateTimestamp(parameters)
+
+    /**
+     * Nothing is written when no product has this barcode.
+     */
+    private suspend fun updateTimestamp(barcode: String) {
+        val productEntry = productDao.getProductByBarcode(barcode)
+        // The stamp is the current time in milliseconds since the epoch.
+        productEntry?.copy(favoriteAddedDate = System.currentTimeMillis())?.let {
+            productDao.deleteProduct(it)
+        }
+    }
+}

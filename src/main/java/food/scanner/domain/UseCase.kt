@@ -1,0 +1,25 @@
+package food.scanner.domain
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * The abstract use case class that handles the proper exception catching and
+ * coroutine dispatcher to perform background operations
+ */
+abstract class UseCase<in Parameters, out Type>(
+    private val coroutineDispatcher: CoroutineDispatcher,
+) {
+    abstract suspend fun execute(parameters: Parameters): Type
+    /**
+     * Runs execute on the given dispatcher; any Exception becomes a failed Result rather than
+     * propagating to the caller.
+     */
+    suspend operator fun invoke(parameters: Parameters): Result<Type> = try {
+        val result = withContext(coroutineDispatcher) { execute(parameters) }
+        Result.success(result)
+    } catch (e: Exception) {
+        ik.a_2.a.c(e)
+        Result.failure(e)
+    }
+}

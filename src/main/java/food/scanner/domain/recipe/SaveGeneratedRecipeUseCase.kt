@@ -1,0 +1,17 @@
+package food.scanner.domain.recipe
+
+import food.scanner.domain.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import app.nutrition.RecipeAI
+import repository.RecipeRepository
+
+class SaveGeneratedRecipeUseCase(
+    private val recipeRepository: RecipeRepository,
+    ioDispatcher: CoroutineDispatcher
+) : UseCase<RecipeAI, Unit>(ioDispatcher) {
+
+    override suspend fun execute(params: RecipeAI) {
+        // The RecipeAI is passed on unmapped, because the repository accepts this model directly.
+        recipeRepository.saveGeneratedRecipe(params)
+    }
+}

@@ -1,0 +1,43 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptionsBuilder
+import app.navigation.NavAppState
+import animation.ContentScope
+import food.scanner.ui.screen.recipes.filters.FiltersRoute
+import navhost.PopUpToBuilder
+
+//-------------------- Filtri ricette --------------------
+
+// Naviga alla route togliendo i filtri dal back stack.
+class FiltersDestination(private val navAppState: NavAppState) {
+
+    @Composable
+    fun composeFilters(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+        FiltersRoute(
+            navigateToRoute = this::navigateToRoute,
+            navigateUp      = { navAppState.navigateUp() }
+        )
+    }
+
+    private fun navigateToRoute(route: Route) {
+        // Pops the back stack up to and including the filters screen, so Back from the new route
+        // skips filters.
+        navAppState.navController.navigate(route.route) {
+            navigateToFilters(this)
+        }
+    }
+
+    private fun navigateToFilters(navOptionsBuilder: NavOptionsBuilder) {
+        // This string must match the filters screen's route, or nothing is popped.
+        navOptionsBuilder.popUpTo("home/recipes/filters") {
+            popUpInclusive(this)
+        }
+    }
+
+    private fun popUpInclusive(popUpToBuilder: PopUpToBuilder) {
+        popUpToBuilder.inclusive = true
+    }
+
+}

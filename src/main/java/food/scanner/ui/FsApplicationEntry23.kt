@@ -1,0 +1,21 @@
+package food.scanner.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import food.scanner.ui.screen.profile.ProfileRoute
+
+class FsApplicationEntry23(
+  private val navAppState: NavAppState,
+) {
+  @Composable
+  operator fun invoke(
+    scope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+  ) {
+    val navigateTo = navAppState::navigate
+    // Only forward navigation is passed here, so the profile screen gets no navigate-up callback.
+    ProfileRoute(navigateTo)
+  }
+}

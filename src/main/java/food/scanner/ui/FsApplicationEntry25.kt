@@ -1,0 +1,55 @@
+package food.scanner.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import food.scanner.ui.screen.profile.CategoryRoute
+import food.scanner.ui.screen.profile.CategoryScreenState
+import food.scanner.ui.screen.profile.CategoryType
+
+class FsApplicationEntry25(
+  private val navAppState: NavAppState,
+) {
+  @Composable
+  operator fun invoke(
+    scope: AnimatedContentScope,
+    navBackStackEntry: NavBackStackEntry,
+  ) {
+    // The "category" argument holds the index of the screen state to show.
+    val value = navBackStackEntry.arguments!!.getInt("category")
+    // getInt returns 0 when the key is absent, which shows the first entry. An index outside
+    // entries throws, so callers must match the enum order.
+    val title = CategoryScreenState.entries[value]
+    // Keyed on title and navAppState, so the same callback survives recompositions until either
+    // one changes.
+    val onClick = remember(title, navAppState) {
+      { categoryType: CategoryType ->
+        when (title) {
+          CategoryScreenState.PREFERENCES ->
+            navAppState.navigate(
+              Route.PreferencesRoute(categoryType)
+            )
+          else -> {
+            // Outside preferences, non-food categories use their own exception route.
+            if (categoryType == CategoryType.NON_FOOD) {
+              navAppState.navigate(
+                Route.NonfoodExceptionRoute(
+                  categoryType
+                )
+              )
+            } else {
+              navAppState.navigate(Route.ExceptionRoute(categoryType))
+            }
+          }
+        }
+      }
+    }
+    CategoryRoute(
+      onClick = onClick,
+      navigateUp = navAppState::navigateUp,
+      screenState = title,
+    )
+  }
+}

@@ -1,0 +1,21 @@
+package food.scanner.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import food.scanner.ui.ExceptionRoute
+
+class FsApplicationEntry27(
+  private val navAppState: NavAppState,
+) {
+  @Composable
+  operator fun invoke(
+    scope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+  ) {
+    val navigateUp = navAppState::navigateUp
+    // The exception screen receives only a back callback, so it cannot navigate forward from here.
+    ExceptionRoute(navigateUp)
+  }
+}

@@ -1,0 +1,21 @@
+package food.scanner.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import flags.LibraryRoute
+import app.navigation.NavAppState
+
+class FsApplicationEntry3(
+  private val navAppState: NavAppState,
+) {
+  @Composable
+  operator fun invoke(
+    scope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+  ) {
+    val navigateTo = navAppState::navigate
+    // The library screen gets only forward navigation, and no navigate-up callback is passed.
+    LibraryRoute(navigateTo)
+  }
+}

@@ -1,0 +1,27 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import animation.ContentScope
+import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeInfoRoute
+import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel
+
+//-------------------- Ricetta generata (SharedViewModel) --------------------
+
+// Come RecipeInfoDestination, ma con GeneratedRecipeSharedViewModel
+class GeneratedRecipeInfoDestination(
+    private val navAppState: NavAppState,
+    private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
+) {
+
+    @Composable
+    fun composeGeneratedRecipeInfo(scope: ContentScope, navBackStackEntry: NavBackStackEntry) {
+        // Nothing is read from navBackStackEntry; the screen gets its data only through
+        // generatedRecipeSharedViewModel, and its only navigation is back up.
+        GeneratedRecipeInfoRoute(
+            navigateUp = { navAppState.navigateUp() },
+            sharedViewModel = generatedRecipeSharedViewModel,
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import composable.ComposableScope
+import lf.ScoringMethodScreen
+
+/**
+ * Holds state and behavior required to declare [ScoringMethodScreen]
+ * screen as a composable destination.
+ */
+class NavigableScreenContent(private val navState: NavAppState) {
+
+    /**
+     * Requires a ComposableScope in context, so it can only be invoked from a composable
+     * destination declaration.
+     */
+    context(scope: ComposableScope)
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
+        ScoringMethodScreen(
+            onBack = navState::navigateUp
+        )
+    }
+}

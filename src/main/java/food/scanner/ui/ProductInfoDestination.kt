@@ -1,0 +1,28 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import animation.ContentScope
+import food.scanner.ui.screen.product.details.ProductInfoRoute
+import food.scanner.ui.screen.product.details.ProductInfoViewModel
+
+//-------------------- ProductInfo --------------------
+
+class ProductInfoDestination(private val navAppState: NavAppState) {
+
+    @Composable
+    fun composeProductInfo(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+        // ViewModel Hilt legato alla back stack entry
+        val viewModel: ProductInfoViewModel = hiltViewModel(backStackEntry)
+
+        // Calls navController directly with no NavOptions, so the new route is pushed on top and
+        // Back returns to this product screen.
+        ProductInfoRoute(
+            navigateToRoute      = { route -> navAppState.navController.navigate(route) },
+            navigateUp           = { navAppState.navigateUp() },
+            viewModel            = viewModel,
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import food.scanner.ui.screen.product.preview.ProductPreviewRoute
+import sheet.BottomSheetScope
+
+/**
+ * Holds state and behavior required to declare
+ * [food.scanner.ui.screen.product.preview.ProductPreviewRoute] composables
+ * as bottom sheet content.
+ */
+class ProductPreviewRouteContent(private val navState: NavAppState) {
+
+    /**
+     * Callable only with a BottomSheetScope in context, so this route renders only as bottom sheet
+     * content.
+     */
+    context(scope: BottomSheetScope)
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
+        ProductPreviewRoute(
+            onNavigate = navState::navigate,
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import food.scanner.ui.screen.product.preview.UnknownProduct
+import sheet.BottomSheetScope
+
+/**
+ * Holds state and behavior required to declare
+ * [food.scanner.ui.screen.product.preview.UnknownProduct] composables
+ * as bottom sheet content.
+ */
+class ProductPreviewSheetContent(private val navState: NavAppState) {
+    /**
+     * Callable only where a BottomSheetScope is in context, so this content can only be shown
+     * inside a bottom sheet.
+     */
+    context(scope: BottomSheetScope)
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
+        UnknownProduct(
+            onBack = navState::navigateUp,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import composable.ComposableScope
+import food.scanner.ui.screen.search.product.ProductSearchRoute
+
+/**
+ * Declares product search screen route.
+ *
+ * Holds state and behavior required to declare [ProductSearchRoute]
+ * composable as a composable destination.
+ */
+class ProductSearchContent(private val navState: NavAppState) {
+
+    /**
+     * Invokable only with a ComposableScope in context.
+     */
+    context(scope: ComposableScope)
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
+        // Forward and back both go through the navState given at construction.
+        ProductSearchRoute(
+            onNavigate = navState::navigate,
+            onBack = navState::navigateUp
+        )
+    }
+}

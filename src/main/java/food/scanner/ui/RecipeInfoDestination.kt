@@ -1,0 +1,26 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import animation.ContentScope
+import food.scanner.ui.screen.recipes.info.RecipeInfoRoute
+import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
+
+//-------------------- Info ricetta (SharedViewModel) --------------------
+
+class RecipeInfoDestination(
+    private val navAppState: NavAppState,
+    private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
+) {
+
+    @Composable
+    fun composeRecipeInfo(scope: ContentScope, navBackStackEntry: NavBackStackEntry) {
+        // No arguments are read from navBackStackEntry; the screen gets its data only through
+        // sharedViewModel.
+        RecipeInfoRoute(
+            navigateUp = { navAppState.navigateUp() },
+            sharedViewModel = recipeInfoSharedViewModel,
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import animation.ContentScope
+import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
+import food.scanner.ui.screen.recipes.recipelist.RecipeListRoute
+
+//-------------------- Lista ricette --------------------
+
+class RecipeListDestination(
+    private val navAppState: NavAppState,
+    private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
+) {
+
+    @Composable
+    fun composeRecipeList(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+        // recipeInfoSharedViewModel comes from the constructor, not from backStackEntry, so it is
+        // not scoped to this back stack entry.
+        RecipeListRoute(
+            navigateToRoute           = { navAppState.navigate(it) },
+            navigateUp                = { navAppState.navigateUp() },
+            recipeInfoSharedViewModel = recipeInfoSharedViewModel,
+        )
+    }
+}

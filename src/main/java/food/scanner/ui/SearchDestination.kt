@@ -1,0 +1,27 @@
+package food.scanner.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAppState
+import animation.ContentScope
+import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
+import food.scanner.ui.screen.recipes.search.RecipeSearchRoute
+
+//-------------------- Ricerca ricette --------------------
+
+class SearchDestination(
+    private val navAppState: NavAppState,
+    private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
+) {
+
+    @Composable
+    fun composeSearch(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+        // The view model comes from the constructor rather than from backStackEntry, so its
+        // lifetime is set by whoever creates this destination.
+        RecipeSearchRoute(
+            navigateToInfo = navAppState::navigate,
+            navigateUp     = navAppState::navigateUp,
+            recipeInfoSharedViewModel = recipeInfoSharedViewModel,
+        )
+    }
+}

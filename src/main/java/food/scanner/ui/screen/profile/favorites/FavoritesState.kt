@@ -1,0 +1,13 @@
+package food.scanner.ui.screen.profile.favorites
+
+import model.FavoriteProduct
+
+/**
+ * Sealed, so an exhaustive when must handle all four screen states.
+ */
+internal sealed class FavoritesState {
+    object EmptyState : FavoritesState()
+    object LoadingState : FavoritesState()
+    object ErrorState : FavoritesState()
+    data class ListOfFavorite(val favorite: List<FavoriteProduct>) : FavoritesState()
+}

@@ -1,0 +1,25 @@
+package food.scanner.ui.screen.recipes
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import app.colors.Colors
+import app.inject.StringRes
+import state.FlagState
+
+internal class StartTypingHintContentLambda(private val flagState: FlagState) {
+
+    @Composable
+    fun Content() {
+        // The hint uses the highlighted color while the flag is on, and the regular hint color
+        // otherwise.
+        Text(
+                text = stringResource(StringRes.start_typing_food_hint),
+                color = if (isFlagOnState(flagState)) Colors.highlightedHintColor else Colors.hintColor,
+                fontWeight = FontWeight.f(),
+                style = MaterialTheme.typography.b()
+        )
+    }
+}

@@ -1,0 +1,267 @@
+package food.scanner.ui.screen.recipes.filters
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import colors.CardColor
+import app.filters.FiltersUiState
+import app.filters.FiltersViewModel
+import food.scanner.ui.AppRoute
+import food.scanner.ui.screen.recipes.filters.filter.Filter
+import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType
+import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.CALORIES
+import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.COOKING_TIME
+import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.DIET_TYPE
+import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.MEALS
+import resources.R
+
+@Composable
+fun FiltersRoute(
+    navigate: (AppRoute) -> Unit,
+    navigateUp: () -> Unit,
+    viewModel: FiltersViewModel = hiltViewModel()
+) {
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    // The labels are read when the tick button is pressed, not when this lambda is built, so the
+    // route carries the selections current at that moment.
+    val onNavigate: () -> Unit = remember(navigate, viewModel) {
+        {
+            navigate(
+                AppRoute.RecipesQueryRoute(
+                    meal = viewModel.filterLabels[MEALS],
+                    calories = viewModel.filterLabels[CALORIES],
+                    cookingTime = viewModel.filterLabels[COOKING_TIME],
+                    dietTypes = viewModel.filterLabels[DIET_TYPE]
+                )
+            )
+        }
+    }
+    // The method reference is remembered so FiltersScreen receives the same callback on every
+    // recomposition.
+    val onFilterClick = remember(viewModel) { viewModel::onFilterClicked }
+    FiltersScreen(uiState, onNavigate, navigateUp, onFilterClick)
+}
+
+@Composable
+fun FiltersScreen(
+    uiState: FiltersUiState,
+    navigate: () -> Unit,
+    navigateUp: () -> Unit,
+    onFilterClick: (RecipeFilterType, Filter) -> Unit
+) {
+    // The scroll state is remembered so the scroll position survives recomposition.
+    val scrollState = rememberScrollState()
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(text = stringResource(R.string.filters_top_bar)) },
+                navigationIcon = {
+                    IconButton(onClick = navigateUp) {
+                        Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                    }
+                },
+                actions = {
+                    IconButton(
+                        onClick = navigate,
+                        enabled = uiState.isSelectButtonEnabled
+                    ) {
+                        Icon(
+                            painter = painterResource(R.drawable.ic_tick),
+                            contentDescription = null,
+                            tint = when (uiState.isSelectButtonEnabled) {
+                                true -> Color.g()
+                                false -> Color.c()
+                            }
+                        )
+                    }
+                },
+                elevation = 0.dp,
+            )
+        },
+        content = { paddingValue ->
+            Column(
+                modifier = Modifier
+                    .padding(paddingValue)
+                    .padding(top = 16.dp)
+                    .padding(horizontal = 16.dp)
+                    .verticalScroll(scrollState),
+                verticalArrangement = Arrangement.spacedBy(16.dp)
+            ) {
+                // Filters: Meals
+                FilterCard(
+                    iconRes = R.drawable.ic_filter_meals,
+                    titleRes = R.string.filters_title_meals
+                ) {
+                    FilterContent(uiState.meals, MEALS, onFilterClick)
+                }
+
+                // Filters: Calories
+                FilterCard(
+                    iconRes = R.drawable.ic_filter_calories,
+                    titleRes = R.string.filters_title_calories
+                ) {
+                    FilterContent(uiState.calories, CALORIES, onFilterClick)
+                }
+
+                // Filters: Cooking Time
+                FilterCard(
+                    iconRes = R.drawable.ic_filter_cooking_time,
+                    titleRes = R.string.filters_title_cocking_time
+                ) {
+                    FilterContent(uiState.cookingTime, COOKING_TIME, onFilterClick)
+                }
+
+                // Filters: Diet Type
+                FilterCard(
+                    iconRes = R.drawable.ic_filter_diet_type,
+                    titleRes = R.string.filters_title_diet_type,
+                    modifier = Modifier.padding(bottom = 8.dp)
+                ) {
+                    // Only this last card adds bottom padding, which keeps it clear of the end of
+                    // the scrollable column.
+                    FilterContent(uiState.dietType, DIET_TYPE, onFilterClick)
+                }
+            }
+        }
+    )
+}
+
+@Composable
+fun FilterItem(
+    filter: Filter,
+    recipeFilterType: RecipeFilterType,
+    showDivider: Boolean,
+    onCheckedChanged: (RecipeFilterType, Filter) -> Unit
+) {
+    // Checked state lives only in this item and starts unchecked each time the item enters
+    // composition. It is not read from uiState.
+    var isChecked by remember { mutableStateOf(false) }
+    Column {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = filter.label,
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(vertical = 12.dp),
+                style = MaterialTheme.typography.j()
+            )
+
+            // The remember keys capture the current filter, type and callback, so the lambda is
+            // rebuilt only when one of them changes. The view model is told which filter was
+            // toggled but never the new checked value.
+            val isCheckedChanged: (Boolean) -> Unit = remember(recipeFilterType, onCheckedChanged, filter) {
+                { checked ->
+                    isChecked = checked
+                    onCheckedChanged(recipeFilterType, filter)
+                }
+            }
+            Checkbox(
+                checked = isChecked,
+                onCheckedChange = isCheckedChanged,
+                modifier = Modifier.size(24.dp)
+            )
+        }
+        if (showDivider) {
+            Divider(color = CardColor, thickness = 1.dp)
+        }
+    }
+}
+
+@Composable
+fun FilterContent(
+    filters: List<Filter>,
+    recipeFilterType: RecipeFilterType,
+    onItemClick: (RecipeFilterType, Filter) -> Unit
+) {
+    // This top padding separates the first item from the card header.
+    Column(modifier = Modifier.padding(top = 16.dp)) {
+        filters.forEachIndexed { index, recipeFilter ->
+            FilterItem(
+                recipeFilter,
+                recipeFilterType,
+                showDivider = index < filters.size - 1,
+                onItemClick
+            )
+        }
+    }
+}
+
+@Composable
+fun FilterCard(
+    @DrawableRes iconRes: Int,
+    @StringRes titleRes: Int,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    Surface(
+        modifier = modifier,
+        shape = RoundedCornerShape(16.dp),
+        color = CardColor,
+        elevation = 0.dp
+    ) {
+        // There is no bottom padding. The vertical padding of the last row's text closes the card.
+        Column(
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp, top = 16.dp)
+                .fillMaxWidth()
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Icon(
+                    painter = painterResource(iconRes),
+                    contentDescription = null,
+                    tint = Color.g()
+                )
+
+                Text(
+                    text = stringResource(titleRes).uppercase(),
+                    color = Color.h(),
+                    style = MaterialTheme.typography.i()
+                )
+            }
+
+            // Content sits in the same padded column as the header row, so it shares the 16dp side
+            // insets.
+            content()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package food.scanner.ui.screen.recipes.info
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
+import food.scanner.domain.recipe.GetFavoritesRecipesUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.recipe.RecipeUiModel
+
+/**
+ * Shared view model for the recipe info screens.
+ *
+ * This view model holds the current recipe that the user is viewing. Also in this viewmodel,
+ * the favorites of the recipe are loaded, by comparing their recipe name.
+ */
+internal class RecipeInfoSharedViewModel(
+    private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
+    private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase
+) : ViewModel() {
+
+    /**
+     * Null until selectRecipe is called.
+     */
+    private val recipesState: MutableStateFlow<RecipeUiModel?> = MutableStateFlow(null)
+
+    val state: StateFlow<RecipeUiModel?> = recipesState.asStateFlow()
+
+    init {
+        loadFavoriteRecipes()
+    }
+
+    private fun loadFavoriteRecipes() {
+        viewModelScope.launch {
+            getFavoritesRecipesUseCase(Unit)
+                .collectLatest { result ->
+                    result.onSuccess {
+                        // Favorites emitted while no recipe is selected are dropped.
+                        recipesState.value?.let { recipe ->
+                            val favoriteRecipe =
+                                it.firstOrNull { it.title == recipe.title }
+                            recipesState.update {
+                                if (favoriteRecipe != null)
+                                    // Takes the stored favorite's uuid so a later toggle refers to
+                                    // that entry.
+                                    recipe.copy(uuid = favoriteRecipe.uuid, isFavorite = true)
+                                else recipe.copy(isFavorite = false)
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Handles the favorite button click by passing the current recipe to the favorite state use case.
+     * UUID is resolved when loading favorites, not when user taps the button.
+     */
+    fun onFavoriteClicked() {
+        viewModelScope.launch {
+            // With no selected recipe the click does nothing.
+            recipesState.value?.let { recipe ->
+                changeRecipeFavoriteStateUseCase.invoke(recipe)
+            }
+        }
+    }
+
+    /**
+     * Updates the currently selected recipe state.
+     */
+    fun selectRecipe(recipe: RecipeUiModel) {
+        recipesState.update { recipe }
+        // Each call starts one more collection; earlier ones from init and past selections keep
+        // running until the view model is cleared.
+        loadFavoriteRecipes()
+    }
+}

@@ -1,0 +1,160 @@
+package food.scanner.ui.screen.recipes.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
+import food.scanner.domain.recipe.GetFavoritesRecipesUseCase
+import java.net.UnknownHostException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.recipes.RecipeMapper
+import app.recipe.RecipeUiModel
+import app.recipe.usecase.GetAllRecipesUseCase
+import app.recipe.usecase.GetRecipeByNameFlowUseCase
+
+class RecipeSearchViewModel(
+    private val getRecipeByNameUseCase: GetRecipeByNameFlowUseCase,
+    private val getPopularRecipeUseCase: GetAllRecipesUseCase,
+    private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
+    private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,
+    private val recipeMapper: RecipeMapper,
+) : ViewModel() {
+
+    private val state = MutableStateFlow<SearchState>(SearchState.Loading)
+
+    val stateFlow = state.asStateFlow()
+
+    private val query = MutableStateFlow("")
+
+    val queryFlow: StateFlow<String> = query
+
+    fun onFavoriteClicked(recipe: RecipeUiModel) {
+        viewModelScope.launch {
+            changeRecipeFavoriteStateUseCase(recipe)
+        }
+    }
+
+    fun onQueryChanged(
+        query: String,
+    ) {
+        // An empty query resets to Loading without clearing the stored query or starting a search.
+        val isQueryValid = query.isNotEmpty()
+        if (!isQueryValid) {
+            state.update { SearchState.Loading }
+        } else {
+            this.query.update { query }
+            // Empty shows until the lookup below completes or fails.
+            state.update { SearchState.Empty }
+            searchRecipe(query = query)
+        }
+    }
+
+    private fun searchRecipe(query: String) {
+        viewModelScope.launch {
+            getRecipeByNameUseCase(query)
+                .onSuccess { recipes ->
+                    if (recipes.isNotEmpty()) {
+                        val result = recipes.map { value -> recipeMapper.toRecipeUi(value) }
+                        state.update { SearchState.Success(result) }
+                    } else {
+                        // No matches falls back to popular recipes; this suspends, so the fallback
+                        // state is set before favorites are applied.
+                        getPopularRecipe()
+                    }
+                    getFavoriteRecipes()
+                }.onFailure {
+                    Logger.error(it)
+                    // Holds the Empty state for one second before replacing it with the failure
+                    // state.
+                    delay(1_000)
+                    // An unresolvable host maps to Failed; any other error goes back to Searching.
+                    val nextState = when (it) {
+                        is UnknownHostException -> SearchState.Failed
+                        else -> SearchState.Searching
+                    }
+                    state.update { nextState }
+                }
+        }
+    }
+
+    // Marks the shown recipes that are among the favorites.
+    private fun getFavoriteRecipes() {
+        viewModelScope.launch {
+            // collectLatest keeps this running, re-marking the list whenever the favorites emit
+            // again.
+            getFavoritesRecipesUseCase(Unit)
+                .collectLatest { result ->
+                    result.onSuccess { recipes ->
+                        val value = state.value
+                        // Only list-showing states are re-marked; Loading, Empty and failure
+                        // states stay untouched.
+                        if ((
+                                value is SearchState.Success ||
+                                    value is SearchState.PopularRecipesFallback
+                                )
+                        ) {
+                            val list: List<RecipeUiModel> = if (value is SearchState.Success) {
+                                value.recipes
+                            } else if (value is SearchState.PopularRecipesFallback) {
+                                value.popularRecipes
+                            } else {
+                                emptyList()
+                            }
+
+                            // Recipes are matched by title, and a match takes the favorite's uuid
+                            // as its id. Unmatched ones are reset to false so an unfavorited
+                            // recipe loses its mark.
+                            val resultList = list.map { recipeUiModel ->
+                                val favorite = recipes.firstOrNull { recipe ->
+                                    recipe.title == recipeUiModel.title
+                                }
+                                if (favorite != null) {
+                                    recipeUiModel.copy(id = favorite.uuid, isFavorite = true)
+                                } else {
+                                    recipeUiModel.copy(isFavorite = false)
+                                }
+                            }
+                            // Writes back the same state kind that was read, so a fallback list
+                            // stays a fallback.
+                            state.update {
+                                if (value is SearchState.Success) {
+                                    SearchState.Success(resultList)
+                                } else {
+                                    SearchState.PopularRecipesFallback(resultList)
+                                }
+                            }
+                        }
+                    }
+
+                    result.onFailure {
+                        Logger.error(it)
+                    }
+                }
+        }
+    }
+
+    private suspend fun getPopularRecipe() {
+        val result = getPopularRecipeUseCase(Unit)
+        result.onSuccess { list ->
+            Logger.info("Popular Recipes --> ${list.size}")
+            val recipes = list.map { recipeMapper.toRecipeUi(it) }
+            state.update { SearchState.PopularRecipesFallback(recipes) }
+        }
+
+        // Same error mapping as a failed search, without the one-second delay.
+        result.onFailure {
+            Logger.error(it)
+            val nextState = when (it) {
+                is UnknownHostException -> SearchState.Failed
+                else -> SearchState.Searching
+            }
+            state.update { nextState }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package food.scanner.ui.screen.recipes.search
+
+import app.recipe.RecipeUiModel
+
+/**
+ * ResultIsEmpty holds popular recipes to show when a query matches nothing.
+ */
+sealed class SearchState {
+    object Loading : SearchState()
+    object Empty : SearchState()
+    object Searching : SearchState()
+    object Failed : SearchState()
+    data class Success(val recipes: List<RecipeUiModel>) : SearchState()
+    data class ResultIsEmpty(val popularRecipe: List<RecipeUiModel>) : SearchState()
+}

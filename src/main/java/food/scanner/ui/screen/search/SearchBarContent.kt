@@ -1,0 +1,80 @@
+package food.scanner.ui.screen.search
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.ui.components.SearchTopAppBar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import mj.g_2
+
+class SearchBarContent(
+    private val pagerState: PagerState,
+    private val query: String,
+    private val openState: MutableState<Boolean>,
+    private val onQueryChange: (String) -> Unit,
+    private val onBack: SoftwareKeyboardController?,
+    private val requester: FocusRequester,
+    private val uiScope: CoroutineScope,
+) {
+
+    @Composable
+    fun invoke(scope: RowScope) {
+        searchBarContent(scope)
+    }
+
+    private fun clearSearch(onQueryChange: (String) -> Unit, openState: MutableState<Boolean>) {
+        // Closing also resets the query to the empty string.
+        openState.setBooleanState(false)
+        onQueryChange("")
+    }
+
+    private fun onQueryChange(onQueryChange: (String) -> Unit, query: String) = onQueryChange.invoke(query)
+
+    /**
+     * The search keyboard action only hides the keyboard; the query and the open bar stay.
+     */
+    private fun onBackClick(onBack: SoftwareKeyboardController?, scope: KeyboardActionScope) = onBack?.hide()
+
+    /**
+     * The requester is attached only once the bar is composed after openState turns true, so focus
+     * is requested later in the launched coroutine.
+     */
+    private fun openSearch(uiScope: CoroutineScope, openState: MutableState<Boolean>, requester: FocusRequester) {
+        openState.setBooleanState(true)
+        uiScope.launch {
+            g_2.e()
+            requester.requestFocus()
+        }
+    }
+
+    @Composable
+    private fun searchBarContent(scope: RowScope) {
+        // The search bar and the search button only appear while page 1 is current.
+        if (pagerState.currentPage == 1) {
+            if (openState.isBooleanStateTrue()) {
+                SearchTopAppBar(
+                    query,
+                    { clearSearch(onQueryChange, openState) },
+                    { onQueryChange(onQueryChange, it) },
+                    onSearch = { onBackClick(onBack, this) },
+                    focusRequester = requester,
+                )
+            }
+
+            // The button stays visible while the bar is open.
+            IconButton(
+                onClick = { openSearch(uiScope, openState, requester) },
+                content = { Icon(Icons.Filled.Search, contentDescription = null) },
+            )
+        }
+    }
+}

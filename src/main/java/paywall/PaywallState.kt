@@ -1,0 +1,18 @@
+package paywall
+
+import food.scanner.billing.BillingException
+
+/**
+ * State of the paywall.
+ */
+internal sealed class PaywallState {
+    /**
+     * Indicates that the billing is ready.
+     */
+    object Idle : PaywallState()
+
+    /**
+     * [BillingException] from the billing client.
+     */
+    class Error(val exception: BillingException) : PaywallState()
+}

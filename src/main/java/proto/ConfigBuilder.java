@@ -1,0 +1,10 @@
+package proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f4_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z2_2;
+
+public final class ConfigBuilder extends z2_2 implements f4_2 {
+    public ConfigBuilder(BuilderTag tag) {
+        super(Config.getDefaultInstance());
+    }
+}

@@ -1,0 +1,30 @@
+package recipe
+
+import nutrition.NutritionEntity
+
+/**
+ * Value equality over both parts; equals and hashCode must change together when a field is added.
+ */
+class RecipeDetailsEntity(val recipe: RecipeEntity, val nutrition: NutritionEntity) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RecipeDetailsEntity) return false
+
+        if (recipe != other.recipe) return false
+        if (nutrition != other.nutrition) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = recipe.hashCode()
+        // Order matters: swapping recipe and nutrition changes the hash, though not equality.
+        result = 31 * result + nutrition.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "RecipeDetailsEntity(recipe=$recipe, nutrition=$nutrition)"
+    }
+}

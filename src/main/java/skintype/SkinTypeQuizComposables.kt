@@ -1,0 +1,53 @@
+package skintype
+
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import quiz.Quiz
+import quiz.QuizAnswer
+import quiz.QuizQuestion
+import food.scanner.ui.model.quiz.SkinTypeResult
+import food.scanner.ui.screen.library.quiz.skintype.SkinTypeQuizScreen
+
+object SkinTypeQuizComposables {
+
+  /**
+   * This is the same icon and tint as SkinTypeInfoComposables.lambda2.
+   */
+  @JvmField
+  val lambda1: @Composable () -> Unit = {
+    val icon = x1.a_2.a(w1.a_2.a.a())
+    val tint = u2.w1_2.b.h()
+    Icon(icon, contentDescription = null, tint = tint)
+  }
+
+  /**
+   * This is a fixed sample quiz. Each answer carries the SkinTypeResult it counts toward, and the
+   * four answers map to four different results.
+   */
+  @JvmField
+  val lambda2: @Composable () -> Unit = {
+    val quiz =
+        Quiz(
+            title = "Skin Type Quiz: 7 Questions to Identify Your Type",
+            questions =
+                listOf(
+                    QuizQuestion(
+                        text = "Which most closely describes the look of your pores?",
+                        answers =
+                            listOf(
+                                QuizAnswer("Large and visible all over.", SkinTypeResult.OILY),
+                                QuizAnswer("Medium-sized all over.", SkinTypeResult.COMBINATION),
+                                QuizAnswer("Small, not easily noticed all over.", SkinTypeResult.DRY),
+                                QuizAnswer(
+                                    "Larger or medium and only visible in the T-zone.",
+                                    SkinTypeResult.SENSITIVE)))))
+    SkinTypeQuizScreen(quiz, {}, {}, {})
+  }
+
+  /**
+   * This runs the same content as lambda2, drawn on a Surface.
+   */
+  @JvmField
+  val lambda3: @Composable () -> Unit = { Surface(content = lambda2) }
+}

@@ -1,0 +1,9 @@
+package thunk
+
+/**
+ * Sealed, so all subclasses must be in this package and module.
+ */
+sealed class ThunkHolder(
+    val block: () -> Any?,
+) {
+}
