@@ -7,11 +7,11 @@ import food.scanner.data.remote.model.ScanProductRemoteModel
 import food.scanner.data.remote.model.ScanRequestBody
 import food.scanner.data.remote.model.recipe.ProductRecipeRemoteModel
 import food.scanner.data.remote.model.recipe.RecipesFilterRequestBody
-import hk.a_2
-import hk.f_2
-import hk.o_2
-import hk.s_2
-import hk.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Product endpoints sit under /rest/v1 and recipe endpoints under /rest/v0, so changing one prefix
@@ -19,29 +19,29 @@ import hk.t_2
  */
 interface ScannerApi {
 
-    @f_2("/rest/v1/product/search")
-    suspend fun searchProduct(@t_2("query") query: String): ProductSearchRemoteModel
+    @GET("/rest/v1/product/search")
+    suspend fun searchProduct(@Query("query") query: String): ProductSearchRemoteModel
 
-    @f_2("/rest/v1/product/allergens")
+    @GET("/rest/v1/product/allergens")
     suspend fun fetchAllergens(): List<ExceptionRemoteModel>
 
-    @f_2("/rest/v1/product/tags")
+    @GET("/rest/v1/product/tags")
     suspend fun fetchTags(): List<PreferencesRemoteModel>
 
     /**
      * The "barcode" string here and the {barcode} placeholder in the path are the same name, so
      * rename both together.
      */
-    @o_2("/rest/v1/product/scan/{barcode}")
-    suspend fun scanProduct(@s_2("barcode") barcode: String, @a_2 body: ScanRequestBody): ScanProductRemoteModel
+    @POST("/rest/v1/product/scan/{barcode}")
+    suspend fun scanProduct(@Path("barcode") barcode: String, @Body body: ScanRequestBody): ScanProductRemoteModel
 
-    @o_2("/rest/v0/recipe/search")
-    suspend fun searchRecipes(@a_2 filter: RecipesFilterRequestBody): ProductRecipeRemoteModel
+    @POST("/rest/v0/recipe/search")
+    suspend fun searchRecipes(@Body filter: RecipesFilterRequestBody): ProductRecipeRemoteModel
 
     /**
      * This endpoint takes the same filter body and returns the same model type as searchRecipes.
      * Only the path differs.
      */
-    @o_2("/rest/v0/recipe/top")
-    suspend fun topRecipes(@a_2 filter: RecipesFilterRequestBody): ProductRecipeRemoteModel
+    @POST("/rest/v0/recipe/top")
+    suspend fun topRecipes(@Body filter: RecipesFilterRequestBody): ProductRecipeRemoteModel
 }

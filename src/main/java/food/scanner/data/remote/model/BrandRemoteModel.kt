@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * uuid and name are required and non-null, while country may be absent or null.

@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null, and the adapter ignores extra keys.

@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required, and id must fit a Long.

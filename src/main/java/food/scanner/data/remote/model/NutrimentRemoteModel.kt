@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only key and value are required; unit, points and serving may be missing or null.

@@ -1,10 +1,10 @@
 package food.scanner.data.remote.model
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class NutrimentRemoteModelJsonAdapter(
   moshi: Moshi,

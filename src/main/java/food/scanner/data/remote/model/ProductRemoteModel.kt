@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and defaults to null, so a response missing any key still decodes and

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.Util2
-import reflect.types.JsonWriter
-import reflect.types.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for ProductRemoteModel. Every property is nullable, and a property absent from the
@@ -208,7 +208,7 @@ class ProductRemoteModelJsonAdapter(
                 List::class.java, String::class.java, String::class.java, String::class.java,
                 BrandRemoteModel::class.java, ServingRemoteModel::class.java,
                 NutriscoreRemoteModel::class.java, List::class.java, Int::class.javaPrimitiveType,
-                Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask goes in as the Int parameter that tells the constructor which defaults to
         // apply. The trailing null fills the marker parameter that sets this constructor apart
         // from the primary one.

@@ -3,9 +3,9 @@ package food.scanner.data.remote.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonutil.Util2
-import reflect.types.JsonWriter
-import reflect.types.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Adapter for ProductSearchRemoteModel, where "foods" is required and may not be null.
@@ -30,7 +30,7 @@ class ProductSearchRemoteModelJsonAdapter(
                         // A JSON null fails here with an unexpected-null error. An empty array is
                         // accepted.
                         foods = listOfProductRemoteModelAdapter.fromJson(reader) ?:
-                                throw Util2.unexpectedNull("foods", "foods", reader)
+                                throw Util.unexpectedNull("foods", "foods", reader)
                     }
                     -1 -> {
                         reader.skipName()
@@ -42,7 +42,7 @@ class ProductSearchRemoteModelJsonAdapter(
         // This separate check reports a key that never appeared, which differs from the null case
         // above.
         return ProductSearchRemoteModel(
-                foods = foods ?: throw Util2.missingProperty("foods", "foods", reader)
+                foods = foods ?: throw Util.missingProperty("foods", "foods", reader)
         )
     }
 

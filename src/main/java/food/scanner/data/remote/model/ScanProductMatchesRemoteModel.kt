@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists are non-null, so each key must be present and not null.

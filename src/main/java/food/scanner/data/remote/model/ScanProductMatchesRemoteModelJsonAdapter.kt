@@ -3,9 +3,9 @@ package food.scanner.data.remote.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonutil.Util2
-import reflect.types.JsonWriter
-import reflect.types.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Adapter for ScanProductMatchesRemoteModel. Both "tags" and "allergens" are required, but empty
@@ -39,11 +39,11 @@ class ScanProductMatchesRemoteModelJsonAdapter(
                         // An explicit null fails immediately. An absent key is caught only after
                         // the object ends.
                         tags = listOfPreferencesRemoteModelAdapter.fromJson(reader) ?:
-                                throw Util2.unexpectedNull("tags", "tags", reader)
+                                throw Util.unexpectedNull("tags", "tags", reader)
                     }
                     1 -> {
                         allergens = listOfExceptionRemoteModelAdapter.fromJson(reader) ?:
-                                throw Util2.unexpectedNull("allergens", "allergens", reader)
+                                throw Util.unexpectedNull("allergens", "allergens", reader)
                     }
                     -1 -> {
                         // Unknown keys are skipped together with their values.
@@ -55,8 +55,8 @@ class ScanProductMatchesRemoteModelJsonAdapter(
         reader.endObject()
         // Each missing key gets its own missing-property error, and "tags" is checked first.
         return ScanProductMatchesRemoteModel(
-                tags = tags ?: throw Util2.missingProperty("tags", "tags", reader),
-                allergens = allergens ?: throw Util2.missingProperty("allergens", "allergens", reader)
+                tags = tags ?: throw Util.missingProperty("tags", "tags", reader),
+                allergens = allergens ?: throw Util.missingProperty("allergens", "allergens", reader)
         )
     }
 

@@ -1,14 +1,14 @@
 package food.scanner.data.remote.model
 
-import reflect.types.b_2
-import reflect.types.c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter rejects this object if any field is missing or null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ScanProductRemoteModel(
-    @b_2(name = "product") val product: ProductRemoteModel,
-    @b_2(name = "matches") val matches: ScanProductMatchesRemoteModel,
-    @b_2(name = "isSupportAggressor") val isSupportAggressor: Boolean,
+    @Json(name = "product") val product: ProductRemoteModel,
+    @Json(name = "matches") val matches: ScanProductMatchesRemoteModel,
+    @Json(name = "isSupportAggressor") val isSupportAggressor: Boolean,
 )

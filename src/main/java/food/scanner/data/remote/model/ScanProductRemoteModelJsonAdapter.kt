@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
-import reflect.types.g_2
-import bd.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -38,15 +38,15 @@ class ScanProductRemoteModelJsonAdapter(moshi: Moshi) : JsonAdapter<ScanProductR
 
     reader.beginObject()
     while (reader.hasNext()) {
-      // c_2.v reports a null value for a non-null property
+      // Util.unexpectedNull reports a null value for a non-null property
       when (reader.selectName(options)) {
         0 -> product = productRemoteModelAdapter.fromJson(reader) ?: throw
-            c_2.v("product", "product", reader)
+            Util.unexpectedNull("product", "product", reader)
         1 -> matches = scanProductMatchesRemoteModelAdapter.fromJson(reader) ?: throw
-            c_2.v("matches", "matches", reader)
+            Util.unexpectedNull("matches", "matches", reader)
         // A JSON null for the flag throws rather than defaulting to false.
         2 -> isSupportAggressor = booleanAdapter.fromJson(reader) ?: throw
-            c_2.v("isSupportAggressor", "isSupportAggressor", reader)
+            Util.unexpectedNull("isSupportAggressor", "isSupportAggressor", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -56,28 +56,28 @@ class ScanProductRemoteModelJsonAdapter(moshi: Moshi) : JsonAdapter<ScanProductR
       }
     }
     reader.endObject()
-    // c_2.n reports a required property that was absent
+    // Util.missingProperty reports a required property that was absent
     return ScanProductRemoteModel(
-        product = product ?: throw c_2.n("product", "product", reader),
-        matches = matches ?: throw c_2.n("matches", "matches", reader),
+        product = product ?: throw Util.missingProperty("product", "product", reader),
+        matches = matches ?: throw Util.missingProperty("matches", "matches", reader),
         isSupportAggressor = isSupportAggressor ?: throw
-            c_2.n("isSupportAggressor", "isSupportAggressor", reader)
+            Util.missingProperty("isSupportAggressor", "isSupportAggressor", reader)
     )
   }
 
-  public override fun toJson(writer: g_2, value_: ScanProductRemoteModel?) {
+  public override fun toJson(writer: JsonWriter, value_: ScanProductRemoteModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // e() opens the object, u() writes a name, j() closes the object
-    writer.e()
+    // beginObject() opens the object, name() writes a name, endObject() closes it
+    writer.beginObject()
     // Every field is always written, in the same order as the options.
-    writer.u("product")
+    writer.name("product")
     productRemoteModelAdapter.toJson(writer, value_.product)
-    writer.u("matches")
+    writer.name("matches")
     scanProductMatchesRemoteModelAdapter.toJson(writer, value_.matches)
-    writer.u("isSupportAggressor")
+    writer.name("isSupportAggressor")
     booleanAdapter.toJson(writer, value_.isSupportAggressor)
-    writer.j()
+    writer.endObject()
   }
 }

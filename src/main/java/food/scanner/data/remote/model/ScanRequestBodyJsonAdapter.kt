@@ -1,8 +1,8 @@
 package food.scanner.data.remote.model
 
-import reflect.types.g_2
-import reflect.types.h_2
-import bd.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -13,9 +13,9 @@ class ScanRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ScanRequestBody>() 
    */
   private val options: JsonReader.Options = JsonReader.Options.of("tags", "allergens")
 
-  // h_2.j builds the parameterized type List<String>
+  // Types.newParameterizedType builds the parameterized type List<String>
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(h_2.j(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "tags")
 
 
@@ -32,13 +32,13 @@ class ScanRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ScanRequestBody>() 
 
     reader.beginObject()
     while (reader.hasNext()) {
-      // c_2.v reports a null value for a non-null property
+      // Util.unexpectedNull reports a null value for a non-null property
       when (reader.selectName(options)) {
         0 -> tags = listOfStringAdapter.fromJson(reader) ?: throw
-            c_2.v("tags", "tags", reader)
+            Util.unexpectedNull("tags", "tags", reader)
         // A JSON null throws here, so only an empty array stands for no allergens.
         1 -> allergens = listOfStringAdapter.fromJson(reader) ?: throw
-            c_2.v("allergens", "allergens", reader)
+            Util.unexpectedNull("allergens", "allergens", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -47,23 +47,23 @@ class ScanRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ScanRequestBody>() 
       }
     }
     reader.endObject()
-    // c_2.n reports a required property that was absent
+    // Util.missingProperty reports a required property that was absent
     return ScanRequestBody(
-        tags = tags ?: throw c_2.n("tags", "tags", reader),
-        allergens = allergens ?: throw c_2.n("allergens", "allergens", reader)
+        tags = tags ?: throw Util.missingProperty("tags", "tags", reader),
+        allergens = allergens ?: throw Util.missingProperty("allergens", "allergens", reader)
     )
   }
 
-  public override fun toJson(writer: g_2, value_: ScanRequestBody?) {
+  public override fun toJson(writer: JsonWriter, value_: ScanRequestBody?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // e() opens the object, u() writes a name, j() closes the object
-    writer.e()
-    writer.u("tags")
+    // beginObject() opens the object, name() writes a name, endObject() closes it
+    writer.beginObject()
+    writer.name("tags")
     listOfStringAdapter.toJson(writer, value_.tags)
-    writer.u("allergens")
+    writer.name("allergens")
     listOfStringAdapter.toJson(writer, value_.allergens)
-    writer.j()
+    writer.endObject()
   }
 }

@@ -1,13 +1,13 @@
 package food.scanner.data.remote.model
 
-import reflect.types.b_2
-import reflect.types.c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional. Missing keys and JSON nulls both become null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServingCountRemoteModel(
-    @b_2(name = "value") val value: Float?,
-    @b_2(name = "unit") val unit: String?,
+    @Json(name = "value") val value: Float?,
+    @Json(name = "unit") val unit: String?,
 )

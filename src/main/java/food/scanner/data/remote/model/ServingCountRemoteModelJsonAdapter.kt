@@ -1,6 +1,6 @@
 package food.scanner.data.remote.model
 
-import reflect.types.g_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -51,16 +51,16 @@ class ServingCountRemoteModelJsonAdapter(moshi: Moshi) :
     )
   }
 
-  public override fun toJson(writer: g_2, value_: ServingCountRemoteModel?) {
+  public override fun toJson(writer: JsonWriter, value_: ServingCountRemoteModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // e() opens the object, u() writes a name, j() closes the object
-    writer.e()
-    writer.u("value")
+    // beginObject() opens the object, name() writes a name, endObject() closes it
+    writer.beginObject()
+    writer.name("value")
     nullableFloatAdapter.toJson(writer, value_.value)
-    writer.u("unit")
+    writer.name("unit")
     nullableStringAdapter.toJson(writer, value_.unit)
-    writer.j()
+    writer.endObject()
   }
 }

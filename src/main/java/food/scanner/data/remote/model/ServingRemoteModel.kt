@@ -1,13 +1,13 @@
 package food.scanner.data.remote.model
 
-import reflect.types.b_2
-import reflect.types.c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Size and count are each optional and may arrive absent or null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServingRemoteModel(
-    @b_2(name = "size") val size: ServingSizeRemoteModel?,
-    @b_2(name = "count") val count: ServingCountRemoteModel?,
+    @Json(name = "size") val size: ServingSizeRemoteModel?,
+    @Json(name = "count") val count: ServingCountRemoteModel?,
 )

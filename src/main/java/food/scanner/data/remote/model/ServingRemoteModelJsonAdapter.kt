@@ -1,6 +1,6 @@
 package food.scanner.data.remote.model
 
-import reflect.types.g_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -50,16 +50,16 @@ class ServingRemoteModelJsonAdapter(moshi: Moshi) : JsonAdapter<ServingRemoteMod
     )
   }
 
-  public override fun toJson(writer: g_2, value_: ServingRemoteModel?) {
+  public override fun toJson(writer: JsonWriter, value_: ServingRemoteModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // e() opens the object, u() writes a name, j() closes the object
-    writer.e()
-    writer.u("size")
+    // beginObject() opens the object, name() writes a name, endObject() closes it
+    writer.beginObject()
+    writer.name("size")
     nullableServingSizeRemoteModelAdapter.toJson(writer, value_.size)
-    writer.u("count")
+    writer.name("count")
     nullableServingCountRemoteModelAdapter.toJson(writer, value_.count)
-    writer.j()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an absent key and an explicit null both give null.

@@ -3,7 +3,7 @@ package food.scanner.data.remote.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class ServingSizeRemoteModelJsonAdapter(
   moshi: Moshi,

@@ -1,10 +1,10 @@
 package food.scanner.data.remote.model
 
-import jsonutil.Util2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class SubcategoryRemoteModelJsonAdapter(
   moshi: Moshi,
@@ -31,8 +31,8 @@ class SubcategoryRemoteModelJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for a required field fails at once, before the rest of the object
         // is read.
-        0 -> uuid = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("name", "name", reader)
+        0 -> uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         2 -> category = nullableCategoryRemoteModelAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
@@ -44,8 +44,8 @@ class SubcategoryRemoteModelJsonAdapter(
     reader.endObject()
     // A required key that never appeared fails here instead. A missing category simply stays null.
     return SubcategoryRemoteModel(
-        uuid = uuid ?: throw Util2.missingProperty("uuid", "uuid", reader),
-        name = name ?: throw Util2.missingProperty("name", "name", reader),
+        uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         category = category
     )
   }

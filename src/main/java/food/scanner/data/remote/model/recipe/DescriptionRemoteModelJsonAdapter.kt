@@ -1,10 +1,10 @@
 package food.scanner.data.remote.model.recipe
 
-import jsonutil.Util2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 class DescriptionRemoteModelJsonAdapter(
@@ -53,7 +53,7 @@ class DescriptionRemoteModelJsonAdapter(
     // Bit 0 still being set makes the Kotlin default constructor use the declared default for
     // description. The lookup is cached; concurrent first calls may each perform it, and each
     // finds the same constructor.
-    val localConstructor: Constructor<DescriptionRemoteModel> = this.constructorRef ?: DescriptionRemoteModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    val localConstructor: Constructor<DescriptionRemoteModel> = this.constructorRef ?: DescriptionRemoteModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         description,
         mask,

@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model.recipe
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent key falls back to the default of null.

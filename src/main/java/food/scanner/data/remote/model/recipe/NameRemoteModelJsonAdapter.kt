@@ -1,10 +1,10 @@
 package food.scanner.data.remote.model.recipe
 
-import jsonutil.Util2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 class NameRemoteModelJsonAdapter(
@@ -50,7 +50,7 @@ class NameRemoteModelJsonAdapter(
     }
     // Otherwise the mask tells the default constructor to use name's default. The Volatile field
     // lets every thread see the cached reflective lookup once it is stored.
-    val localConstructor: Constructor<NameRemoteModel> = this.constructorRef ?: NameRemoteModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    val localConstructor: Constructor<NameRemoteModel> = this.constructorRef ?: NameRemoteModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         name,
         mask,

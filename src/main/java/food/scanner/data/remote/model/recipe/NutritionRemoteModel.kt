@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model.recipe
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional and defaults to null, so absent keys and JSON nulls both yield null.

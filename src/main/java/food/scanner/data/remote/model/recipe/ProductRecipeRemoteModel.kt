@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model.recipe
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only count is optional; limit, offset and recipes must be supplied.

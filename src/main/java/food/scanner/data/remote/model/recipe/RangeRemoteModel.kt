@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model.recipe
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither bound has a default, so both must be supplied.

@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model.recipe
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter requires this key and rejects a null value.

@@ -1,6 +1,6 @@
 package food.scanner.data.remote.model.recipe
 
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so any subset of keys parses.

@@ -1,11 +1,11 @@
 package food.scanner.data.remote.model.recipe
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
-import reflect.types.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 internal class RecipeGeneratedAIRemoteModelJsonAdapter(

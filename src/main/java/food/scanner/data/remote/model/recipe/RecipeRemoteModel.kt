@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model.recipe
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so a key missing from the JSON and a key sent

@@ -1,7 +1,7 @@
 package food.scanner.data.remote.model.recipe
 
 import com.squareup.moshi.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the adapter for this class. A key absent from the JSON takes the default below,
