@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import app.allergen.ProductDao;
 import app.db.entity.AllergenEntity;
 import app.db.entity.AllergenWithCategory;
 import app.db.entity.CategoryEntity;
@@ -61,7 +62,7 @@ public final class ProductDao_Impl extends ProductDao {
       public void bind(SupportSQLiteStatement statement, ProductEntity entity) {
         // product_uuid and barcode are bound without a null check, unlike the other text columns.
         // The readers below likewise take them as always present.
-        statement.bindString(1, entity.getProductUuid());
+        statement.bindString(1, entity.getUuid());
         statement.bindString(2, entity.getBarcode());
         if (entity.getName() == null) {
           statement.bindNull(3);
@@ -179,7 +180,7 @@ public final class ProductDao_Impl extends ProductDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, ProductEntity entity) {
-        statement.bindString(1, entity.getProductUuid());
+        statement.bindString(1, entity.getUuid());
         statement.bindString(2, entity.getBarcode());
         if (entity.getName() == null) {
           statement.bindNull(3);
@@ -250,26 +251,26 @@ public final class ProductDao_Impl extends ProductDao {
         statement.bindLong(16, _tmp);
         // Position 17 feeds the WHERE clause. It is read from the same getter as position 1, so
         // the key column is rewritten with its own value.
-        statement.bindString(17, entity.getProductUuid());
+        statement.bindString(17, entity.getUuid());
       }
     };
   }
 
   /**
-   * The adapter call sits between e() and C(). If it throws, C() is skipped, and i() still runs in
+   * The adapter call sits between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped, and endTransaction() still runs in
    * the finally block.
    */
   @Override
   public void insertProduct(final ProductEntity product) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole entity is written through the INSERT OR REPLACE statement built in the
       // constructor.
-      __insertionAdapterOfProductEntity.k(product);
-      __db.C();
+      __insertionAdapterOfProductEntity.insert(product);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -279,20 +280,20 @@ public final class ProductDao_Impl extends ProductDao {
    */
   @Override
   public void deleteProduct(final ProductEntity product) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The same try/finally bracket as insertProduct. C() only follows a call that did not throw.
+      // The same try/finally bracket as insertProduct. setTransactionSuccessful() only follows a call that did not throw.
       __updateAdapterOfProductEntity.handle(product);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
    * Returns the first row with this uuid, or null if none. Unlike getProductByBarcode, it runs
-   * without the e()/C()/i() bracket.
+   * without the beginTransaction()/setTransactionSuccessful()/endTransaction() bracket.
    */
   @Override
   public ProductEntity getProductByUuid(final String uuid) {
@@ -300,27 +301,27 @@ public final class ProductDao_Impl extends ProductDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, uuid);
-    __db.d();
-    // The cursor is closed and o() is called on the statement in the finally block, on both the
+    __db.assertNotSuspendingTransaction();
+    // The cursor is closed and release() is called on the statement in the finally block, on both the
     // found and the not-found path.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
-      final int _cursorIndexOfBarcode = CursorUtil.e(_cursor, "barcode");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-      final int _cursorIndexOfMainImage = CursorUtil.e(_cursor, "main_image");
-      final int _cursorIndexOfComponentsImage = CursorUtil.e(_cursor, "components_image");
-      final int _cursorIndexOfParametersImage = CursorUtil.e(_cursor, "parameters_image");
-      final int _cursorIndexOfServingSize = CursorUtil.e(_cursor, "serving_size");
-      final int _cursorIndexOfServingSizeUnit = CursorUtil.e(_cursor, "serving_size_unit");
-      final int _cursorIndexOfServingCount = CursorUtil.e(_cursor, "serving_count");
-      final int _cursorIndexOfServingCountUnit = CursorUtil.e(_cursor, "serving_count_unit");
-      final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-      final int _cursorIndexOfFavoriteAddedDate = CursorUtil.e(_cursor, "favorite_added_date");
-      final int _cursorIndexOfIsSupportAggressor = CursorUtil.e(_cursor, "is_support_aggressor");
+      final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image");
+      final int _cursorIndexOfComponentsImage = CursorUtil.getColumnIndexOrThrow(_cursor, "components_image");
+      final int _cursorIndexOfParametersImage = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters_image");
+      final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size");
+      final int _cursorIndexOfServingSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size_unit");
+      final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+      final int _cursorIndexOfServingCountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count_unit");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfFavoriteAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_added_date");
+      final int _cursorIndexOfIsSupportAggressor = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support_aggressor");
       final ProductEntity _result;
       // Only the first row is read. Any further rows with the same uuid are ignored.
       if (_cursor.moveToFirst()) {
@@ -418,7 +419,7 @@ public final class ProductDao_Impl extends ProductDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -432,29 +433,29 @@ public final class ProductDao_Impl extends ProductDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, barcode);
-    __db.d();
-    // The query and the mapping run inside the e()/i() bracket, and C() is reached only after the
+    __db.assertNotSuspendingTransaction();
+    // The query and the mapping run inside the beginTransaction()/endTransaction() bracket, and setTransactionSuccessful() is reached only after the
     // result, possibly null, has been built.
-    __db.e();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
-        final int _cursorIndexOfBarcode = CursorUtil.e(_cursor, "barcode");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-        final int _cursorIndexOfMainImage = CursorUtil.e(_cursor, "main_image");
-        final int _cursorIndexOfComponentsImage = CursorUtil.e(_cursor, "components_image");
-        final int _cursorIndexOfParametersImage = CursorUtil.e(_cursor, "parameters_image");
-        final int _cursorIndexOfServingSize = CursorUtil.e(_cursor, "serving_size");
-        final int _cursorIndexOfServingSizeUnit = CursorUtil.e(_cursor, "serving_size_unit");
-        final int _cursorIndexOfServingCount = CursorUtil.e(_cursor, "serving_count");
-        final int _cursorIndexOfServingCountUnit = CursorUtil.e(_cursor, "serving_count_unit");
-        final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-        final int _cursorIndexOfFavoriteAddedDate = CursorUtil.e(_cursor, "favorite_added_date");
-        final int _cursorIndexOfIsSupportAggressor = CursorUtil.e(_cursor, "is_support_aggressor");
+        final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
+        final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+        final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image");
+        final int _cursorIndexOfComponentsImage = CursorUtil.getColumnIndexOrThrow(_cursor, "components_image");
+        final int _cursorIndexOfParametersImage = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters_image");
+        final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size");
+        final int _cursorIndexOfServingSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size_unit");
+        final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+        final int _cursorIndexOfServingCountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count_unit");
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+        final int _cursorIndexOfFavoriteAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_added_date");
+        final int _cursorIndexOfIsSupportAggressor = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support_aggressor");
         final ProductEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpProductUuid;
@@ -547,16 +548,16 @@ public final class ProductDao_Impl extends ProductDao {
         } else {
           _result = null;
         }
-        __db.C();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor and statement are released before the outer finally calls i(). This order
+        // The cursor and statement are released before the outer finally calls endTransaction(). This order
         // holds whether the mapping succeeds or throws.
         _cursor.close();
-        _statement.o();
+        _statement.release();
       }
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -581,29 +582,29 @@ public final class ProductDao_Impl extends ProductDao {
         "products"}, new Callable<ProductDetailsEntity>() {
       @Override
       public ProductDetailsEntity call() throws Exception {
-        // The product query and the three relation queries all run after e() and before i(). C()
-        // is reached only when the result was built without an exception, and i() runs in every
+        // The product query and the three relation queries all run after beginTransaction() and before endTransaction(). setTransactionSuccessful()
+        // is reached only when the result was built without an exception, and endTransaction() runs in every
         // case.
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
-            final int _cursorIndexOfBarcode = CursorUtil.e(_cursor, "barcode");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfMainImage = CursorUtil.e(_cursor, "main_image");
-            final int _cursorIndexOfComponentsImage = CursorUtil.e(_cursor, "components_image");
-            final int _cursorIndexOfParametersImage = CursorUtil.e(_cursor, "parameters_image");
-            final int _cursorIndexOfServingSize = CursorUtil.e(_cursor, "serving_size");
-            final int _cursorIndexOfServingSizeUnit = CursorUtil.e(_cursor, "serving_size_unit");
-            final int _cursorIndexOfServingCount = CursorUtil.e(_cursor, "serving_count");
-            final int _cursorIndexOfServingCountUnit = CursorUtil.e(_cursor, "serving_count_unit");
-            final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-            final int _cursorIndexOfFavoriteAddedDate = CursorUtil.e(_cursor, "favorite_added_date");
-            final int _cursorIndexOfIsSupportAggressor = CursorUtil.e(_cursor, "is_support_aggressor");
+            final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image");
+            final int _cursorIndexOfComponentsImage = CursorUtil.getColumnIndexOrThrow(_cursor, "components_image");
+            final int _cursorIndexOfParametersImage = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters_image");
+            final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size");
+            final int _cursorIndexOfServingSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size_unit");
+            final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+            final int _cursorIndexOfServingCountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count_unit");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfFavoriteAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_added_date");
+            final int _cursorIndexOfIsSupportAggressor = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support_aggressor");
             final ArrayMap<String, ArrayList<NutrimentEntity>> _collectionNutriments = new ArrayMap<String, ArrayList<NutrimentEntity>>();
             final ArrayMap<String, ArrayList<AllergenWithCategory>> _collectionAllergens = new ArrayMap<String, ArrayList<AllergenWithCategory>>();
             final ArrayMap<String, ArrayList<TagWithCategories>> _collectionTags = new ArrayMap<String, ArrayList<TagWithCategories>>();
@@ -741,21 +742,21 @@ public final class ProductDao_Impl extends ProductDao {
             } else {
               _result = null;
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
-      // call() reuses this one bound _statement every time the flow runs it again. So o() is
+      // call() reuses this one bound _statement every time the flow runs it again. So release() is
       // called only when the callable itself is finalized, not after each query.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -779,28 +780,28 @@ public final class ProductDao_Impl extends ProductDao {
         "products"}, new Callable<ProductDetailsEntity>() {
       @Override
       public ProductDetailsEntity call() throws Exception {
-        // All four queries run inside one e()/i() bracket, and C() only follows a successfully
+        // All four queries run inside one beginTransaction()/endTransaction() bracket, and setTransactionSuccessful() only follows a successfully
         // built result.
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
-            final int _cursorIndexOfBarcode = CursorUtil.e(_cursor, "barcode");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfMainImage = CursorUtil.e(_cursor, "main_image");
-            final int _cursorIndexOfComponentsImage = CursorUtil.e(_cursor, "components_image");
-            final int _cursorIndexOfParametersImage = CursorUtil.e(_cursor, "parameters_image");
-            final int _cursorIndexOfServingSize = CursorUtil.e(_cursor, "serving_size");
-            final int _cursorIndexOfServingSizeUnit = CursorUtil.e(_cursor, "serving_size_unit");
-            final int _cursorIndexOfServingCount = CursorUtil.e(_cursor, "serving_count");
-            final int _cursorIndexOfServingCountUnit = CursorUtil.e(_cursor, "serving_count_unit");
-            final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-            final int _cursorIndexOfFavoriteAddedDate = CursorUtil.e(_cursor, "favorite_added_date");
-            final int _cursorIndexOfIsSupportAggressor = CursorUtil.e(_cursor, "is_support_aggressor");
+            final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image");
+            final int _cursorIndexOfComponentsImage = CursorUtil.getColumnIndexOrThrow(_cursor, "components_image");
+            final int _cursorIndexOfParametersImage = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters_image");
+            final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size");
+            final int _cursorIndexOfServingSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size_unit");
+            final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+            final int _cursorIndexOfServingCountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count_unit");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfFavoriteAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_added_date");
+            final int _cursorIndexOfIsSupportAggressor = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support_aggressor");
             final ArrayMap<String, ArrayList<NutrimentEntity>> _collectionNutriments = new ArrayMap<String, ArrayList<NutrimentEntity>>();
             final ArrayMap<String, ArrayList<AllergenWithCategory>> _collectionAllergens = new ArrayMap<String, ArrayList<AllergenWithCategory>>();
             final ArrayMap<String, ArrayList<TagWithCategories>> _collectionTags = new ArrayMap<String, ArrayList<TagWithCategories>>();
@@ -933,13 +934,13 @@ public final class ProductDao_Impl extends ProductDao {
             } else {
               _result = null;
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
@@ -947,7 +948,7 @@ public final class ProductDao_Impl extends ProductDao {
       // queries with it again.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -965,22 +966,22 @@ public final class ProductDao_Impl extends ProductDao {
       public List<ProductEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
-          final int _cursorIndexOfBarcode = CursorUtil.e(_cursor, "barcode");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfMainImage = CursorUtil.e(_cursor, "main_image");
-          final int _cursorIndexOfComponentsImage = CursorUtil.e(_cursor, "components_image");
-          final int _cursorIndexOfParametersImage = CursorUtil.e(_cursor, "parameters_image");
-          final int _cursorIndexOfServingSize = CursorUtil.e(_cursor, "serving_size");
-          final int _cursorIndexOfServingSizeUnit = CursorUtil.e(_cursor, "serving_size_unit");
-          final int _cursorIndexOfServingCount = CursorUtil.e(_cursor, "serving_count");
-          final int _cursorIndexOfServingCountUnit = CursorUtil.e(_cursor, "serving_count_unit");
-          final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-          final int _cursorIndexOfFavoriteAddedDate = CursorUtil.e(_cursor, "favorite_added_date");
-          final int _cursorIndexOfIsSupportAggressor = CursorUtil.e(_cursor, "is_support_aggressor");
+          final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image");
+          final int _cursorIndexOfComponentsImage = CursorUtil.getColumnIndexOrThrow(_cursor, "components_image");
+          final int _cursorIndexOfParametersImage = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters_image");
+          final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size");
+          final int _cursorIndexOfServingSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size_unit");
+          final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+          final int _cursorIndexOfServingCountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count_unit");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfFavoriteAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_added_date");
+          final int _cursorIndexOfIsSupportAggressor = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support_aggressor");
           // The capacity is preset to the row count. An empty result gives an empty list, never
           // null.
           final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
@@ -1083,7 +1084,7 @@ public final class ProductDao_Impl extends ProductDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -1106,22 +1107,22 @@ public final class ProductDao_Impl extends ProductDao {
         // released only in finalize.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
-          final int _cursorIndexOfBarcode = CursorUtil.e(_cursor, "barcode");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfMainImage = CursorUtil.e(_cursor, "main_image");
-          final int _cursorIndexOfComponentsImage = CursorUtil.e(_cursor, "components_image");
-          final int _cursorIndexOfParametersImage = CursorUtil.e(_cursor, "parameters_image");
-          final int _cursorIndexOfServingSize = CursorUtil.e(_cursor, "serving_size");
-          final int _cursorIndexOfServingSizeUnit = CursorUtil.e(_cursor, "serving_size_unit");
-          final int _cursorIndexOfServingCount = CursorUtil.e(_cursor, "serving_count");
-          final int _cursorIndexOfServingCountUnit = CursorUtil.e(_cursor, "serving_count_unit");
-          final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-          final int _cursorIndexOfFavoriteAddedDate = CursorUtil.e(_cursor, "favorite_added_date");
-          final int _cursorIndexOfIsSupportAggressor = CursorUtil.e(_cursor, "is_support_aggressor");
+          final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image");
+          final int _cursorIndexOfComponentsImage = CursorUtil.getColumnIndexOrThrow(_cursor, "components_image");
+          final int _cursorIndexOfParametersImage = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters_image");
+          final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size");
+          final int _cursorIndexOfServingSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_size_unit");
+          final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+          final int _cursorIndexOfServingCountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count_unit");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfFavoriteAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_added_date");
+          final int _cursorIndexOfIsSupportAggressor = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support_aggressor");
           final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProductEntity _item;
@@ -1222,7 +1223,7 @@ public final class ProductDao_Impl extends ProductDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -1245,7 +1246,7 @@ public final class ProductDao_Impl extends ProductDao {
     if (_map.size() > 999) {
       RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipnutrimentsAsNutrimentEntity(map);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -1267,7 +1268,7 @@ public final class ProductDao_Impl extends ProductDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "product_uuid");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "product_uuid");
       // If the product_uuid column index comes back as -1, the method returns without filling
       // anything. Every key then keeps the empty list its caller put in, so products show no
       // nutriments instead of failing.
@@ -1342,7 +1343,7 @@ public final class ProductDao_Impl extends ProductDao {
     if (_map.size() > 999) {
       RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipallergen_categoryAsCategoryEntity(map);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -1399,7 +1400,7 @@ public final class ProductDao_Impl extends ProductDao {
     if (_map.size() > 999) {
       RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipallergensAsAllergenWithCategory(map);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -1481,7 +1482,7 @@ public final class ProductDao_Impl extends ProductDao {
     if (_map.size() > 999) {
       RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshiptag_categoryAsCategoryEntity(map);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -1537,7 +1538,7 @@ public final class ProductDao_Impl extends ProductDao {
     if (_map.size() > 999) {
       RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshiptagsAsTagWithCategories(map);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }

@@ -1,8 +1,20 @@
 package nutrition
 
-data class RecipeNutritionEntity(
-    val id: Long = 0,
-    val recipeUuid: String,
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import app.recipe.model.Recipe
+
+@Entity(
+    tableName = "recipe_nutriments",
+    foreignKeys = [ForeignKey(entity = Recipe::class, parentColumns = ["recipe_uuid"], childColumns = ["recipe_uuid"], onDelete = ForeignKey.CASCADE)],
+    indices = [Index("recipe_uuid")]
+)
+data class NutritionEntity(
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @ColumnInfo(name = "recipe_uuid") val recipeUuid: String,
     val kcal: String? = null,
     val fat: String? = null,
     val carbs: String? = null,
@@ -13,7 +25,7 @@ data class RecipeNutritionEntity(
     val salt: String? = null
 ) {
     /**
-     * Empty companion, present so extension members can be declared on RecipeNutritionEntity.
+     * Empty companion, present so extension members can be declared on NutritionEntity.
      */
     companion object
 }

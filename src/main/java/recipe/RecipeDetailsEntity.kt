@@ -1,15 +1,17 @@
-package recipe
+package app.recipe.model
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import nutrition.NutritionEntity
 
 /**
  * Value equality over both parts; equals and hashCode must change together when a field is added.
  */
-class RecipeDetailsEntity(val recipe: RecipeEntity, val nutrition: NutritionEntity) {
+class RecipeDetails(@Embedded val recipe: Recipe, @Relation(parentColumn = "recipe_uuid", entityColumn = "recipe_uuid") val nutrition: NutritionEntity?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is RecipeDetailsEntity) return false
+        if (other !is RecipeDetails) return false
 
         if (recipe != other.recipe) return false
         if (nutrition != other.nutrition) return false

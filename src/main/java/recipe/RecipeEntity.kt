@@ -1,22 +1,29 @@
-package recipe
+package app.recipe.model
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import converter.ListConverter
 
 /**
  * All thirteen properties count in equals, hashCode and toString; a new property must go into all
  * three so equal objects keep equal hashes.
  */
-class RecipeEntity(val uuid: String, val title: String, val description: String, val time: Int, val image: String, val ingredients: List<Long?>, val methods: List<Long?>, val courses: List<Long?>, val diets: List<Long?>, val ratingCount: Int, val rating: Int, val servingTitle: String, val isFavorite: Boolean) {
+@Entity(tableName = "recipes")
+@TypeConverters(ListConverter::class)
+class Recipe(@PrimaryKey @ColumnInfo(name = "recipe_uuid") val uuid: String, val title: String, val description: String, val time: Int, val image: String, val ingredients: List<String>, val methods: List<String>, val courses: List<String>, val diets: List<String>, @ColumnInfo(name = "rating_count") val ratingCount: Int, val rating: Int, @ColumnInfo(name = "serving_title") val servingTitle: String, @ColumnInfo(name = "is_favorite") val isFavorite: Boolean) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is RecipeEntity) return false
+        if (other !is Recipe) return false
 
         if (uuid != other.uuid) return false
         if (title != other.title) return false
         if (description != other.description) return false
         if (time != other.time) return false
         if (image != other.image) return false
-        // List equality is element-wise and ordered: the same ids in another order differ, and
-        // null ids match null.
+        // List equality is element-wise and ordered: the same items in another order differ.
         if (ingredients != other.ingredients) return false
         if (methods != other.methods) return false
         if (courses != other.courses) return false

@@ -1,14 +1,23 @@
-package recipe
+package app.recipe.model
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import converter.ListConverter
+import converter.MapConverter
 
 /**
- * favorite is a Long, not a Boolean as in RecipeEntity; its hashCode folds the high and low 32
+ * favorite is a Long, not a Boolean as in Recipe; its hashCode folds the high and low 32
  * bits together.
  */
-class RecipeGeneratedEntity(val uuid: String, val recipe: String, val ingredients: List<String>, val instructions: List<String>, val nutrition: Map<String, Int>, val favorite: Long) {
+@Entity(tableName = "generated_recipe")
+@TypeConverters(ListConverter::class, MapConverter::class)
+class RecipeGenerated(@PrimaryKey @ColumnInfo(name = "recipe_uuid") val uuid: String, val recipe: String, val ingredients: List<String>, val instructions: List<String>, val nutrition: Map<String, String>, val favorite: Long) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is RecipeGeneratedEntity) return false
+        if (other !is RecipeGenerated) return false
 
         if (uuid != other.uuid) return false
         if (recipe != other.recipe) return false

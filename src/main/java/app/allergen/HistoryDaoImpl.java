@@ -10,9 +10,9 @@ import app.db.entity.HistoryEntity;
 import app.db.entity.ProductEntity;
 import app.db.entity.ProductHistoryEntity;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,15 +22,15 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.RelationUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.query.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads history rows together with the product each one refers to. Products are fetched by
@@ -46,19 +46,19 @@ public final class HistoryDaoImpl extends CategoryTagDao {
     this.__insertionAdapterOfHistoryEntity = new EntityInsertionAdapter<HistoryEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new entity is stored without a caller-chosen id.
         // OR REPLACE swaps out any row that collides on a key instead of failing.
         return "INSERT OR REPLACE INTO `history` (`history_id`,`created_at`,`product_uuid`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final HistoryEntity entity) {
         // Bind indexes 1 to 3 must follow the column order in the INSERT above.
-        statement.a0(1, entity.getId());
-        statement.a0(2, entity.getCreatedAt());
-        statement.z(3, entity.getProductUuid());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCreatedAt());
+        statement.bindString(3, entity.getProductUuid());
       }
     };
   }
@@ -69,21 +69,21 @@ public final class HistoryDaoImpl extends CategoryTagDao {
     // The tag matches anywhere in the product name because it is wrapped in % on both sides. The
     // inner join drops history rows that have no matching product. Results are newest first.
     final String _sql = "SELECT * FROM history INNER JOIN products ON history.product_uuid = products.product_uuid WHERE products.name LIKE '%' || ? || '%' ORDER BY history.created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, tag);
+    _statement.bindString(_argIndex, tag);
     // Both tables are listed because the returned rows depend on data from each of them.
-    return CoroutinesRoom.a(__db, true, new String[] {"products", "history"}, new Callable<List<ProductHistoryEntity>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"products", "history"}, new Callable<List<ProductHistoryEntity>>() {
       @Override
       @NonNull
       public List<ProductHistoryEntity> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfHistoryId = CursorUtil.e(_cursor, "history_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-            final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
+            final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "history_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
             // The first pass only collects distinct product uuids with null values. Repeated uuids
             // collapse into one key, so each product is looked up once.
             final ArrayMap<String, ProductEntity> _collectionProduct = new ArrayMap<String, ProductEntity>();
@@ -115,13 +115,13 @@ public final class HistoryDaoImpl extends CategoryTagDao {
               _item = new ProductHistoryEntity(_tmpHistory,_tmpProduct);
               _result.add(_item);
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
@@ -129,7 +129,7 @@ public final class HistoryDaoImpl extends CategoryTagDao {
       public void finalize() {
         // The statement is bound once, outside call(), and reused on every run. It is released
         // only here, not after each call.
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -140,18 +140,18 @@ public final class HistoryDaoImpl extends CategoryTagDao {
     // There is no join here, so history rows whose product is gone are still returned, paired with
     // a null product.
     final String _sql = "SELECT * FROM history ORDER BY created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-    return CoroutinesRoom.a(__db, true, new String[] {"products", "history"}, new Callable<List<ProductHistoryEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"products", "history"}, new Callable<List<ProductHistoryEntity>>() {
       @Override
       @NonNull
       public List<ProductHistoryEntity> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfHistoryId = CursorUtil.e(_cursor, "history_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-            final int _cursorIndexOfProductUuid = CursorUtil.e(_cursor, "product_uuid");
+            final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "history_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "product_uuid");
             final ArrayMap<String, ProductEntity> _collectionProduct = new ArrayMap<String, ProductEntity>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfProductUuid);
@@ -177,32 +177,32 @@ public final class HistoryDaoImpl extends CategoryTagDao {
               _item = new ProductHistoryEntity(_tmpHistory,_tmpProduct);
               _result.add(_item);
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertCategoryTag(@NonNull final HistoryEntity historyEntity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryEntity.k(historyEntity);
-      __db.C();
+      __insertionAdapterOfHistoryEntity.insert(historyEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -217,31 +217,31 @@ public final class HistoryDaoImpl extends CategoryTagDao {
     }
     // Too many keys for a single query: load them in batches.
     if (_map.size() > 999) {
-      RelationUtil.a(_map, false, (map) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (map) -> {
         // The callback re-enters this method through the wrapper below with each map it receives.
         __fetchRelationshipproductsAscomAppDbEntityProductEntity(map);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `product_uuid`,`barcode`,`name`,`brand`,`description`,`category`,`main_image`,`components_image`,`parameters_image`,`serving_size`,`serving_size_unit`,`serving_count`,`serving_count_unit`,`score`,`favorite_added_date`,`is_support_aggressor` FROM `products` WHERE `product_uuid` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one argument per key, bound from index 1. For example, three keys bind indexes 1, 2
     // and 3.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
-      _stmt.z(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "product_uuid");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "product_uuid");
       // Without a product_uuid column nothing can be matched, so every value stays null.
       if (_itemKeyIndex == -1) {
         return;
@@ -375,7 +375,7 @@ public final class HistoryDaoImpl extends CategoryTagDao {
   public final Unit __fetchRelationshipproductsAscomAppDbEntityProductEntity(
       @NonNull final ArrayMap<String, ProductEntity> _map) {
     loadProductDetails(_map);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   @NonNull

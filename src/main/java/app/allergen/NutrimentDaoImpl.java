@@ -11,12 +11,12 @@ import app.db.entity.NutrimentEntity;
 import java.util.Collections;
 import java.util.List;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.query.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes, counts and deletes nutriment rows keyed by product_uuid.
@@ -33,42 +33,42 @@ public final class NutrimentDaoImpl extends NutrimentHandler {
     this.__insertionAdapterOfNutrimentEntity = new EntityInsertionAdapter<NutrimentEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // An id of 0 is stored as NULL through nullif. Bind indexes 1 to 7 follow this column
         // order.
         return "INSERT OR REPLACE INTO `nutriments` (`id`,`product_uuid`,`key`,`value`,`unit`,`points`,`serving`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final NutrimentEntity entity) {
-        statement.a0(1, entity.getId());
-        statement.z(2, entity.getProductUuid());
-        statement.z(3, entity.getKey());
-        statement.L(4, entity.getValue());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getProductUuid());
+        statement.bindString(3, entity.getKey());
+        statement.bindDouble(4, entity.getValue());
         // unit, points and serving may be null and are bound as SQL NULL in that case. value is
         // always bound.
         if (entity.getUnit() == null) {
-          statement.D0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getUnit());
+          statement.bindString(5, entity.getUnit());
         }
         if (entity.getPoints() == null) {
-          statement.D0(6);
+          statement.bindNull(6);
         } else {
-          statement.L(6, entity.getPoints());
+          statement.bindDouble(6, entity.getPoints());
         }
         if (entity.getServing() == null) {
-          statement.D0(7);
+          statement.bindNull(7);
         } else {
-          statement.L(7, entity.getServing());
+          statement.bindDouble(7, entity.getServing());
         }
       }
     };
     this.__preparedStmtOfDeleteByProduct = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM nutriments WHERE product_uuid = ?";
         return _query;
       }
@@ -77,45 +77,45 @@ public final class NutrimentDaoImpl extends NutrimentHandler {
 
   @Override
   public void updateNutrients(@NonNull final List<NutrimentEntity> nutrients) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNutrimentEntity.j(nutrients);
-      __db.C();
+      __insertionAdapterOfNutrimentEntity.insert(nutrients);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void removeNutrient(@NonNull final String productUuid) {
-    __db.d();
-    // The shared statement must go back through h in the finally block, even when execution
+    __db.assertNotSuspendingTransaction();
+    // The shared statement must go back through release in the finally block, even when execution
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProduct.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProduct.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, productUuid);
+    _stmt.bindString(_argIndex, productUuid);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.G();
-        __db.C();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByProduct.h(_stmt);
+      __preparedStmtOfDeleteByProduct.release(_stmt);
     }
   }
 
   @Override
   public int countNutrient(@NonNull final String productUuid) {
     final String _sql = "SELECT COUNT(*) FROM nutriments WHERE product_uuid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, productUuid);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindString(_argIndex, productUuid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row, so the 0 branch only covers an empty cursor.
@@ -128,19 +128,19 @@ public final class NutrimentDaoImpl extends NutrimentHandler {
     } finally {
       _cursor.close();
       // This statement is built per call, so it is released on every call.
-      _statement.o();
+      _statement.release();
     }
   }
 
   // Runs the base implementation inside a transaction.
   @Override
   public void processNutriments(@NonNull final List<NutrimentEntity> dtoList) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.processNutriments(dtoList);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

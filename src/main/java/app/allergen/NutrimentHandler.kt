@@ -4,7 +4,7 @@ import app.db.entity.NutrimentEntity
 
 abstract class NutrimentHandler {
 
-    fun processNutriments(nutriments : List<NutrimentEntity>) {
+    open fun processNutriments(nutriments : List<NutrimentEntity>) {
         // Only the first entry's productUuid is cleared. An empty list throws
         // NoSuchElementException.
         val uuid = nutriments.first().productUuid

@@ -3,12 +3,12 @@ package app.allergen
 import app.recipe.model.Recipe
 import app.recipe.model.RecipeDetails
 import app.recipe.model.RecipeGenerated
+import kotlinx.coroutines.flow.Flow
 import nutrition.NutritionEntity
-import oj.c_2
 
 abstract class NutritionHandler {
 
-    fun processNutrition(nutrition: NutritionEntity) {
+    open fun processNutrition(nutrition: NutritionEntity) {
         val uuid = nutrition.recipeUuid
         // Any stored nutrition for this recipe is removed first, so updateNutrition replaces it.
         // The remove is skipped when the count is zero.
@@ -25,9 +25,9 @@ abstract class NutritionHandler {
     abstract fun countNutrient(uuid: String): Int
     abstract fun updateNutrition(nutrition : NutritionEntity)
 
-    abstract fun getAllNutrients(): c_2<List<NutritionEntity>>
-    abstract fun findNutrient(uuid: String): RecipeDetails
-    abstract fun getMissingNutrients(): c_2<List<RecipeDetails>>
+    abstract fun getAllNutrients(): Flow<List<RecipeGenerated>>
+    abstract fun findNutrient(uuid: String): RecipeDetails?
+    abstract fun getMissingNutrients(): Flow<List<RecipeDetails>>
     abstract fun addNutrientItem(item: Recipe)
     abstract fun updateNutrientItem(item: RecipeGenerated)
 }

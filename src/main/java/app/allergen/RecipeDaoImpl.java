@@ -56,113 +56,113 @@ public final class RecipeDaoImpl extends NutritionHandler {
         this.database = database;
         this.recipeInsertionAdapter = new EntityInsertionAdapter<Recipe>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The bind indexes below follow this column order, from 1 to 13. Adding or moving
                 // a column means changing both this text and the indexes.
                 return "INSERT OR REPLACE INTO `recipes` (`recipe_uuid`,`title`,`description`,`time`,`image`,`ingredients`,`methods`,`courses`,`diets`,`rating_count`,`rating`,`serving_title`,`is_favorite`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement supportSQLiteStatement, Recipe recipe) {
-                supportSQLiteStatement.z(1, recipe.getUuid());
-                supportSQLiteStatement.z(2, recipe.getTitle());
-                supportSQLiteStatement.z(3, recipe.getDescription());
-                supportSQLiteStatement.a0(4, recipe.getTime());
-                supportSQLiteStatement.z(5, recipe.getImage());
-                supportSQLiteStatement.z(6, RecipeDaoImpl.this.listConverter.fromList(recipe.getIngredients()));
-                supportSQLiteStatement.z(7, RecipeDaoImpl.this.listConverter.fromList(recipe.getMethods()));
-                supportSQLiteStatement.z(8, RecipeDaoImpl.this.listConverter.fromList(recipe.getCourses()));
-                supportSQLiteStatement.z(9, RecipeDaoImpl.this.listConverter.fromList(recipe.getDiets()));
-                supportSQLiteStatement.a0(10, recipe.getRatingCount());
-                supportSQLiteStatement.a0(11, recipe.getRating());
-                supportSQLiteStatement.z(12, recipe.getServingTitle());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Recipe recipe) {
+                supportSQLiteStatement.bindString(1, recipe.getUuid());
+                supportSQLiteStatement.bindString(2, recipe.getTitle());
+                supportSQLiteStatement.bindString(3, recipe.getDescription());
+                supportSQLiteStatement.bindLong(4, recipe.getTime());
+                supportSQLiteStatement.bindString(5, recipe.getImage());
+                supportSQLiteStatement.bindString(6, RecipeDaoImpl.this.listConverter.fromList(recipe.getIngredients()));
+                supportSQLiteStatement.bindString(7, RecipeDaoImpl.this.listConverter.fromList(recipe.getMethods()));
+                supportSQLiteStatement.bindString(8, RecipeDaoImpl.this.listConverter.fromList(recipe.getCourses()));
+                supportSQLiteStatement.bindString(9, RecipeDaoImpl.this.listConverter.fromList(recipe.getDiets()));
+                supportSQLiteStatement.bindLong(10, recipe.getRatingCount());
+                supportSQLiteStatement.bindLong(11, recipe.getRating());
+                supportSQLiteStatement.bindString(12, recipe.getServingTitle());
                 // Stored as 1 or 0. Readers treat any nonzero value as a favorite.
-                supportSQLiteStatement.a0(13, recipe.isFavorite() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(13, recipe.isFavorite() ? 1L : 0L);
             }
         };
         this.generatedRecipeInsertionAdapter = new EntityInsertionAdapter<RecipeGenerated>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `generated_recipe` (`recipe_uuid`,`recipe`,`ingredients`,`instructions`,`nutrition`,`favorite`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement supportSQLiteStatement, RecipeGenerated recipeGenerated) {
-                supportSQLiteStatement.z(1, recipeGenerated.getUuid());
-                supportSQLiteStatement.z(2, recipeGenerated.getRecipe());
-                supportSQLiteStatement.z(3, RecipeDaoImpl.this.listConverter.fromList(recipeGenerated.getIngredients()));
-                supportSQLiteStatement.z(4, RecipeDaoImpl.this.listConverter.fromList(recipeGenerated.getInstructions()));
-                supportSQLiteStatement.z(5, RecipeDaoImpl.this.mapConverter.fromMap(recipeGenerated.getNutrition()));
-                supportSQLiteStatement.a0(6, recipeGenerated.getFavorite());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, RecipeGenerated recipeGenerated) {
+                supportSQLiteStatement.bindString(1, recipeGenerated.getUuid());
+                supportSQLiteStatement.bindString(2, recipeGenerated.getRecipe());
+                supportSQLiteStatement.bindString(3, RecipeDaoImpl.this.listConverter.fromList(recipeGenerated.getIngredients()));
+                supportSQLiteStatement.bindString(4, RecipeDaoImpl.this.listConverter.fromList(recipeGenerated.getInstructions()));
+                supportSQLiteStatement.bindString(5, RecipeDaoImpl.this.mapConverter.fromMap(recipeGenerated.getNutrition()));
+                supportSQLiteStatement.bindLong(6, recipeGenerated.getFavorite());
             }
         };
         this.nutrimentsInsertionAdapter = new EntityInsertionAdapter<NutritionEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif turns a bound id of 0 into NULL, so an entity whose id is 0 is written
                 // with a NULL id rather than the value 0.
                 return "INSERT OR REPLACE INTO `recipe_nutriments` (`id`,`recipe_uuid`,`kcal`,`fat`,`carbs`,`saturates`,`sugars`,`fibre`,`protein`,`salt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement supportSQLiteStatement, NutritionEntity nutritionEntity) {
-                supportSQLiteStatement.a0(1, nutritionEntity.getId());
-                supportSQLiteStatement.z(2, nutritionEntity.getRecipeUuid());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, NutritionEntity nutritionEntity) {
+                supportSQLiteStatement.bindLong(1, nutritionEntity.getId());
+                supportSQLiteStatement.bindString(2, nutritionEntity.getRecipeUuid());
                 // Each nutrient value is optional. A null field is bound as SQL NULL rather than
                 // as text, and the reader maps NULL back to null.
                 if (nutritionEntity.getKcal() == null) {
-                    supportSQLiteStatement.D0(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.z(3, nutritionEntity.getKcal());
+                    supportSQLiteStatement.bindString(3, nutritionEntity.getKcal());
                 }
                 if (nutritionEntity.getFat() == null) {
-                    supportSQLiteStatement.D0(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.z(4, nutritionEntity.getFat());
+                    supportSQLiteStatement.bindString(4, nutritionEntity.getFat());
                 }
                 if (nutritionEntity.getCarbs() == null) {
-                    supportSQLiteStatement.D0(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.z(5, nutritionEntity.getCarbs());
+                    supportSQLiteStatement.bindString(5, nutritionEntity.getCarbs());
                 }
                 if (nutritionEntity.getSaturates() == null) {
-                    supportSQLiteStatement.D0(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.z(6, nutritionEntity.getSaturates());
+                    supportSQLiteStatement.bindString(6, nutritionEntity.getSaturates());
                 }
                 if (nutritionEntity.getSugars() == null) {
-                    supportSQLiteStatement.D0(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.z(7, nutritionEntity.getSugars());
+                    supportSQLiteStatement.bindString(7, nutritionEntity.getSugars());
                 }
                 if (nutritionEntity.getFibre() == null) {
-                    supportSQLiteStatement.D0(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.z(8, nutritionEntity.getFibre());
+                    supportSQLiteStatement.bindString(8, nutritionEntity.getFibre());
                 }
                 if (nutritionEntity.getProtein() == null) {
-                    supportSQLiteStatement.D0(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.z(9, nutritionEntity.getProtein());
+                    supportSQLiteStatement.bindString(9, nutritionEntity.getProtein());
                 }
                 if (nutritionEntity.getSalt() == null) {
-                    supportSQLiteStatement.D0(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.z(10, nutritionEntity.getSalt());
+                    supportSQLiteStatement.bindString(10, nutritionEntity.getSalt());
                 }
             }
         };
         this.deleteRecipeStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM recipes WHERE recipe_uuid = ?";
             }
         };
         this.deleteNutrimentsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM recipe_nutriments WHERE recipe_uuid = ?";
             }
         };
@@ -179,7 +179,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
         // go to RelationUtil with loadNutrimentsBatch as the callback, and that callback re-enters
         // this method. Each map it receives must hold at most 999 keys to reach the query below.
         if (map.size() > 999) {
-            RelationUtil.a(map, false, new Function1() {
+            RelationUtil.recursiveFetchArrayMap(map, false, new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
                     Unit result;
@@ -189,23 +189,23 @@ public final class RecipeDaoImpl extends NutritionHandler {
             });
             return;
         }
-        StringBuilder builder = StringUtil.b();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT `id`,`recipe_uuid`,`kcal`,`fat`,`carbs`,`saturates`,`sugars`,`fibre`,`protein`,`salt` FROM `recipe_nutriments` WHERE `recipe_uuid` IN (");
         Set<String> keySet = map.keySet();
         int size = keySet.size();
-        StringUtil.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         // One parameter per key, bound in keySet order starting at index 1. For example, three
         // keys use indexes 1, 2 and 3.
         int i = 1;
         for (String key : keySet) {
-            query.z(i, key);
+            query.bindString(i, key);
             i++;
         }
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int uuidIndex = CursorUtil.d(cursor, "recipe_uuid");
+            int uuidIndex = CursorUtil.getColumnIndex(cursor, "recipe_uuid");
             // Without a recipe_uuid column nothing can be matched, so every value in the map stays
             // null.
             if (uuidIndex == -1) {
@@ -235,7 +235,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      */
     public final Unit loadNutrimentsBatch(ArrayMap map) {
         loadNutriments(map);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -243,20 +243,20 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * outer finally even when the delete throws.
      */
     @Override
-    public void addNutrient(String recipeUuid) {
-        this.database.d();
-        SupportSQLiteStatement statement = this.deleteNutrimentsStatement.b();
-        statement.z(1, recipeUuid);
+    public void removeNutrient(String recipeUuid) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteNutrimentsStatement.acquire();
+        statement.bindString(1, recipeUuid);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                statement.G();
-                this.database.C();
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteNutrimentsStatement.h(statement);
+            this.deleteNutrimentsStatement.release(statement);
         }
     }
 
@@ -265,14 +265,14 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * key is replaced.
      */
     @Override
-    public void addNutrientItemSync(final Recipe recipe) {
-        this.database.d();
-        this.database.e();
+    public void addNutrientItem(final Recipe recipe) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.recipeInsertionAdapter.k(recipe);
-            this.database.C();
+            this.recipeInsertionAdapter.insert(recipe);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -282,15 +282,15 @@ public final class RecipeDaoImpl extends NutritionHandler {
      */
     @Override
     public int countNutrient(String recipeUuid) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT COUNT(*) FROM recipe_nutriments WHERE recipe_uuid = ?", 1);
-        query.z(1, recipeUuid);
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM recipe_nutriments WHERE recipe_uuid = ?", 1);
+        query.bindString(1, recipeUuid);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -300,27 +300,27 @@ public final class RecipeDaoImpl extends NutritionHandler {
      */
     @Override
     public RecipeDetails findNutrient(String recipeUuid) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT * FROM recipes WHERE recipe_uuid = ?", 1);
-        query.z(1, recipeUuid);
-        this.database.d();
-        this.database.e();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes WHERE recipe_uuid = ?", 1);
+        query.bindString(1, recipeUuid);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         RecipeDetails recipeDetails;
         try {
-            Cursor cursor = DBUtil.b(this.database, query, true, null);
+            Cursor cursor = DBUtil.query(this.database, query, true, null);
             try {
-                int uuidIndex = CursorUtil.e(cursor, "recipe_uuid");
-                int titleIndex = CursorUtil.e(cursor, "title");
-                int descriptionIndex = CursorUtil.e(cursor, "description");
-                int timeIndex = CursorUtil.e(cursor, "time");
-                int imageIndex = CursorUtil.e(cursor, "image");
-                int ingredientsIndex = CursorUtil.e(cursor, "ingredients");
-                int methodsIndex = CursorUtil.e(cursor, "methods");
-                int coursesIndex = CursorUtil.e(cursor, "courses");
-                int dietsIndex = CursorUtil.e(cursor, "diets");
-                int ratingCountIndex = CursorUtil.e(cursor, "rating_count");
-                int ratingIndex = CursorUtil.e(cursor, "rating");
-                int servingTitleIndex = CursorUtil.e(cursor, "serving_title");
-                int favoriteIndex = CursorUtil.e(cursor, "is_favorite");
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipe_uuid");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+                int methodsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "methods");
+                int coursesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "courses");
+                int dietsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diets");
+                int ratingCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating_count");
+                int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+                int servingTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serving_title");
+                int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
                 // The first pass collects every uuid with a null value. This lets the nutriments
                 // for all of them load in one query before any result is built.
                 ArrayMap arrayMap = new ArrayMap();
@@ -342,13 +342,13 @@ public final class RecipeDaoImpl extends NutritionHandler {
                 } else {
                     recipeDetails = null;
                 }
-                this.database.C();
+                this.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.o();
+                query.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
         return recipeDetails;
     }
@@ -356,19 +356,19 @@ public final class RecipeDaoImpl extends NutritionHandler {
     @Override
     public Flow getAllNutrients() {
         // Rows with a NULL favorite are left out. The rest come highest favorite value first.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT * FROM generated_recipe WHERE favorite IS NOT NULL ORDER BY favorite DESC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM generated_recipe WHERE favorite IS NOT NULL ORDER BY favorite DESC", 0);
         // Only generated_recipe is listed, because it is the one table this query reads.
-        return CoroutinesRoom.a(this.database, false, new String[]{"generated_recipe"}, new Callable() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"generated_recipe"}, new Callable() {
             @Override
             public List call() {
-                Cursor cursor = DBUtil.b(RecipeDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(RecipeDaoImpl.this.database, query, false, null);
                 try {
-                    int uuidIndex = CursorUtil.e(cursor, "recipe_uuid");
-                    int recipeIndex = CursorUtil.e(cursor, "recipe");
-                    int ingredientsIndex = CursorUtil.e(cursor, "ingredients");
-                    int instructionsIndex = CursorUtil.e(cursor, "instructions");
-                    int nutritionIndex = CursorUtil.e(cursor, "nutrition");
-                    int favoriteIndex = CursorUtil.e(cursor, "favorite");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipe_uuid");
+                    int recipeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipe");
+                    int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+                    int instructionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+                    int nutritionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nutrition");
+                    int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new RecipeGenerated(cursor.getString(uuidIndex), cursor.getString(recipeIndex), RecipeDaoImpl.this.listConverter.toList(cursor.getString(ingredientsIndex)), RecipeDaoImpl.this.listConverter.toList(cursor.getString(instructionsIndex)), RecipeDaoImpl.this.mapConverter.toMap(cursor.getString(nutritionIndex)), cursor.getLong(favoriteIndex)));
@@ -383,7 +383,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
             // until this callable is finalized rather than released after each run.
             @Override
             public void finalize() {
-                query.o();
+                query.release();
             }
         });
     }
@@ -394,27 +394,27 @@ public final class RecipeDaoImpl extends NutritionHandler {
      */
     @Override
     public Flow getMissingNutrients() {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT * FROM recipes", 0);
-        return CoroutinesRoom.a(this.database, true, new String[]{"recipe_nutriments", "recipes"}, new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes", 0);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"recipe_nutriments", "recipes"}, new Callable() {
             @Override
             public List call() {
-                RecipeDaoImpl.this.database.e();
+                RecipeDaoImpl.this.database.beginTransaction();
                 try {
-                    Cursor cursor = DBUtil.b(RecipeDaoImpl.this.database, query, true, null);
+                    Cursor cursor = DBUtil.query(RecipeDaoImpl.this.database, query, true, null);
                     try {
-                        int uuidIndex = CursorUtil.e(cursor, "recipe_uuid");
-                        int titleIndex = CursorUtil.e(cursor, "title");
-                        int descriptionIndex = CursorUtil.e(cursor, "description");
-                        int timeIndex = CursorUtil.e(cursor, "time");
-                        int imageIndex = CursorUtil.e(cursor, "image");
-                        int ingredientsIndex = CursorUtil.e(cursor, "ingredients");
-                        int methodsIndex = CursorUtil.e(cursor, "methods");
-                        int coursesIndex = CursorUtil.e(cursor, "courses");
-                        int dietsIndex = CursorUtil.e(cursor, "diets");
-                        int ratingCountIndex = CursorUtil.e(cursor, "rating_count");
-                        int ratingIndex = CursorUtil.e(cursor, "rating");
-                        int servingTitleIndex = CursorUtil.e(cursor, "serving_title");
-                        int favoriteIndex = CursorUtil.e(cursor, "is_favorite");
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipe_uuid");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                        int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                        int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+                        int methodsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "methods");
+                        int coursesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "courses");
+                        int dietsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diets");
+                        int ratingCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating_count");
+                        int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+                        int servingTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serving_title");
+                        int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
                         // Same two-pass pattern as findNutrient: collect the uuids, load all
                         // nutriments at once, rewind, then build the results.
                         ArrayMap arrayMap = new ArrayMap();
@@ -446,19 +446,19 @@ public final class RecipeDaoImpl extends NutritionHandler {
                             NutritionEntity nutritionEntity = (NutritionEntity) arrayMap.get(cursor.getString(uuidIndex));
                             arrayList.add(new RecipeDetails(recipe, nutritionEntity));
                         }
-                        RecipeDaoImpl.this.database.C();
+                        RecipeDaoImpl.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    RecipeDaoImpl.this.database.i();
+                    RecipeDaoImpl.this.database.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                query.o();
+                query.release();
             }
         });
     }
@@ -466,12 +466,12 @@ public final class RecipeDaoImpl extends NutritionHandler {
     // Runs the base implementation inside a transaction.
     @Override
     public void processNutrition(final NutritionEntity nutritionEntity) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.processNutrition(nutritionEntity);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -480,20 +480,20 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * shared statement is handed back in the outer finally even when the delete throws.
      */
     @Override
-    public void removeNutrient(String recipeUuid) {
-        this.database.d();
-        SupportSQLiteStatement statement = this.deleteRecipeStatement.b();
-        statement.z(1, recipeUuid);
+    public void addNutrient(String recipeUuid) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteRecipeStatement.acquire();
+        statement.bindString(1, recipeUuid);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                statement.G();
-                this.database.C();
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteRecipeStatement.h(statement);
+            this.deleteRecipeStatement.release(statement);
         }
     }
 
@@ -502,13 +502,13 @@ public final class RecipeDaoImpl extends NutritionHandler {
      */
     @Override
     public void updateNutrientItem(final RecipeGenerated recipeGenerated) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.generatedRecipeInsertionAdapter.k(recipeGenerated);
-            this.database.C();
+            this.generatedRecipeInsertionAdapter.insert(recipeGenerated);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -518,13 +518,13 @@ public final class RecipeDaoImpl extends NutritionHandler {
      */
     @Override
     public void updateNutrition(final NutritionEntity nutritionEntity) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.nutrimentsInsertionAdapter.k(nutritionEntity);
-            this.database.C();
+            this.nutrimentsInsertionAdapter.insert(nutritionEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -20,18 +20,19 @@ import app.db.entity.UserPreferencesEntity;
 
 import kotlin.Unit;
 
-import sqlite.query.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import oj.c_2;
+import kotlinx.coroutines.flow.Flow;
 
-import w6.h_2;
-import w6.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import y6.b_2;
-import y6.d_2;
-import y6.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import z0.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Room DAO for tags, their categories and user preferences. Every read that returns
@@ -40,62 +41,62 @@ import z0.a_2;
  */
 public final class TagDao2 extends TagDao {
     public final RoomDatabase __db;
-    public final h_2 __insertAdapterOfTagEntity;
-    public final h_2 __insertAdapterOfProductTagCrossRef;
-    public final h_2 __insertAdapterOfUserPreferencesEntity;
+    public final EntityInsertionAdapter __insertAdapterOfTagEntity;
+    public final EntityInsertionAdapter __insertAdapterOfProductTagCrossRef;
+    public final EntityInsertionAdapter __insertAdapterOfUserPreferencesEntity;
     public final SharedSQLiteStatement __preparedStmtOfDeleteTagsWithCategory;
 
     public TagDao2(RoomDatabase database) {
         this.__db = database;
-        this.__insertAdapterOfTagEntity = new h_2(database) {
+        this.__insertAdapterOfTagEntity = new EntityInsertionAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE makes a conflicting row overwrite the stored one instead of failing,
                 // so re-inserting a tag updates its name.
                 return "INSERT OR REPLACE INTO `tag` (`tag_uuid`,`tag_name`) VALUES (?,?)";
             }
 
-            public void bind(k_2 supportSQLiteStatement, TagEntity tagEntity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, TagEntity tagEntity) {
                 // Bind indexes follow the column order in the SQL above. Index 1 is the uuid and
                 // index 2 is the name. Swapping them would store values in the wrong columns.
-                supportSQLiteStatement.z(1, tagEntity.getUuid());
-                supportSQLiteStatement.z(2, tagEntity.getName());
+                supportSQLiteStatement.bindString(1, tagEntity.getUuid());
+                supportSQLiteStatement.bindString(2, tagEntity.getName());
             }
 
             @Override
-            public void i(k_2 supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 bind(supportSQLiteStatement, (TagEntity) obj);
             }
         };
-        this.__insertAdapterOfProductTagCrossRef = new h_2(database) {
+        this.__insertAdapterOfProductTagCrossRef = new EntityInsertionAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `product_tag` (`product_uuid`,`tag_uuid`) VALUES (?,?)";
             }
 
-            public void bind(k_2 supportSQLiteStatement, ProductTagCrossRef productTagCrossRef) {
-                supportSQLiteStatement.z(1, productTagCrossRef.getProductUuid());
-                supportSQLiteStatement.z(2, productTagCrossRef.getTagUuid());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, ProductTagCrossRef productTagCrossRef) {
+                supportSQLiteStatement.bindString(1, productTagCrossRef.getProductUuid());
+                supportSQLiteStatement.bindString(2, productTagCrossRef.getTagUuid());
             }
 
             @Override
-            public void i(k_2 supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 bind(supportSQLiteStatement, (ProductTagCrossRef) obj);
             }
         };
-        this.__insertAdapterOfUserPreferencesEntity = new h_2(database) {
+        this.__insertAdapterOfUserPreferencesEntity = new EntityInsertionAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `user_preferences` (`tag_uuid`,`category_uuid`) VALUES (?,?)";
             }
 
-            public void bind(k_2 supportSQLiteStatement, UserPreferencesEntity userPreferencesEntity) {
-                supportSQLiteStatement.z(1, userPreferencesEntity.getTagUuid());
-                supportSQLiteStatement.z(2, userPreferencesEntity.getCategoryUuid());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, UserPreferencesEntity userPreferencesEntity) {
+                supportSQLiteStatement.bindString(1, userPreferencesEntity.getTagUuid());
+                supportSQLiteStatement.bindString(2, userPreferencesEntity.getCategoryUuid());
             }
 
             @Override
-            public void i(k_2 supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 bind(supportSQLiteStatement, (UserPreferencesEntity) obj);
             }
         };
@@ -116,7 +117,7 @@ public final class TagDao2 extends TagDao {
         return tagDao2.__db;
     }
 
-    public static void fetchCategories(TagDao2 tagDao2, a_2 arrayMap) {
+    public static void fetchCategories(TagDao2 tagDao2, ArrayMap arrayMap) {
         tagDao2.fetchCategoriesForTags(arrayMap);
     }
 
@@ -128,7 +129,7 @@ public final class TagDao2 extends TagDao {
     }
 
     /** Fills each tag uuid's list in the map with the categories linked to it. */
-    public final void fetchCategoriesForTags(a_2 arrayMap) {
+    public final void fetchCategoriesForTags(ArrayMap arrayMap) {
         // An empty key set returns at once. It would otherwise build an "IN ()" clause with no
         // values.
         Set keySet = arrayMap.keySet();
@@ -140,23 +141,23 @@ public final class TagDao2 extends TagDao {
             // fetchCategoriesBatch calls straight back into this method. Each map the callback
             // receives has to hold no more than 999 keys, or it takes this branch again. The limit
             // keeps each IN list within SQLite's common cap of 999 bound parameters.
-            d_2.a(arrayMap, true, map -> fetchCategoriesBatch(map));
+            RelationUtil.recursiveFetchArrayMap(arrayMap, true, map -> fetchCategoriesBatch((ArrayMap) map));
             return;
         }
-        StringBuilder newStringBuilder = e_2.b();
+        StringBuilder newStringBuilder = StringUtil.newStringBuilder();
         newStringBuilder.append("SELECT `category`.`category_uuid` AS `category_uuid`,`category`.`category_name` AS `category_name`,_junction.`tag_uuid` FROM `tag_category` AS _junction INNER JOIN `category` ON (_junction.`category_uuid` = `category`.`category_uuid`) WHERE _junction.`tag_uuid` IN (");
-        // The key count goes to the placeholder builder and to o_2.g, and the loop below binds one
+        // The key count goes to the placeholder builder and to RoomSQLiteQuery.acquire, and the loop below binds one
         // value per key starting at index 1. All three must agree.
         int size = keySet.size();
-        e_2.a(newStringBuilder, size);
+        StringUtil.appendPlaceholders(newStringBuilder, size);
         newStringBuilder.append(")");
-        o_2 acquire = o_2.g(newStringBuilder.toString(), size);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size);
         int i = 1;
         for (String str : (Set<String>) keySet) {
-            acquire.z(i, str);
+            acquire.bindString(i, str);
             i++;
         }
-        final Cursor query = b_2.b(this.__db, acquire, false, null);
+        final Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             while (query.moveToNext()) {
                 // Column 2 is _junction.tag_uuid, the third item in the select list. The map is
@@ -173,24 +174,24 @@ public final class TagDao2 extends TagDao {
     }
 
     /**
-     * Returns Unit so it can serve as the Kotlin-typed callback passed to d_2.a above.
+     * Returns Unit so it can serve as the Kotlin-typed callback passed to RelationUtil.recursiveFetchArrayMap above.
      */
-    public final Unit fetchCategoriesBatch(a_2 arrayMap) {
+    public final Unit fetchCategoriesBatch(ArrayMap arrayMap) {
         fetchCategoriesForTags(arrayMap);
         return Unit.INSTANCE;
     }
 
     @Override
-    public c_2 observeAllTags() {
-        final o_2 acquire = o_2.g("SELECT * FROM tag", 0);
+    public Flow observeAllTags() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tag", 0);
         // The flow re-runs when any listed table changes. tag_category and category are listed
         // because fetchCategoriesForTags reads them, even though the main query touches only tag.
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
-                // The query object is reused on every emission, and call() never runs acquire.o().
+                // The query object is reused on every emission, and call() never runs acquire.release().
                 // It is deferred until this callable is finalized.
-                acquire.o();
+                acquire.release();
             }
 
             @Override
@@ -200,11 +201,11 @@ public final class TagDao2 extends TagDao {
                 TagDao2.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
-                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
-                        a_2 arrayMap = new a_2();
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
                             String string = query.getString(columnIndexOrThrow);
                             // A tag uuid can appear on several rows. Only the first one creates
@@ -237,31 +238,31 @@ public final class TagDao2 extends TagDao {
 
     @Override
     public int countAllTags() {
-        // countAllTags runs outside the flow machinery and blocks the calling thread. acquire.o()
+        // countAllTags runs outside the flow machinery and blocks the calling thread. acquire.release()
         // is therefore run in the finally right after the single use.
-        o_2 acquire = o_2.g("SELECT COUNT(*) FROM tag", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM tag", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = b_2.b(this.__db, acquire, false, null);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             // An empty cursor yields 0 instead of throwing.
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            acquire.o();
+            acquire.release();
         }
     }
 
     @Override
-    public c_2 getTagsWithFoodCategory(String str) {
+    public Flow getTagsWithFoodCategory(String str) {
         // The join produces one row per matching category. A tag can therefore appear more than
         // once in the result. Its category list still holds all of the tag's categories from
         // tag_category, not only the one matching the name.
-        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
-        acquire.z(1, str);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
+        acquire.bindString(1, str);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
-                acquire.o();
+                acquire.release();
             }
 
             @Override
@@ -271,11 +272,11 @@ public final class TagDao2 extends TagDao {
                 TagDao2.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
-                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
-                        a_2 arrayMap = new a_2();
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
                             String string = query.getString(columnIndexOrThrow);
                             if (!arrayMap.containsKey(string)) {
@@ -301,13 +302,13 @@ public final class TagDao2 extends TagDao {
     }
 
     @Override
-    public c_2 getTagsWithNonFoodCategory(String str) {
-        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
-        acquire.z(1, str);
+    public Flow getTagsWithNonFoodCategory(String str) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
+        acquire.bindString(1, str);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
-                acquire.o();
+                acquire.release();
             }
 
             @Override
@@ -317,11 +318,11 @@ public final class TagDao2 extends TagDao {
                 TagDao2.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
-                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
-                        a_2 arrayMap = new a_2();
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
                             String string = query.getString(columnIndexOrThrow);
                             if (!arrayMap.containsKey(string)) {
@@ -347,17 +348,17 @@ public final class TagDao2 extends TagDao {
     }
 
     @Override
-    public c_2 observeAllUserPreferences() {
+    public Flow observeAllUserPreferences() {
         // The tag rows come from user_preferences, but the categories attached to each tag still
         // come from tag_category via fetchCategoriesForTags. They are not the preference's own
         // category_uuid.
-        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN user_preferences \n                ON tag.tag_uuid = user_preferences.tag_uuid \n                INNER JOIN category \n                ON user_preferences.category_uuid = category.category_uuid\n                ", 0);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * \n                FROM tag \n                INNER JOIN user_preferences \n                ON tag.tag_uuid = user_preferences.tag_uuid \n                INNER JOIN category \n                ON user_preferences.category_uuid = category.category_uuid\n                ", 0);
         // user_preferences is observed as well, so adding or removing a preference re-emits the
         // list.
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
-                acquire.o();
+                acquire.release();
             }
 
             @Override
@@ -365,11 +366,11 @@ public final class TagDao2 extends TagDao {
                 TagDao2.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
-                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
-                        a_2 arrayMap = new a_2();
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
                             String string = query.getString(columnIndexOrThrow);
                             if (!arrayMap.containsKey(string)) {
@@ -395,15 +396,15 @@ public final class TagDao2 extends TagDao {
     }
 
     @Override
-    public c_2 getUserPreferencesWithFoodCategory(String str) {
+    public Flow getUserPreferencesWithFoodCategory(String str) {
         // As with the tag queries, a tag that matches more than once appears once per matching
         // row.
-        final o_2 acquire = o_2.g("SELECT * \n                FROM tag \n                INNER JOIN user_preferences \n                ON tag.tag_uuid = user_preferences.tag_uuid \n                INNER JOIN category \n                ON user_preferences.category_uuid = category.category_uuid \n                WHERE category.category_name = ?\n                ", 1);
-        acquire.z(1, str);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * \n                FROM tag \n                INNER JOIN user_preferences \n                ON tag.tag_uuid = user_preferences.tag_uuid \n                INNER JOIN category \n                ON user_preferences.category_uuid = category.category_uuid \n                WHERE category.category_name = ?\n                ", 1);
+        acquire.bindString(1, str);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
-                acquire.o();
+                acquire.release();
             }
 
             @Override
@@ -411,11 +412,11 @@ public final class TagDao2 extends TagDao {
                 TagDao2.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
-                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
-                        a_2 arrayMap = new a_2();
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
                             String string = query.getString(columnIndexOrThrow);
                             if (!arrayMap.containsKey(string)) {
@@ -441,14 +442,14 @@ public final class TagDao2 extends TagDao {
     }
 
     @Override
-    public c_2 getUserPreferencesWithNonFoodCategory(String str) {
+    public Flow getUserPreferencesWithNonFoodCategory(String str) {
         // Leading and trailing whitespace in the SQL has no effect on the result.
-        final o_2 acquire = o_2.g("\n            SELECT * \n            FROM tag \n            INNER JOIN user_preferences \n            ON tag.tag_uuid = user_preferences.tag_uuid \n            INNER JOIN category \n            ON user_preferences.category_uuid = category.category_uuid \n            WHERE category.category_name = ?\n        ", 1);
-        acquire.z(1, str);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n            SELECT * \n            FROM tag \n            INNER JOIN user_preferences \n            ON tag.tag_uuid = user_preferences.tag_uuid \n            INNER JOIN category \n            ON user_preferences.category_uuid = category.category_uuid \n            WHERE category.category_name = ?\n        ", 1);
+        acquire.bindString(1, str);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
-                acquire.o();
+                acquire.release();
             }
 
             @Override
@@ -456,11 +457,11 @@ public final class TagDao2 extends TagDao {
                 TagDao2.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = b_2.b(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = y6.a_2.e(query, "tag_uuid");
-                        int columnIndexOrThrow2 = y6.a_2.e(query, "tag_name");
-                        a_2 arrayMap = new a_2();
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
                             String string = query.getString(columnIndexOrThrow);
                             if (!arrayMap.containsKey(string)) {
@@ -492,7 +493,7 @@ public final class TagDao2 extends TagDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfTagEntity.j(list);
+            this.__insertAdapterOfTagEntity.insert(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -506,7 +507,7 @@ public final class TagDao2 extends TagDao {
         // list.
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfProductTagCrossRef.j(list);
+            this.__insertAdapterOfProductTagCrossRef.insert(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -518,7 +519,7 @@ public final class TagDao2 extends TagDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfUserPreferencesEntity.j(list);
+            this.__insertAdapterOfUserPreferencesEntity.insert(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -533,12 +534,12 @@ public final class TagDao2 extends TagDao {
         SharedSQLiteStatement sharedSQLiteStatement = this.__preparedStmtOfDeleteTagsWithCategory;
         // The value is bound before the transaction opens. The statement stays acquired until the
         // finally at the end of this method.
-        k_2 acquire = sharedSQLiteStatement.acquire();
-        acquire.z(1, str);
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        acquire.bindString(1, str);
         try {
             this.__db.beginTransaction();
             try {
-                acquire.G();
+                acquire.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();

@@ -24,7 +24,7 @@ class DatabaseModule {
             ProductDatabase::class.java,
             "fs_database"
         )
-            .a(ProductDatabaseConfig.get())
+            .fallbackToDestructiveMigrationFrom(*ProductDatabaseConfig.get())
             .build()
     }
 

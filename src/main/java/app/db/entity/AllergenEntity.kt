@@ -1,10 +1,15 @@
 package app.db.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * As a data class, two allergens are equal only when uuid, name and type all match.
  */
-internal data class AllergenEntity(
-    val uuid: String,
+@Entity(tableName = "allergens")
+data class AllergenEntity(
+    @PrimaryKey @ColumnInfo(name = "allergen_uuid") val uuid: String,
 
     val name: String,
 

@@ -1,12 +1,21 @@
 package app.db.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+
 /**
  * A link between one product and one allergen. Duplicate pairs compare equal.
  */
-internal data class ProductAllergenCrossRef(
-    val productUuid: String,
+@Entity(
+    tableName = "product_allergen",
+    primaryKeys = ["product_uuid", "allergen_uuid"],
+    indices = [Index("product_uuid"), Index("allergen_uuid")]
+)
+data class ProductAllergenCrossRef(
+    @ColumnInfo(name = "product_uuid") val productUuid: String,
 
-    val allergenUuid: String
+    @ColumnInfo(name = "allergen_uuid") val allergenUuid: String
 ) {
     companion object
 }

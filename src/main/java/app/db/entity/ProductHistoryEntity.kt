@@ -4,12 +4,12 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room loads the product whose uuid equals this history row's productUUID.
+ * Room loads the product whose product_uuid equals this history row's product_uuid.
  */
 data class ProductHistoryEntity(
     @Embedded val history: HistoryEntity,
     @Relation(
-        parentColumn = "productUUID",
-        entityColumn = "uuid"
+        parentColumn = "product_uuid",
+        entityColumn = "product_uuid"
     ) val product: ProductEntity
 )

@@ -1,33 +1,21 @@
 package app.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
+import androidx.room.Index
 
 /**
- * The composite key allows each product and tag pair once, and deleting either the product or the
- * tag cascades to its links.
+ * The composite key allows each product and tag pair once. The table has no foreign keys, so
+ * deleting the product or the tag leaves its links.
  */
 @Entity(
-    tableName = "product_tag_cross_refs",
-    primaryKeys = ["productUuid", "tagUuid"],
-    foreignKeys = [
-        ForeignKey(
-            entity = ProductEntity::class,
-            parentColumns = ["uuid"],
-            childColumns = ["productUuid"],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = TagEntity::class,
-            parentColumns = ["uuid"],
-            childColumns = ["tagUuid"],
-            onDelete = ForeignKey.CASCADE
-        )
-    ]
+    tableName = "product_tag",
+    primaryKeys = ["product_uuid", "tag_uuid"],
+    indices = [Index("product_uuid"), Index("tag_uuid")]
 )
 data class ProductTagCrossRef(
-    val productUuid: String,
-    val tagUuid: String
+    @ColumnInfo(name = "product_uuid") val productUuid: String,
+    @ColumnInfo(name = "tag_uuid") val tagUuid: String
 ) {
     companion object
 }

@@ -1,15 +1,16 @@
 package app.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * Only uuid is keyed, so tag names may repeat.
  */
-@Entity(tableName = "tags")
+@Entity(tableName = "tag")
 data class TagEntity(
-    @PrimaryKey val uuid: String,
-    val name: String,
+    @PrimaryKey @ColumnInfo(name = "tag_uuid") val uuid: String,
+    @ColumnInfo(name = "tag_name") val name: String,
 ) {
     companion object
 }

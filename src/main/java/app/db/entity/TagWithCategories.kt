@@ -5,18 +5,18 @@ import androidx.room.Junction
 import androidx.room.Relation
 
 /**
- * Categories are joined through TagCategoryCrossRef, matching tagUuid to this tag and categoryUuid
+ * Categories are joined through CategoryTagCrossRef, matching tag_uuid to this tag and category_uuid
  * to each category's uuid.
  */
 data class TagWithCategories(
     @Embedded val tag: TagEntity,
     @Relation(
-        parentColumn = "uuid",
-        entityColumn = "uuid",
+        parentColumn = "tag_uuid",
+        entityColumn = "category_uuid",
         associateBy = Junction(
-            value = TagCategoryCrossRef::class,
-            parentColumn = "tagUuid",
-            entityColumn = "categoryUuid"
+            value = CategoryTagCrossRef::class,
+            parentColumn = "tag_uuid",
+            entityColumn = "category_uuid"
         )
     )
     val categories: List<CategoryEntity>

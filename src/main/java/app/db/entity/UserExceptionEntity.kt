@@ -1,23 +1,18 @@
 package app.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 
 /**
- * Both columns reference tags rows, so deleting either tag drops the exception, and each pair is
- * stored once.
+ * No foreign keys, like user_preferences, and each pair is stored once.
  */
 @Entity(
-    tableName = "user_exceptions",
-    primaryKeys = ["allergenUuid", "categoryUuid"],
-    foreignKeys = [
-        ForeignKey(entity = TagEntity::class, parentColumns = ["uuid"], childColumns = ["allergenUuid"], onDelete = ForeignKey.CASCADE),
-        ForeignKey(entity = TagEntity::class, parentColumns = ["uuid"], childColumns = ["categoryUuid"], onDelete = ForeignKey.CASCADE)
-    ]
+    tableName = "user_exception",
+    primaryKeys = ["allergen_uuid", "category_uuid"]
 )
 data class UserExceptionEntity(
-    val allergenUuid: String,
-    val categoryUuid: String
+    @ColumnInfo(name = "allergen_uuid") val allergenUuid: String,
+    @ColumnInfo(name = "category_uuid") val categoryUuid: String
 ) {
     companion object
 }

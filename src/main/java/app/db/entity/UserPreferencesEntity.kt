@@ -1,17 +1,18 @@
 package app.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
- * Unlike user_exceptions, no foreign keys, so deleting a tag leaves these rows.
+ * No foreign keys, so deleting a tag leaves these rows.
  */
 @Entity(
     tableName = "user_preferences",
-    primaryKeys = ["tagUuid", "categoryUuid"]
+    primaryKeys = ["tag_uuid", "category_uuid"]
 )
 data class UserPreferencesEntity(
-    val tagUuid: String,
-    val categoryUuid: String
+    @ColumnInfo(name = "tag_uuid") val tagUuid: String,
+    @ColumnInfo(name = "category_uuid") val categoryUuid: String
 ) {
     companion object
 }

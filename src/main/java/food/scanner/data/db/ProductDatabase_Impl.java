@@ -22,7 +22,7 @@ import app.allergen.NutrimentDaoImpl;
 import app.allergen.NutrimentHandler;
 import app.allergen.NutritionHandler;
 import app.allergen.ProductDao;
-import app.allergen.ProductDao2;
+import dao.ProductDao_Impl;
 import app.allergen.RecipeDaoImpl;
 import app.allergen.TagDao;
 import app.allergen.TagDao2;
@@ -158,14 +158,14 @@ public final class ProductDatabase_Impl extends ProductDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        // The connection is stored before internalInitialize, which sets up invalidation tracking
+        // The connection is stored before internalInitInvalidationTracker, which sets up tracking
         // on it. User callbacks run last, so they see foreign keys on and tracking ready.
         ProductDatabase_Impl.this.mDatabase = db;
         // SQLite leaves foreign key enforcement off on each new connection, so this runs on every
         // open. Without it the CASCADE deletes on nutriments and recipe_nutriments would not
         // happen, and the NO ACTION key on history would block nothing.
         db.execSQL("PRAGMA foreign_keys = ON");
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = ProductDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -485,12 +485,12 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ProductDao.class, ProductDao2.emptyList());
-    _typeConvertersMap.put(NutrimentHandler.class, NutrimentDaoImpl.emptyList());
-    _typeConvertersMap.put(CategoryTagDao.class, HistoryDaoImpl.emptyList());
-    _typeConvertersMap.put(AllergenDao.class, AllergenDaoImpl.emptyList());
-    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.emptyList());
-    _typeConvertersMap.put(TagDao.class, TagDao2.noTags());
+    _typeConvertersMap.put(ProductDao.class, ProductDao_Impl.getEmptyList());
+    _typeConvertersMap.put(NutrimentHandler.class, NutrimentDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CategoryTagDao.class, HistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AllergenDao.class, AllergenDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TagDao.class, TagDao2.emptyList());
     _typeConvertersMap.put(NutritionHandler.class, RecipeDaoImpl.emptyRecipeList());
     return _typeConvertersMap;
   }
@@ -566,7 +566,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   }
 
   /**
-   * Same lazy pattern; returns the single ProductDao2 kept in productDao.
+   * Same lazy pattern; returns the single ProductDao_Impl kept in productDao.
    */
   @Override
   public ProductDao countryDao() {
@@ -575,7 +575,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
     } else {
       synchronized(this) {
         if(productDao == null) {
-          productDao = new ProductDao2(this);
+          productDao = new ProductDao_Impl(this);
         }
         return productDao;
       }
