@@ -3,14 +3,21 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.billing.BillingDataStore
-import app.general.GeneralDataStore
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.measure.BillingDataStore
+import fe.GeneralDataStore
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 import food.scanner.data.datastore.billing.BillingDataStoreImpl
 import food.scanner.data.datastore.general.GeneralDataStoreImpl
 import java.io.File
 import javax.inject.Qualifier
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 @Module
 class DataStoreModule {
@@ -24,20 +31,26 @@ class DataStoreModule {
     @Qualifier
     annotation class Billing
 
+    /** The dispatcher the use cases run on, and the scope the stores write in. */
+    @Provides
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    @Provides
+    @Singleton
+    fun provideIoScope(ioDispatcher: CoroutineDispatcher): CoroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
+
     /**
      * The only unqualified SharedPreferences here; a second one would need its own qualifier.
      */
     @Provides
-    fun provideAnalyticsPreferences(context: Context): SharedPreferences =
+    fun provideAnalyticsPreferences(@ApplicationContext context: Context): SharedPreferences =
         context.getSharedPreferences("tlm_analytics", Context.MODE_PRIVATE)
 
     @Provides
-    @General
     fun bindGeneralDataStore(generalDataStoreImpl: GeneralDataStoreImpl): GeneralDataStore =
         generalDataStoreImpl
 
     @Provides
-    @Billing
     fun bindBillingDataStore(billingDataStoreImpl: BillingDataStoreImpl): BillingDataStore =
         billingDataStoreImpl
 
@@ -46,14 +59,15 @@ class DataStoreModule {
      */
     @Provides
     @General
-    fun provideGeneralFile(applicationContext: Context): File =
-        w5.a_2.a(applicationContext, "tlm_general")
+    fun provideGeneralFile(@ApplicationContext applicationContext: Context): File =
+        applicationContext.preferencesDataStoreFile("tlm_general")
 
     @Provides
+    @Singleton
     @General
     fun provideGeneralPreferencesStore(
         @General preferencesDataStoreFile: File,
-        ioScope: lj.k0_2,
+        ioScope: CoroutineScope,
     ) =
         PreferenceDataStoreFactory.create(scope = ioScope) {
             preferencesDataStoreFile
@@ -61,14 +75,15 @@ class DataStoreModule {
 
     @Provides
     @Billing
-    fun provideBillingFile(applicationContext: Context): File =
-        w5.a_2.a(applicationContext, "tlm_billing")
+    fun provideBillingFile(@ApplicationContext applicationContext: Context): File =
+        applicationContext.preferencesDataStoreFile("tlm_billing")
 
     @Provides
+    @Singleton
     @Billing
     fun provideBillingPreferencesStore(
         @Billing preferencesDataStoreFile: File,
-        ioScope: lj.k0_2,
+        ioScope: CoroutineScope,
     ) =
         PreferenceDataStoreFactory.create(scope = ioScope) {
             preferencesDataStoreFile

@@ -3,9 +3,19 @@ package app.di
 import android.content.Context
 import androidx.room.Room
 import app.database.ProductDatabaseConfig
+import app.product.repository.ProductLocalDataSource
+import app.product.repository.ProductRepositoryImpl2
+import app.recipe.data.RecipeDataSource
+import app.recipe.data.RecipeLocalDataSource
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 import food.scanner.data.db.ProductDatabase
+import food.scanner.data.repository.ProductRepositoryImpl
+import food.scanner.data.repository.recipe.RecipeRepositoryImpl
+import javax.inject.Singleton
+import repository.ProductRepository
+import repository.RecipeRepository
 
 @Module
 class DatabaseModule {
@@ -17,7 +27,8 @@ class DatabaseModule {
     fun provideCategoryDao(database: ProductDatabase) = database.productSearchDao()
 
     @Provides
-    fun provideProductDatabase(applicationContext: Context): ProductDatabase {
+    @Singleton
+    fun provideProductDatabase(@ApplicationContext applicationContext: Context): ProductDatabase {
         // "fs_database" is the on-disk name; changing it opens a new, empty database.
         return Room.databaseBuilder(
             applicationContext,
@@ -45,4 +56,17 @@ class DatabaseModule {
 
     @Provides
     fun provideScanDao(database: ProductDatabase) = database.productFavoriteDao()
+
+    /** The repositories and local data sources over this database. */
+    @Provides
+    fun provideProductLocalDataSource(dataSource: ProductRepositoryImpl2): ProductLocalDataSource = dataSource
+
+    @Provides
+    fun provideRecipeLocalDataSource(dataSource: RecipeDataSource): RecipeLocalDataSource = dataSource
+
+    @Provides
+    fun provideProductRepository(repository: ProductRepositoryImpl): ProductRepository = repository
+
+    @Provides
+    fun provideRecipeRepository(repository: RecipeRepositoryImpl): RecipeRepository = repository
 }

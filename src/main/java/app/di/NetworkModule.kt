@@ -2,26 +2,30 @@ package app.di
 
 import app.remote.api.RecipeGenerationApi
 import app.remote.api.ScannerApi
+import app.scan.delegate.ProductScanDelegate
+import app.scan.delegate.ProductScanService
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
-import fk.k0_2
-import fk.k_2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 @Module
 class NetworkModule {
 
     @Provides
-    fun provideMoshiConverterFactory(moshi: Moshi): k_2.a_2 =
-        gk.a_2.f(moshi)
+    fun provideMoshiConverterFactory(moshi: Moshi): Converter.Factory =
+        MoshiConverterFactory.create(moshi)
 
     @Provides
     fun provideMoshi(): Moshi =
         Moshi.Builder()
-            .a(cd.b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
     /**
@@ -45,26 +49,31 @@ class NetworkModule {
     @Provides
     fun provideProductApi(
         okHttpClient: OkHttpClient,
-        converter: k_2.a_2,
+        converter: Converter.Factory,
     ): ScannerApi {
-        return k0_2.b_2()
-            .f(okHttpClient)
-            .b("https://products.service.example/")
-            .a(converter)
-            .d()
-            .b(ScannerApi::class.java)
+        // The system property "fs.products.url" points the app at another product server.
+        return Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(System.getProperty("fs.products.url", "https://products.service.example/"))
+            .addConverterFactory(converter)
+            .build()
+            .create(ScannerApi::class.java)
     }
+
+    @Provides
+    fun provideProductScanService(delegate: ProductScanDelegate): ProductScanService = delegate
 
     @Provides
     fun provideOpenAiApi(
         okHttpClient: OkHttpClient,
-        converter: k_2.a_2,
+        converter: Converter.Factory,
     ): RecipeGenerationApi {
-        return k0_2.b_2()
-            .f(okHttpClient)
-            .b("https://assistant.service.example/")
-            .a(converter)
-            .d()
-            .b(RecipeGenerationApi::class.java)
+        // The system property "fs.assistant.url" points the app at another assistant server.
+        return Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(System.getProperty("fs.assistant.url", "https://assistant.service.example/"))
+            .addConverterFactory(converter)
+            .build()
+            .create(RecipeGenerationApi::class.java)
     }
 }

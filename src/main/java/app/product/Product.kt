@@ -1,5 +1,8 @@
 package app.product
 
+import app.db.entity.AllergenWithCategory
+import app.db.entity.TagWithCategories
+
 /**
  * Only uuid, barcode and isSupportAggressor are required; foodExceptions and suitableItem stay
  * mutable and default to null.
@@ -12,13 +15,13 @@ data class Product (
     val image: String?,
     val country: String?,
     val category: String?,
-    val allergens: List<String>?,
-    val tags: List<String>?,
+    val allergens: List<AllergenWithCategory>?,
+    val tags: List<TagWithCategories>?,
     val score: Int?,
     val servingCount: Float?,
     val servingSize: Float?,
     val servingSizeUnit: String?,
-    val nutriments: List<Any>?,
+    val nutriments: List<Nutriment>?,
     val isSupportAggressor: Boolean,
     val favoriteAddedDate: Long?,
     var foodExceptions: String? = null,

@@ -5,8 +5,9 @@ import app.db.entity.AllergenWithCategory
 import app.product.Allergen
 import food.scanner.data.remote.model.ExceptionRemoteModel
 import uimodel.ExceptionUiModel
+import javax.inject.Inject
 
-class AllergenMapper(
+class AllergenMapper @Inject constructor(
     val categoryMapper: CategoryMapper,
 ) {
     /**
@@ -49,11 +50,11 @@ class AllergenMapper(
      */
     fun toBrandUi(model: Allergen): ExceptionUiModel {
         return ExceptionUiModel(
-            id = model.uuid,
-            title = model.name,
-            type = model.type,
+            uuid = model.uuid,
+            name = model.name,
+            category = model.type,
             isSelected = model.isSelected,
-            category = model.categories.first(),
+            categories = model.categories.first(),
         )
     }
 }

@@ -3,8 +3,9 @@ package app.recipes
 import app.db.entity.CategoryEntity
 import app.product.Category
 import food.scanner.data.remote.model.CategoryRemoteModel
+import javax.inject.Inject
 
-class CategoryMapper {
+class CategoryMapper @Inject constructor() {
     /**
      * Copies only uuid and name. Any other remote fields are dropped.
      */
@@ -25,7 +26,7 @@ class CategoryMapper {
     ): Category {
         return Category(
             uuid = remote.uuid,
-            name = remote.name,
+            title = remote.name,
         )
     }
 }

@@ -2,15 +2,16 @@ package app.recipes
 
 import app.db.entity.UserExceptionEntity
 import uimodel.ExceptionUiModel
+import javax.inject.Inject
 
-class FavouriteEntryMapper {
+class FavouriteEntryMapper @Inject constructor() {
 
     /**
-     * Only the uuid and categories.name are stored, and no other field of the model is kept.
+     * Only the uuid and the category's uuid are stored, and no other field of the model is kept.
      */
     fun toEntry(model: ExceptionUiModel) = UserExceptionEntity(
         model.uuid,
-        model.categories.name
+        model.categories.uuid
     )
 
 }

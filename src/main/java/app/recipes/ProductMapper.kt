@@ -19,8 +19,9 @@ import food.scanner.ui.model.MeasureUnit
 import food.scanner.ui.model.NutritionRating
 import food.scanner.ui.model.NutrimentUiModel
 import food.scanner.ui.screen.product.details.ProductInfoUiModel
+import javax.inject.Inject
 
-class ProductMapper {
+class ProductMapper @Inject constructor() {
     fun nutrimentFromEntity(entity: NutrimentEntity): Nutriment {
         return Nutriment(
             key = entity.key,
@@ -195,7 +196,7 @@ class ProductMapper {
                         // MeasureUnit.fromValue decides it.
                         ProductInfoUiModel.GeneralInfo.ServingSize(
                             quantity = it,
-                            unit = product.servingSizeUnit?.let { MeasureUnit.fromValue(it) }
+                            unit = product.servingSizeUnit?.let { MeasureUnit.fromSymbol(it) }
                         )
                     },
                     production = product.country,

@@ -16,12 +16,13 @@ import food.scanner.data.remote.model.recipe.RecipesFilterRequestBody
 import food.scanner.ui.screen.recipes.filters.filter.Time
 import java.util.UUID
 import nutrition.NutritionEntity
+import javax.inject.Inject
 
 /**
  * Converts recipes between the remote, database, domain and UI models, in both directions, for
  * both regular and AI-generated recipes.
  */
-class RecipeMapper {
+class RecipeMapper @Inject constructor() {
     fun toRecipe(entity: RecipeDetails): Recipe {
         return Recipe(
             uuid = entity.recipe.uuid,
@@ -48,7 +49,7 @@ class RecipeMapper {
             ingredients = entity.ingredients,
             instructions = entity.instructions,
             nutrition = entity.nutrition,
-            created = entity.created
+            created = entity.favorite
         )
     }
 
@@ -152,7 +153,7 @@ class RecipeMapper {
             ingredients = model.ingredients,
             instructions = model.instructions,
             nutrition = model.nutrition,
-            created = model.created
+            created = model.favorite
         )
     }
 
@@ -208,7 +209,7 @@ class RecipeMapper {
             ingredients = recipeAI.ingredients,
             instructions = recipeAI.instructions,
             nutrition = recipeAI.nutrition,
-            created = System.currentTimeMillis(),
+            favorite = System.currentTimeMillis(),
         )
     }
 
@@ -220,8 +221,8 @@ class RecipeMapper {
         return RecipesFilterRequestBody(
             courses = filters.courses?.map { it.value },
             diets = filters.diet?.map { it.value },
-            calories = filters.calories?.map { createRange(it.min, it.max) }?.firstOrNull(),
-            time = filters.time?.map { createRange(it.min, it.max) }?.firstOrNull(),
+            caloriesRangeRemoteModel = filters.calories?.map { createRange(it.min, it.max) }?.firstOrNull(),
+            timeRangeRemoteModel = filters.time?.map { createRange(it.min, it.max) }?.firstOrNull(),
         )
     }
 
@@ -231,7 +232,7 @@ class RecipeMapper {
             ingredients = model.ingredients,
             instructions = model.instructions,
             nutrition = model.nutrition,
-            created = model.created
+            favorite = model.created
         )
     }
 
@@ -244,8 +245,8 @@ class RecipeMapper {
             time = model.time,
             rating = model.rating,
             ratingCount = model.ratingCount,
-            caloriesTitle = "${model.nutrition.kcal} kcal",
-            timeTitle = Time.format(model.time),
+            caloriesTag = "${model.nutrition.kcal} kcal",
+            timeTag = Time.format(model.time),
             nutrition = model.nutrition,
             servingTitle = model.servingTitle?.lowercase(),
             ingredients = model.ingredients,

@@ -5,8 +5,9 @@ import app.db.entity.TagWithCategories
 import app.product.Tag
 import food.scanner.data.remote.model.PreferencesRemoteModel
 import uimodel.PreferencesUiModel
+import javax.inject.Inject
 
-class TagMapper(
+class TagMapper @Inject constructor(
     val categoryMapper: CategoryMapper,
 ) {
     /**
@@ -47,10 +48,10 @@ class TagMapper(
      */
     fun toBrandUi(model: Tag): PreferencesUiModel {
         return PreferencesUiModel(
-            id = model.uuid,
-            title = model.name,
+            uuid = model.uuid,
+            name = model.name,
             isSelected = model.isSelected,
-            category = model.categories.first(),
+            categories = model.categories.first(),
         )
     }
 }

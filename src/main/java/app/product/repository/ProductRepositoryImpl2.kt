@@ -6,7 +6,6 @@ import app.allergen.CategoryTagDao
 import app.allergen.NutrimentHandler
 import app.allergen.ProductDao
 import app.allergen.TagDao
-import app.db.entity.AllergenEntity
 import app.db.entity.AllergenWithCategory
 import app.db.entity.CategoryAllergenCrossRef
 import app.db.entity.CategoryTagCrossRef
@@ -17,10 +16,13 @@ import app.db.entity.ProductEntity
 import app.db.entity.ProductTagCrossRef
 import app.db.entity.TagEntity
 import app.db.entity.TagWithCategories
+import app.db.entity.UserExceptionEntity
+import app.db.entity.UserPreferencesEntity
 import food.scanner.data.db.ProductDatabase
 import food.scanner.ui.screen.profile.CategoryType
+import javax.inject.Inject
 
-class ProductRepositoryImpl2(
+class ProductRepositoryImpl2 @Inject constructor(
     private val database: ProductDatabase,
     private val productDao: ProductDao,
     private val nutrimentDao: NutrimentHandler,
@@ -30,10 +32,10 @@ class ProductRepositoryImpl2(
     private val tagsDao: TagDao,
     private val categoriesDao: CategoryDao,
 ) : ProductLocalDataSource {
-    override fun observeProductByUuid(uuid: String) = database.countryDao
+    override fun observeProductByUuid(uuid: String) = database.countryDao()
         .observeProduct(uuid)
 
-    override fun observeProductByBarcode(barcode: String) = database.countryDao
+    override fun observeProductByBarcode(barcode: String) = database.countryDao()
         .observeSearchHistory(barcode)
 
     override fun observeHistory() = historyDao
@@ -129,7 +131,7 @@ class ProductRepositoryImpl2(
             // A history row is written on every upsert, stamped with the current wall-clock time.
             historyDao.insertCategoryTag(
                 HistoryEntity(
-                    lastUpdateTime = System.currentTimeMillis(),
+                    createdAt = System.currentTimeMillis(),
                     productUuid = bundle.product.uuid,
                 )
             )
@@ -185,7 +187,7 @@ class ProductRepositoryImpl2(
         }
     }
 
-    override suspend fun replaceAllergensForCategory(type: CategoryType, allergens: List<AllergenEntity>) {
+    override suspend fun replaceAllergensForCategory(type: CategoryType, allergens: List<UserExceptionEntity>) {
         // FOOD maps to one fixed category id, and every other type maps to the second.
         val categoryUuid = if (type == CategoryType.FOOD) {
             "0b09f239-514f-4d9d-80a1-efc19e8a2e6c"
@@ -199,7 +201,7 @@ class ProductRepositoryImpl2(
         allergensDao.insertUserExceptions(allergens)
     }
 
-    override suspend fun replaceTagsForCategory(type: CategoryType, tags: List<TagEntity>) {
+    override suspend fun replaceTagsForCategory(type: CategoryType, tags: List<UserPreferencesEntity>) {
         val categoryUuid = if (type == CategoryType.FOOD) {
             "0b09f239-514f-4d9d-80a1-efc19e8a2e6c"
         } else {

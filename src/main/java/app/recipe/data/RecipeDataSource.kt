@@ -4,23 +4,24 @@ import app.allergen.NutritionHandler
 import app.recipe.model.RecipeDetails
 import app.recipe.model.RecipeGenerated
 import food.scanner.data.db.ProductDatabase
+import javax.inject.Inject
 
-class RecipeDataSource(private val database: ProductDatabase, private val recipeDao: NutritionHandler) :
+class RecipeDataSource @Inject constructor(private val database: ProductDatabase, private val recipeDao: NutritionHandler) :
     RecipeLocalDataSource {
 
-    override fun observeRecipes() = recipeDao.missingNutrients
+    override fun observeRecipes() = recipeDao.getMissingNutrients()
 
-    override fun observeFavorites() = recipeDao.allNutrients
+    override fun observeFavorites() = recipeDao.getAllNutrients()
 
-    override suspend fun getRecipe(uuid: String): RecipeGenerated? = recipeDao.findNutrient(uuid)
+    override suspend fun getRecipe(uuid: String): RecipeDetails? = recipeDao.findNutrient(uuid)
 
     override suspend fun deleteRecipe(uuid: String) {
         recipeDao.addNutrient(uuid)
     }
 
     override suspend fun saveRecipe(recipe: RecipeDetails) {
-        // Both writes are passed to database.B as one block instead of being issued separately.
-        database.B { this.applyChanges(recipe) }
+        // Both writes run in one transaction instead of being issued separately.
+        database.runInTransaction { this.applyChanges(recipe) }
     }
 
     override suspend fun addRecipe(recipe: RecipeGenerated) {

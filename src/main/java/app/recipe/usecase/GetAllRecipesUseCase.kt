@@ -1,24 +1,23 @@
 package app.recipe.usecase
 
-import app.recipe.Recipe
+import app.nutrition.Recipe
 import food.scanner.domain.UseCase
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.Flow
 import repository.RecipeRepository
+import javax.inject.Inject
 
-class GetAllRecipesUseCase(
+class GetAllRecipesUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
-) : UseCase<Unit, Flow<List<Recipe?>>>(ioDispatcher) {
+) : UseCase<Unit, List<Recipe>>(ioDispatcher) {
 
     /**
-     * Unit params carry nothing; the repository flow is returned unchanged, and its lists may
-     * contain null entries.
+     * Unit params carry nothing; the popular (top) recipes are returned unchanged.
      */
-    override suspend fun execute(params: Unit): Flow<List<Recipe?>> {
+    override suspend fun execute(params: Unit): List<Recipe> {
         return getAllRecipes(params)
     }
 
-    private suspend fun getAllRecipes(unit: Unit) = recipeRepository.getAllRecipes()
+    private suspend fun getAllRecipes(unit: Unit) = recipeRepository.getPopularRecipe()
 }

@@ -1,21 +1,22 @@
 package app.recipe.usecase
 
-import app.recipe.Recipe
+import app.nutrition.RecipeAI
 import food.scanner.domain.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import repository.RecipeRepository
+import javax.inject.Inject
 
-class GetRecipeByIdUseCase(
+class GetRecipeByIdUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
-) : UseCase<String, Recipe?>(ioDispatcher){
+) : UseCase<String, RecipeAI>(ioDispatcher){
 
     /**
-     * Passes the id straight to the repository; a null result is returned as is, not raised.
+     * Passes the ingredients straight to the repository, which has the assistant compose a recipe.
      */
-    override suspend fun execute(params: String): Recipe? {
+    override suspend fun execute(params: String): RecipeAI {
         return getRecipe(params)
     }
 
-    private suspend fun getRecipe(id: String) = recipeRepository.getRecipeById(id)
+    private suspend fun getRecipe(ingredients: String) = recipeRepository.generateRecipe(ingredients)
 }

@@ -1,27 +1,27 @@
 package app.recipe.usecase
 
-import app.recipe.Recipe
+import app.nutrition.Recipe
 import food.scanner.domain.UseCase
-import ik.a_2
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.Flow
 import repository.RecipeRepository
+import timber.log.Timber
+import javax.inject.Inject
 
-class GetRecipeByNameFlowUseCase(
+class GetRecipeByNameFlowUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
-) : UseCase<String, Flow<List<Recipe?>>>(ioDispatcher) {
+) : UseCase<String, List<Recipe>>(ioDispatcher) {
 
-    override suspend fun execute(params: String): Flow<List<Recipe?>> {
+    override suspend fun execute(params: String): List<Recipe> {
         return getRecipeByNameFlow(params)
     }
 
     /**
-     * Logs a tagged trace on every call, then returns the repository's name query flow; the name
+     * Logs a tagged trace on every call, then returns the repository's recipes for the name; the name
      * is neither trimmed nor checked.
      */
-    private suspend fun getRecipeByNameFlow(name: String): Flow<List<Recipe?>> {
-        a_2.a.n("RecipeSearchViewModel").a("GetRecipeByNameFlowUseCase work")
+    private suspend fun getRecipeByNameFlow(name: String): List<Recipe> {
+        Timber.tag("RecipeSearchViewModel").d("GetRecipeByNameFlowUseCase work")
         return recipeRepository.getRecipeByName(name)
     }
 }

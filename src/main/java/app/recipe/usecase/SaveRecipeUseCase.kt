@@ -1,22 +1,23 @@
 package app.recipe.usecase
 
+import app.nutrition.Recipe
 import app.recipe.RecipeFilters
 import food.scanner.domain.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import repository.RecipeRepository
+import javax.inject.Inject
 
-class SaveRecipeUseCase(
+class SaveRecipeUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
-) : UseCase<RecipeFilters, String?>(ioDispatcher) {
+) : UseCase<RecipeFilters, List<Recipe>>(ioDispatcher) {
 
     /**
-     * Saves from filters rather than a Recipe and returns the repository's String result, which
-     * may be null.
+     * Takes filters rather than a Recipe and returns the recipes the product server finds for them.
      */
-    override suspend fun execute(params: RecipeFilters): String? {
+    override suspend fun execute(params: RecipeFilters): List<Recipe> {
         return saveRecipe(params)
     }
 
-    private suspend fun saveRecipe(recipeFilters: RecipeFilters) = recipeRepository.saveRecipe(recipeFilters)
+    private suspend fun saveRecipe(recipeFilters: RecipeFilters) = recipeRepository.getRecipesByFilters(recipeFilters)
 }

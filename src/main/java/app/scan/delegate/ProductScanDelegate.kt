@@ -2,11 +2,12 @@ package app.scan.delegate
 
 import app.remote.api.ScannerApi
 import food.scanner.data.remote.model.ScanRequestBody
+import javax.inject.Inject
 
 /**
  * Forwards each call to ScannerApi unchanged.
  */
-internal class ProductScanDelegate(
+class ProductScanDelegate @Inject constructor(
     private val productService: ScannerApi,
 ) : ProductScanService {
 
@@ -16,8 +17,8 @@ internal class ProductScanDelegate(
     override suspend fun fetchAllergens() =
         productService.fetchAllergens()
 
-    override suspend fun fetchProduct(barcode: String) =
-        productService.fetchProduct(barcode)
+    override suspend fun searchProducts(query: String) =
+        productService.searchProduct(query)
 
     /**
      * Only this call reshapes input, wrapping both lists into one ScanRequestBody.
@@ -28,7 +29,7 @@ internal class ProductScanDelegate(
         allergens: List<String>
     ) =
         productService.scanProduct(
-            barcode = barcode, scanRequestBody = ScanRequestBody(
+            barcode = barcode, body = ScanRequestBody(
                 tags = tags,
                 allergens = allergens
             )

@@ -2,8 +2,9 @@ package food.scanner.domain
 
 import app.allergen.AllergenDao
 import kotlinx.coroutines.CoroutineDispatcher
+import javax.inject.Inject
 
-class GetAllergensUseCase (
+class GetAllergensUseCase @Inject constructor(
     private val allergensDao: AllergenDao,
     ioDispatcher: CoroutineDispatcher,
 ): UseCase<Unit, Int>(ioDispatcher) {

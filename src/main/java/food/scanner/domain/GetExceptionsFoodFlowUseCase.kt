@@ -6,14 +6,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import app.recipes.AllergenMapper
+import app.product.Allergen
+import javax.inject.Inject
 
-class GetExceptionsFoodFlowUseCase(
+class GetExceptionsFoodFlowUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher,
     private val exceptionsMapper: AllergenMapper,
     private val allergensDao: AllergenDao
-) : FlowUseCase<Unit>(ioDispatcher) {
+) : FlowUseCase<Unit, List<Allergen>>(ioDispatcher) {
 
-    override fun execute(parameters: Unit): Flow<Any?> {
+    override fun execute(parameters: Unit): Flow<Result<List<Allergen>>> {
         // combine emits only after both flows have emitted, then again whenever either one
         // changes.
         return allergensDao.getAllFoodAllergens()

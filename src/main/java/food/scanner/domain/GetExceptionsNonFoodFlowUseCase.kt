@@ -7,14 +7,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import app.recipes.AllergenMapper
+import app.product.Allergen
+import javax.inject.Inject
 
-class GetExceptionsNonFoodFlowUseCase(
+class GetExceptionsNonFoodFlowUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher,
     private val exceptionsMapper: AllergenMapper,
     private val allergensDao: AllergenDao
-) : FlowUseCase<Unit>(ioDispatcher) {
+) : FlowUseCase<Unit, Pair<List<Allergen>, List<Allergen>>>(ioDispatcher) {
 
-    override fun execute(parameters: Unit): Flow<Any?> {
+    override fun execute(parameters: Unit): Flow<Result<Pair<List<Allergen>, List<Allergen>>>> {
         return allergensDao.getAllNonFoodAllergens().combine(
             allergensDao.getUserNonFoodAllergens()
         ) { all, user ->
@@ -51,7 +53,7 @@ class GetExceptionsNonFoodFlowUseCase(
                 }
             )
         }.filter {
-            it.allergen.category == type
+            it.allergen.type == type
         }
     }
 

@@ -4,16 +4,18 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import repository.ProductRepository
+import app.product.ProductHistory
+import javax.inject.Inject
 
-class GetHistoryByQueryFlowUseCase(
+class GetHistoryByQueryFlowUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher,
     private val productRepository: ProductRepository
-) : FlowUseCase<String, List<Product>>(ioDispatcher) {
+) : FlowUseCase<String, List<ProductHistory>>(ioDispatcher) {
 
-    override fun execute(parameters: String): Flow<Result<List<Product>>> {
+    override fun execute(parameters: String): Flow<Result<List<ProductHistory>>> {
         // The query goes through untrimmed and unchecked, and an empty result list still emits as
         // success.
-        return productRepository.historyByQuery(parameters)
+        return productRepository.getHistoryByQuery(parameters)
             .map { Result.success(it) }
     }
 }

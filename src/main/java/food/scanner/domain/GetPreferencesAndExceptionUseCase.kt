@@ -2,16 +2,16 @@ package food.scanner.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import repository.ProductRepository
+import javax.inject.Inject
 
-class GetPreferencesAndExceptionUseCase(
+class GetPreferencesAndExceptionUseCase @Inject constructor(
     private val productRepository: ProductRepository,
     ioDispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, Unit>(ioDispatcher) {
 
     override suspend fun execute(parameters: Unit) {
-        // The calls run in sequence and their results are discarded; if this throws, getException
-        // never runs.
-        productRepository.getPreferences()
-        productRepository.getException()
+        // The calls run in sequence; if getTags throws, getAllergens never runs.
+        productRepository.getTags()
+        productRepository.getAllergens()
     }
 }

@@ -2,17 +2,19 @@ package food.scanner.domain
 
 import app.allergen.TagDao
 import app.recipes.TagMapper
+import app.product.Tag
 import kotlinx.coroutines.CoroutineDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
-class GetPreferencesByNonFoodCategoryFlowUseCase(
+class GetPreferencesByNonFoodCategoryFlowUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher, private val preferencesMapper: TagMapper,
     private val tagsDao: TagDao
-) : FlowUseCase<Unit, Result<List<UiTag>>>(ioDispatcher) {
-    override fun execute(parameters: Unit): Flow<Result<List<UiTag>>> =
-        combine(tagsDao.observeNonFoodTags(), tagsDao.observeNonFoodUserPreferences()) { tags, preferences ->
+) : FlowUseCase<Unit, List<Tag>>(ioDispatcher) {
+    override fun execute(parameters: Unit): Flow<Result<List<Tag>>> =
+        combine(tagsDao.getTagsWithNonFoodCategory("Non-Food"), tagsDao.getUserPreferencesWithNonFoodCategory("Non-Food")) { tags, preferences ->
             val tagsWithFavouritesCategory = tags.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Non-Food" }) }
             // Preferences are trimmed to the same "Non-Food" category so that the equality check
             // in contains below compares like with like.

@@ -3,18 +3,19 @@ package food.scanner.domain
 import app.allergen.AllergenDao
 import app.allergen.TagDao
 import app.product.Product
-import app.product.ProductRepository
+import repository.ProductRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class GetProductPreviewFlowUseCase(
+class GetProductPreviewFlowUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher,
     private val tagsDao: TagDao,
     private val allergensDao: AllergenDao,
     private val productRepository: ProductRepository
-) : FlowUseCase<String, Result<Product>>(ioDispatcher) {
+) : FlowUseCase<String, Product>(ioDispatcher) {
 
     /**
      * Nothing is emitted until the product, the preferences and the allergens have each emitted
@@ -23,7 +24,7 @@ class GetProductPreviewFlowUseCase(
     override fun execute(parameters: String): Flow<Result<Product>> =
         combine(
             combine(
-                productRepository.getProduct(barcode = parameters),
+                productRepository.getProduct(parameters),
                 tagsDao.observeAllUserPreferences(),
                 transform = { product, tags ->
                     product.tags?.intersect(tags.toSet())?.let { items ->

@@ -5,24 +5,25 @@ import app.allergen.TagDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import se.ProductRepository
+import repository.ProductRepository
+import javax.inject.Inject
 import app.product.Product
 
 /**
  * A use case for observing a product by its barcode
  */
-class GetProductUseCase(
+class GetProductUseCase @Inject constructor(
     private val productRepository: ProductRepository,
     private val tagsDao: TagDao,
     private val allergensDao: AllergenDao,
     ioDispatcher: CoroutineDispatcher,
-): FlowUseCase<String, Result<Product>>(ioDispatcher) {
+): FlowUseCase<String, Product>(ioDispatcher) {
 
     override fun execute(parameters: String): Flow<Result<Product>> = getProductFlow(parameters)
 
     private fun getProductFlow(barcode: String): Flow<Result<Product>> {
 
-        val productFlow = productRepository.observeProduct(barcode)
+        val productFlow = productRepository.getProductByBarcode(barcode)
 
         // Get the user tags to mark suitable tags for the current user
         val tagFlow = tagsDao.observeAllUserPreferences()

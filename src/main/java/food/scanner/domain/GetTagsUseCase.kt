@@ -2,11 +2,12 @@ package food.scanner.domain
 
 import app.allergen.TagDao
 import kotlinx.coroutines.CoroutineDispatcher
+import javax.inject.Inject
 
 /**
  * A use case for counting the tags in the database
  */
-class GetTagsUseCase (
+class GetTagsUseCase @Inject constructor(
     private val tagsDao: TagDao,
     ioDispatcher: CoroutineDispatcher,
 ): UseCase<Unit, Int>(ioDispatcher) {

@@ -1,21 +1,22 @@
 package food.scanner.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
-import se.ProductRepository
+import repository.ProductRepository
+import javax.inject.Inject
 import app.product.Product
 
 /**
  * A use case for loading the product
  */
-class LoadProductUseCase(
+class LoadProductUseCase @Inject constructor(
     private val productRepository: ProductRepository,
     ioDispatcher: CoroutineDispatcher
-): UseCase<String, Product?>(ioDispatcher) {
+): UseCase<String, List<Product>>(ioDispatcher) {
     /**
-     * A null product still counts as success; only a thrown exception gives a failed Result.
+     * An empty list still counts as success; only a thrown exception gives a failed Result.
      */
     override suspend fun execute(parameters: String) = loadProduct(parameters)
 
-    private suspend fun loadProduct(barcode: String) =
-        productRepository.loadProduct(barcode)
+    private suspend fun loadProduct(query: String) =
+        productRepository.search(query)
 }

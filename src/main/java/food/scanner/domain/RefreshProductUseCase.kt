@@ -1,15 +1,17 @@
 package food.scanner.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
-import se.ProductRepository
+import app.product.Product
+import repository.ProductRepository
+import javax.inject.Inject
 
 /**
  * A use case for refreshing the product
  */
-class RefreshProductUseCase(
+class RefreshProductUseCase @Inject constructor(
     private val productRepository: ProductRepository,
     ioDispatcher: CoroutineDispatcher
-): UseCase<String, Unit>(ioDispatcher) {
+): UseCase<String, Product>(ioDispatcher) {
 
     /**
      * A repository exception reaches callers as a failed Result via invoke, not as a throw.
@@ -17,5 +19,5 @@ class RefreshProductUseCase(
     override suspend fun execute(parameters: String) = refreshProduct(parameters)
 
     private suspend fun refreshProduct(barcode: String) =
-        productRepository.refreshProduct(barcode)
+        productRepository.getBarcodeProduct(barcode)
 }

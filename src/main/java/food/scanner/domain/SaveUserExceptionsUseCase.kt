@@ -5,11 +5,12 @@ import food.scanner.ui.screen.profile.CategoryType
 import kotlinx.coroutines.CoroutineDispatcher
 import app.product.repository.ProductLocalDataSource
 import app.recipes.FavouriteEntryMapper
+import javax.inject.Inject
 
 /**
  * A use case for saving user exceptions in the database
  */
-class SaveUserExceptionsUseCase(
+class SaveUserExceptionsUseCase @Inject constructor(
     private val productLocalDataSource: ProductLocalDataSource,
     ioDispatcher: CoroutineDispatcher,
     private val userExceptionsMapper: FavouriteEntryMapper
@@ -25,6 +26,6 @@ class SaveUserExceptionsUseCase(
     private suspend fun saveExceptions(parameters: Pair<CategoryType, List<ExceptionUiModel>>) {
         // An empty list gives an empty entry list, which is still passed on.
         val entries = parameters.second.map { userExceptionsMapper.toEntry(it) }
-        productLocalDataSource.saveUserExceptions(parameters.first, entries)
+        productLocalDataSource.replaceAllergensForCategory(parameters.first, entries)
     }
 }

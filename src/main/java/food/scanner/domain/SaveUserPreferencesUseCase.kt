@@ -5,11 +5,12 @@ import food.scanner.ui.screen.profile.CategoryType
 import kotlinx.coroutines.CoroutineDispatcher
 import app.product.repository.ProductLocalDataSource
 import app.recipes.ShoppingEntryMapper
+import javax.inject.Inject
 
 /**
  * A use case for saving user preferences in the database
  */
-class SaveUserPreferencesUseCase(
+class SaveUserPreferencesUseCase @Inject constructor(
     private val productLocalDataSource: ProductLocalDataSource,
     ioDispatcher: CoroutineDispatcher,
     private val userPreferencesMapper: ShoppingEntryMapper
@@ -25,6 +26,6 @@ class SaveUserPreferencesUseCase(
     private suspend fun savePreferences(parameters: Pair<CategoryType, List<PreferencesUiModel>>) {
         // An empty list maps to an empty entry list and is still saved.
         val entries = parameters.second.map { userPreferencesMapper.toEntry(it) }
-        productLocalDataSource.saveUserPreferences(parameters.first, entries)
+        productLocalDataSource.replaceTagsForCategory(parameters.first, entries)
     }
 }

@@ -2,11 +2,12 @@ package food.scanner.domain
 
 import app.allergen.ProductDao
 import kotlinx.coroutines.CoroutineDispatcher
+import javax.inject.Inject
 
 /**
  * A use case for updating the timestamp of the product.
  */
-class UpdateProductTimestampUseCase(
+class UpdateProductTimestampUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher,
     private val productDao: ProductDao,
 ): UseCase<String, Unit>(ioDispatcher) {

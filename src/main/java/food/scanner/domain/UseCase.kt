@@ -2,6 +2,7 @@ package food.scanner.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * The abstract use case class that handles the proper exception catching and
@@ -15,11 +16,11 @@ abstract class UseCase<in Parameters, out Type>(
      * Runs execute on the given dispatcher; any Exception becomes a failed Result rather than
      * propagating to the caller.
      */
-    suspend operator fun invoke(parameters: Parameters): Result<Type> = try {
-        val result = withContext(coroutineDispatcher) { execute(parameters) }
+    suspend operator fun invoke(params: Parameters): Result<Type> = try {
+        val result = withContext(coroutineDispatcher) { execute(params) }
         Result.success(result)
     } catch (e: Exception) {
-        ik.a_2.a.c(e)
+        Timber.e(e)
         Result.failure(e)
     }
 }

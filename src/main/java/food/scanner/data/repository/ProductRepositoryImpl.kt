@@ -1,9 +1,8 @@
 package food.scanner.data.repository
 
-import domain.ProductRepository
-import entity.AllergenEntity
-import app.db.entity.ProductDetailsEntity
-import entity.TagEntity
+import repository.ProductRepository
+import app.db.entity.AllergenWithCategory
+import app.db.entity.TagWithCategories
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -12,13 +11,13 @@ import app.product.repository.ProductLocalDataSource
 import app.recipes.AllergenMapper
 import app.recipes.ProductMapper
 import app.recipes.TagMapper
-import model.Product
-import model.ProductFavorite
+import app.product.Product
+import app.product.ProductFavorite
 import app.product.ProductHistory
 import app.scan.delegate.ProductScanService
-import util.PairFactory
+import javax.inject.Inject
 
-class ProductRepositoryImpl(
+class ProductRepositoryImpl @Inject constructor(
     private val productMapper: ProductMapper,
     private val preferencesMapper: TagMapper,
     private val exceptionsMapper: AllergenMapper,
@@ -31,21 +30,21 @@ class ProductRepositoryImpl(
      * anything is saved.
      */
     override suspend fun getTags() {
-        val remote = productRemoteDataSource.getPreferences()
+        val remote = productRemoteDataSource.fetchTags()
         val tags = remote.map { preferencesMapper.remoteToEntity(it) }
-        productLocalDataSource.saveTags(tags)
+        productLocalDataSource.upsertProductTags(tags)
     }
 
     /**
      * Same flow as getTags, for allergens.
      */
     override suspend fun getAllergens() {
-        val remote = productRemoteDataSource.getExceptions()
+        val remote = productRemoteDataSource.fetchAllergens()
         val allergens = remote.map { exceptionsMapper.remoteToEntity(it) }
-        productLocalDataSource.saveAllergens(allergens)
+        productLocalDataSource.upsertProductAllergens(allergens)
     }
 
-    override suspend fun search(query: String): List<ProductDetailsEntity> {
+    override suspend fun search(query: String): List<Product> {
         val searchModel = productRemoteDataSource.searchProducts(query)
         return searchModel.foods.map { remoteSearchItem ->
             productMapper.remoteProductToEntity(remoteSearchItem)
@@ -57,7 +56,7 @@ class ProductRepositoryImpl(
      * was created, not when it was added to favorites.
      */
     override fun getHistoryByQuery(name: String): Flow<List<ProductHistory>> {
-        return productLocalDataSource.getHistoryByQuery(name).map { entities ->
+        return productLocalDataSource.observeHistoryByName(name).map { entities ->
             entities.map {
                 ProductHistory(
                     it.product.uuid,
@@ -74,7 +73,7 @@ class ProductRepositoryImpl(
     }
 
     override fun getFavoritesByName(name: String): Flow<List<ProductFavorite>> {
-        return productLocalDataSource.getFavoritesByName(name).map { entities ->
+        return productLocalDataSource.observeProductsByName(name).map { entities ->
             entities.map {
                 ProductFavorite(
                     it.uuid, it.mainImage, it.name, it.brand, it.favoriteAddedDate, it.score, it.barcode,
@@ -84,7 +83,7 @@ class ProductRepositoryImpl(
     }
 
     override fun getFavorites(): Flow<List<ProductFavorite>> {
-        return productLocalDataSource.getFavorites().map { entities ->
+        return productLocalDataSource.observeAllProducts().map { entities ->
             entities.map {
                 ProductFavorite(
                     it.uuid, it.mainImage, it.name, it.brand, it.favoriteAddedDate, it.score, it.barcode
@@ -94,7 +93,7 @@ class ProductRepositoryImpl(
     }
 
     override fun getHistory(): Flow<List<ProductHistory>> {
-        return productLocalDataSource.getHistory().map { entities ->
+        return productLocalDataSource.observeHistory().map { entities ->
             entities.map {
                 ProductHistory(
                     it.product.uuid,
@@ -115,7 +114,7 @@ class ProductRepositoryImpl(
      */
     override fun getProductByBarcode(barcode: String): Flow<Result<Product>> = flow {
         // first() reads one snapshot, so later local changes do not make this flow emit again.
-        val savedProduct = productLocalDataSource.getProductByBarcode(barcode).first()
+        val savedProduct = productLocalDataSource.observeProductByBarcode(barcode).first()
         if (savedProduct != null) {
             emit(Result.success(productMapper.productDetailsToUi(savedProduct)))
         }
@@ -130,10 +129,10 @@ class ProductRepositoryImpl(
                         favoriteAddedDate = savedProduct.product.favoriteAddedDate
                     )
                 )
-                productLocalDataSource.updateProduct(updatedEntity.product)
+                productLocalDataSource.saveProduct(updatedEntity.product)
                 emit(Result.success(productMapper.productDetailsToUi(updatedEntity)))
             } else {
-                productLocalDataSource.saveProductDetails(entity)
+                productLocalDataSource.upsertProductBundle(entity)
                 emit(Result.success(productMapper.productDetailsToUi(entity)))
             }
 
@@ -155,12 +154,12 @@ class ProductRepositoryImpl(
     override suspend fun getBarcodeProduct(barcode: String): Product {
         val scanResult = productRemoteDataSource.scanProduct(barcode, emptyList(), emptyList())
         val entity = productMapper.scanToEntity(scanResult)
-        productLocalDataSource.saveProductDetails(entity)
+        productLocalDataSource.upsertProductBundle(entity)
         return productMapper.productDetailsToUi(entity)
     }
 
     override fun getProduct(uuid: String): Flow<Product> {
-        return productLocalDataSource.getProduct(uuid).map { productDetailsEntity ->
+        return productLocalDataSource.observeProductByUuid(uuid).map { productDetailsEntity ->
             productMapper.productDetailsToUi(productDetailsEntity)
         }
     }
@@ -169,20 +168,20 @@ class ProductRepositoryImpl(
      * Each list is fetched remotely only when its local copy is null or empty. An empty remote
      * result is saved and fetched again on the next call.
      */
-    override suspend fun fetchPrefs(): Pair<List<AllergenEntity>, List<TagEntity>> {
-        var allergens = productLocalDataSource.getAllergens().first()
+    override suspend fun fetchPrefs(): Pair<List<AllergenWithCategory>, List<TagWithCategories>> {
+        var allergens = productLocalDataSource.observeAllergens().first()
         if (allergens.isNullOrEmpty()) {
-            val remoteAllergens = productRemoteDataSource.getExceptions()
+            val remoteAllergens = productRemoteDataSource.fetchAllergens()
             allergens = remoteAllergens.map { exceptionsMapper.remoteToEntity(it) }
-            productLocalDataSource.saveAllergens(allergens)
+            productLocalDataSource.upsertProductAllergens(allergens)
         }
-        var tags = productLocalDataSource.getTags().first()
+        var tags = productLocalDataSource.observeTags().first()
         if (tags.isNullOrEmpty()) {
-            val remoteTags = productRemoteDataSource.getPreferences()
+            val remoteTags = productRemoteDataSource.fetchTags()
             tags = remoteTags.map { preferencesMapper.remoteToEntity(it) }
-            productLocalDataSource.saveTags(tags)
+            productLocalDataSource.upsertProductTags(tags)
         }
-        return PairFactory.create(allergens, tags)
+        return Pair(allergens, tags)
     }
 
 }

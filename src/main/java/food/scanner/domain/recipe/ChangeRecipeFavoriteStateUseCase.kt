@@ -5,8 +5,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.recipes.RecipeMapper
 import repository.RecipeRepository
 import app.recipe.RecipeUiModel
+import javax.inject.Inject
 
-class ChangeRecipeFavoriteStateUseCase(
+class ChangeRecipeFavoriteStateUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     private val recipeMapper: RecipeMapper,
     ioDispatcher: CoroutineDispatcher
@@ -18,6 +19,6 @@ class ChangeRecipeFavoriteStateUseCase(
      */
     override suspend fun execute(params: RecipeUiModel) {
         val recipe = recipeMapper.toRecipeFromUi(params)
-        recipeRepository.setFavorite(recipe)
+        recipeRepository.changeRecipeFavoriteState(recipe)
     }
 }

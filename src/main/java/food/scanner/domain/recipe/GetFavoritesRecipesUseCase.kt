@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.nutrition.Recipe
 import repository.RecipeRepository
+import javax.inject.Inject
 
-class GetFavoritesRecipesUseCase(
+class GetFavoritesRecipesUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
 ) : FlowUseCase<Unit, List<Recipe>>(ioDispatcher) {
@@ -16,7 +17,7 @@ class GetFavoritesRecipesUseCase(
         // Every list is wrapped as a success. This mapping never produces a failure Result, and
         // upstream errors are not converted here.
         return recipeRepository
-            .getFavoriteRecipes()
+            .getFavoriteRecipe()
             .map { Result.success(it) }
     }
 }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.nutrition.RecipeAI
 import repository.RecipeRepository
+import javax.inject.Inject
 
-class GetGeneratedRecipeFlowUseCase(
+class GetGeneratedRecipeFlowUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
 ) : FlowUseCase<Unit, List<RecipeAI>>(ioDispatcher) {
@@ -16,7 +17,7 @@ class GetGeneratedRecipeFlowUseCase(
         // Emits once per repository emission. An empty list is still wrapped as a success, never
         // turned into a failure.
         return recipeRepository
-            .getGeneratedRecipes()
+            .getGeneratedRecipe()
             .map { Result.success(it) }
     }
 }

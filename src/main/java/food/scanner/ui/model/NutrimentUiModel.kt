@@ -1,6 +1,6 @@
 package food.scanner.ui.model
 
-import entity.Nutriment
+import app.product.Nutriment
 
 data class NutrimentUiModel(
     val type: NutrimentType,
@@ -12,13 +12,13 @@ data class NutrimentUiModel(
         fun fromNutriment(nutriment: Nutriment): NutrimentUiModel? {
             // Names with no NutrimentType return null so callers can drop them; a unit symbol
             // MeasureUnit does not recognise also falls back to GRAM.
-            val type = NutrimentType.fromName(nutriment.name) ?: return null
+            val type = NutrimentType.fromName(nutriment.key) ?: return null
             // Nutriments without a unit are treated as grams
             val unit = MeasureUnit.fromSymbol(nutriment.unit ?: "g") ?: MeasureUnit.GRAM
-            val rating = NutritionRating.forNutriment(nutriment.name, nutriment.amount)
+            val rating = NutritionRating.forNutriment(nutriment.key, nutriment.value)
             return NutrimentUiModel(
                 type = type,
-                amount = nutriment.amount,
+                amount = nutriment.value,
                 unit = unit,
                 rating = rating
             )

@@ -4,12 +4,14 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import app.di.DataStoreModule
 import app.measure.BillingDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class BillingDataStoreImpl(private val dataStore: DataStore<Preferences>) : BillingDataStore {
+class BillingDataStoreImpl @Inject constructor(@DataStoreModule.Billing private val dataStore: DataStore<Preferences>) : BillingDataStore {
 
     /**
      * The value is saved under this exact name, so renaming it loses values already stored.

@@ -4,12 +4,14 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import app.di.DataStoreModule
 import fe.GeneralDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class GeneralDataStoreImpl(private val dataStore: DataStore<Preferences>) : GeneralDataStore {
+class GeneralDataStoreImpl @Inject constructor(@DataStoreModule.General private val dataStore: DataStore<Preferences>) : GeneralDataStore {
 
     /**
      * Renaming this string orphans the value already saved.

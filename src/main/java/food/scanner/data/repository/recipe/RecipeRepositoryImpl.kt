@@ -2,7 +2,7 @@ package food.scanner.data.repository.recipe
 
 import app.nutrition.Recipe
 import app.nutrition.RecipeAI
-import entity.RecipeEntityWithIngredients
+import app.recipe.model.RecipeDetails
 import app.recipe.RecipeFilters
 import repository.RecipeRepository
 import app.recipe.data.RecipeLocalDataSource
@@ -13,12 +13,13 @@ import food.scanner.data.remote.model.recipe.RecipesFilterRequestBody
 import remote.RecipeRemoteDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
 /**
  * Remote lists are mapped and returned without being stored. Only favourites and generated recipes
  * go to local storage.
  */
-class RecipeRepositoryImpl(
+class RecipeRepositoryImpl @Inject constructor(
     private val recipeLocalDataSource: RecipeLocalDataSource,
     private val recipeRemoteDataSource: RecipeRemoteDataSource,
     private val recipeMapper: RecipeMapper
@@ -28,12 +29,12 @@ class RecipeRepositoryImpl(
      * The mapping runs again on every emission from local storage.
      */
     override fun getFavoriteRecipe(): Flow<List<Recipe>> =
-        recipeLocalDataSource.getFavoriteRecipes().map { list ->
+        recipeLocalDataSource.observeRecipes().map { list ->
             list.map { recipeMapper.toRecipe(it) }
         }
 
     override fun getGeneratedRecipe(): Flow<List<RecipeAI>> =
-        recipeLocalDataSource.getGeneratedRecipes().map { list ->
+        recipeLocalDataSource.observeFavorites().map { list ->
             list.map { recipeMapper.toRecipeAi(it) }
         }
 
@@ -45,7 +46,7 @@ class RecipeRepositoryImpl(
     }
 
     override suspend fun saveRecipe(recipe: RecipeAI) {
-        recipeLocalDataSource.saveGeneratedRecipe(recipeMapper.toRecipeAiEntity(recipe))
+        recipeLocalDataSource.addRecipe(recipeMapper.toRecipeAiEntity(recipe))
     }
 
     override suspend fun generateRecipe(prompt : String): RecipeAI {
@@ -68,10 +69,9 @@ class RecipeRepositoryImpl(
             return
         }
 
-        val existingRecipe: RecipeEntityWithIngredients? = recipeLocalDataSource.getRecipeByName(recipe.uuid)
+        val existingRecipe: RecipeDetails? = recipeLocalDataSource.getRecipe(recipe.uuid)
         if (existingRecipe != null) {
-            // The row is deleted by the stored entity's title, not by the uuid used to find it.
-            recipeLocalDataSource.deleteRecipe(existingRecipe.recipe.title)
+            recipeLocalDataSource.deleteRecipe(existingRecipe.recipe.uuid)
         } else {
             recipeLocalDataSource.saveRecipe(recipeMapper.toRecipeEntity(recipe))
         }
@@ -80,7 +80,7 @@ class RecipeRepositoryImpl(
     override suspend fun getRecipeByName(id: String): List<Recipe> {
         // The id goes in as the name filter, so the result is a list that may be empty or hold
         // several matches.
-        val requestBody = RecipesFilterRequestBody(name = id)
+        val requestBody = RecipesFilterRequestBody(title = id)
         val recipeIdResult: List<RecipeRemoteModel> = recipeRemoteDataSource.getRecipes(requestBody).recipes
         return recipeIdResult.map{ recipeMapper.mapRecipeRemote(it)}
     }

@@ -1,0 +1,13 @@
+package app.measure
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The stored subscription state; implemented by BillingDataStoreImpl. MeasurePolicy.java is the
+ * decompiled form of this interface.
+ */
+interface BillingDataStore {
+    fun isSubscriptionPurchased(): Flow<Boolean>
+
+    suspend fun setSubscriptionPurchased(value: Boolean)
+}

@@ -1,0 +1,14 @@
+package uimodel
+
+import app.product.Category
+
+/** An allergen chip; category is the allergen's type ("food", "organic", "synthetic"). */
+data class ExceptionUiModel(
+    override val uuid: String,
+    override val name: String,
+    val category: String,
+    override val isSelected: Boolean,
+    val categories: Category,
+) : UiModel {
+    override fun withSelection(isSelected: Boolean) = copy(isSelected = isSelected)
+}
