@@ -464,6 +464,42 @@ public final class ProductDatabase_Impl extends ProductDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "products","nutriments","history","allergens","category","tag","product_allergen","product_tag","allergen_category","tag_category","user_preferences","user_exception","recipes","recipe_nutriments","generated_recipe");
   }
 
+  /**
+   * Empties every table in one transaction. Foreign keys are checked only at its end, so the order
+   * of the deletes does not matter; the tables themselves stay.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `products`");
+      _db.execSQL("DELETE FROM `nutriments`");
+      _db.execSQL("DELETE FROM `history`");
+      _db.execSQL("DELETE FROM `allergens`");
+      _db.execSQL("DELETE FROM `category`");
+      _db.execSQL("DELETE FROM `tag`");
+      _db.execSQL("DELETE FROM `product_allergen`");
+      _db.execSQL("DELETE FROM `product_tag`");
+      _db.execSQL("DELETE FROM `allergen_category`");
+      _db.execSQL("DELETE FROM `tag_category`");
+      _db.execSQL("DELETE FROM `user_preferences`");
+      _db.execSQL("DELETE FROM `user_exception`");
+      _db.execSQL("DELETE FROM `recipes`");
+      _db.execSQL("DELETE FROM `recipe_nutriments`");
+      _db.execSQL("DELETE FROM `generated_recipe`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
