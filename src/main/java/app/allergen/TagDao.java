@@ -1,5 +1,10 @@
 package app.allergen;
 
+import app.db.entity.ProductTagCrossRef;
+import app.db.entity.TagEntity;
+import app.db.entity.TagWithCategories;
+import app.db.entity.UserPreferencesEntity;
+
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
@@ -12,23 +17,23 @@ public abstract class TagDao {
 
     public abstract void deleteTagsWithCategory(String category);
 
-    public abstract Flow observeAllTags();
+    public abstract Flow<List<TagWithCategories>> observeAllTags();
 
-    public abstract Flow observeAllUserPreferences();
+    public abstract Flow<List<TagWithCategories>> observeAllUserPreferences();
 
-    public abstract void insertFoodTags(List list);
+    public abstract void insertFoodTags(List<UserPreferencesEntity> list);
 
-    public abstract void insertTags(List list);
+    public abstract void insertTags(List<TagEntity> list);
 
-    public abstract void insertUserPreferences(List list);
+    public abstract void insertUserPreferences(List<ProductTagCrossRef> list);
 
-    public abstract Flow getTagsWithFoodCategory(String category);
+    public abstract Flow<List<TagWithCategories>> getTagsWithFoodCategory(String category);
 
-    public abstract Flow getUserPreferencesWithFoodCategory(String category);
+    public abstract Flow<List<TagWithCategories>> getUserPreferencesWithFoodCategory(String category);
 
-    public abstract Flow getTagsWithNonFoodCategory(String category);
+    public abstract Flow<List<TagWithCategories>> getTagsWithNonFoodCategory(String category);
 
-    public abstract Flow getUserPreferencesWithNonFoodCategory(String category);
+    public abstract Flow<List<TagWithCategories>> getUserPreferencesWithNonFoodCategory(String category);
 
     // Default-argument entry points: bit 0 of mask selects the default category.
     public static Flow getTagsWithFoodCategoryDefault(TagDao dao, String category, int mask, Object marker) {
