@@ -2,11 +2,11 @@ package uimodel
 
 import app.product.Category
 
-/** An allergen chip; category is the allergen's type ("food", "organic", "synthetic"). */
+/** An allergen chip; type is the allergen's type ("food", "organic", "synthetic"). */
 data class ExceptionUiModel(
     override val uuid: String,
     override val name: String,
-    val category: String,
+    val type: String,
     override val isSelected: Boolean,
     val categories: Category,
 ) : UiModel {

@@ -52,7 +52,7 @@ class AllergenMapper @Inject constructor(
         return ExceptionUiModel(
             uuid = model.uuid,
             name = model.name,
-            category = model.type,
+            type = model.type,
             isSelected = model.isSelected,
             categories = model.categories.first(),
         )

@@ -195,11 +195,11 @@ class ProductMapper @Inject constructor() {
                         // The unit is null when servingSizeUnit is missing. Otherwise
                         // MeasureUnit.fromValue decides it.
                         ProductInfoUiModel.GeneralInfo.ServingSize(
-                            quantity = it,
+                            value = it,
                             unit = product.servingSizeUnit?.let { MeasureUnit.fromSymbol(it) }
                         )
                     },
-                    production = product.country,
+                    country = product.country,
                     category = product.category
                 )
             } else {

@@ -153,7 +153,7 @@ class RecipeMapper @Inject constructor() {
             ingredients = model.ingredients,
             instructions = model.instructions,
             nutrition = model.nutrition,
-            created = model.favorite
+            created = model.created
         )
     }
 
@@ -232,7 +232,7 @@ class RecipeMapper @Inject constructor() {
             ingredients = model.ingredients,
             instructions = model.instructions,
             nutrition = model.nutrition,
-            favorite = model.created
+            created = model.created
         )
     }
 

@@ -210,7 +210,7 @@ class ProductRepositoryImpl2 @Inject constructor(
 
         // Tags of that category are deleted before the new ones are inserted, so the call replaces
         // the set.
-        tagsDao.deleteTagsWithCategory(categoryUuidFilter = categoryUuid)
+        tagsDao.deleteTagsWithCategory(categoryUuid)
         tagsDao.insertFoodTags(tags)
     }
 

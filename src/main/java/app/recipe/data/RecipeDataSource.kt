@@ -31,6 +31,6 @@ class RecipeDataSource @Inject constructor(private val database: ProductDatabase
     private fun applyChanges(recipe: RecipeDetails) {
         // The recipe is written before its nutrition.
         recipeDao.addNutrientItem(recipe.recipe)
-        recipeDao.processNutrition(recipe.nutrition)
+        recipe.nutrition?.let { recipeDao.processNutrition(it) }
     }
 }
