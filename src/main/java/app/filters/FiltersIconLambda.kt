@@ -1,13 +1,15 @@
 package app.filters
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 
 object FiltersIconLambda {
     @Composable
     fun render() =
         Icon(
-            x1.a_2.a(w1.a_2.a.a()),
+            Icons.Default.ArrowBack,
             contentDescription = null
         )
 }

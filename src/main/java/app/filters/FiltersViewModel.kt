@@ -2,12 +2,15 @@ package app.filters
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.filteritem.RecipeFilter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import food.scanner.ui.screen.recipes.filters.filter.RecipeFilter
 import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import javax.inject.Inject
 
-class FiltersViewModel : ViewModel() {
+@HiltViewModel
+class FiltersViewModel @Inject constructor() : ViewModel() {
 
     private val _uiState = MutableStateFlow(FiltersUiState())
     val uiState = _uiState.asStateFlow()

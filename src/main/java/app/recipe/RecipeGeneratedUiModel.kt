@@ -1,13 +1,13 @@
 package app.recipe
 
 /**
- * Only id and favorite are optional; favorite is a nullable Long.
+ * Only id and created are optional; created is null until the recipe is saved.
  */
 data class RecipeGeneratedUiModel(
     val id: String? = null,
     val recipe: String,
-    val ingredients: List<*>,
-    val instructions: List<*>,
-    val nutrition: Map<*, *>,
-    val favorite: Long? = null
+    val ingredients: List<String>,
+    val instructions: List<String>,
+    val nutrition: Map<String, String>,
+    val created: Long? = null
 )

@@ -18,10 +18,10 @@ data class RecipeUiModel(
     val timeTag: String,
     val nutrition: RecipeNutrition,
     val servingTitle: String? = null,
-    val ingredients: List<*>,
-    val methods: List<*>,
-    val courses: List<*>,
-    val diets: List<*>,
-    val recipeTags: List<*>,
+    val ingredients: List<String>,
+    val methods: List<String>,
+    val courses: List<String>,
+    val diets: List<String>,
+    val recipeTags: List<String>,
     val isFavorite: Boolean
 )

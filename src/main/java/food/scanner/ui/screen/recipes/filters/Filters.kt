@@ -35,17 +35,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import colors.CardColor
 import app.filters.FiltersUiState
 import app.filters.FiltersViewModel
 import food.scanner.ui.AppRoute
-import food.scanner.ui.screen.recipes.filters.filter.Filter
+import food.scanner.ui.screen.recipes.filters.filter.RecipeFilter
+import app.colors.Colors
 import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType
 import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.CALORIES
 import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.COOKING_TIME
 import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.DIET_TYPE
 import food.scanner.ui.screen.recipes.filters.filter.RecipeFilterType.MEALS
-import resources.R
+import food.scanner.R
 
 @Composable
 fun FiltersRoute(
@@ -60,17 +60,17 @@ fun FiltersRoute(
         {
             navigate(
                 AppRoute.RecipesQueryRoute(
-                    meal = viewModel.filterLabels[MEALS],
+                    courses = viewModel.filterLabels[MEALS],
                     calories = viewModel.filterLabels[CALORIES],
-                    cookingTime = viewModel.filterLabels[COOKING_TIME],
-                    dietTypes = viewModel.filterLabels[DIET_TYPE]
+                    time = viewModel.filterLabels[COOKING_TIME],
+                    diet = viewModel.filterLabels[DIET_TYPE]
                 )
             )
         }
     }
     // The method reference is remembered so FiltersScreen receives the same callback on every
     // recomposition.
-    val onFilterClick = remember(viewModel) { viewModel::onFilterClicked }
+    val onFilterClick = remember(viewModel) { viewModel::toggleFilter }
     FiltersScreen(uiState, onNavigate, navigateUp, onFilterClick)
 }
 
@@ -79,7 +79,7 @@ fun FiltersScreen(
     uiState: FiltersUiState,
     navigate: () -> Unit,
     navigateUp: () -> Unit,
-    onFilterClick: (RecipeFilterType, Filter) -> Unit
+    onFilterClick: (RecipeFilterType, RecipeFilter) -> Unit
 ) {
     // The scroll state is remembered so the scroll position survives recomposition.
     val scrollState = rememberScrollState()
@@ -96,14 +96,14 @@ fun FiltersScreen(
                 actions = {
                     IconButton(
                         onClick = navigate,
-                        enabled = uiState.isSelectButtonEnabled
+                        enabled = uiState.isSelectButtonEnable
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_tick),
                             contentDescription = null,
-                            tint = when (uiState.isSelectButtonEnabled) {
-                                true -> Color.g()
-                                false -> Color.c()
+                            tint = when (uiState.isSelectButtonEnable) {
+                                true -> Color.Unspecified
+                                false -> Color.Gray
                             }
                         )
                     }
@@ -161,10 +161,10 @@ fun FiltersScreen(
 
 @Composable
 fun FilterItem(
-    filter: Filter,
+    filter: RecipeFilter,
     recipeFilterType: RecipeFilterType,
     showDivider: Boolean,
-    onCheckedChanged: (RecipeFilterType, Filter) -> Unit
+    onCheckedChanged: (RecipeFilterType, RecipeFilter) -> Unit
 ) {
     // Checked state lives only in this item and starts unchecked each time the item enters
     // composition. It is not read from uiState.
@@ -180,7 +180,7 @@ fun FilterItem(
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = 12.dp),
-                style = MaterialTheme.typography.j()
+                style = MaterialTheme.typography.h6
             )
 
             // The remember keys capture the current filter, type and callback, so the lambda is
@@ -199,16 +199,16 @@ fun FilterItem(
             )
         }
         if (showDivider) {
-            Divider(color = CardColor, thickness = 1.dp)
+            Divider(color = Colors.cardBackground, thickness = 1.dp)
         }
     }
 }
 
 @Composable
 fun FilterContent(
-    filters: List<Filter>,
+    filters: List<RecipeFilter>,
     recipeFilterType: RecipeFilterType,
-    onItemClick: (RecipeFilterType, Filter) -> Unit
+    onItemClick: (RecipeFilterType, RecipeFilter) -> Unit
 ) {
     // This top padding separates the first item from the card header.
     Column(modifier = Modifier.padding(top = 16.dp)) {
@@ -233,7 +233,7 @@ fun FilterCard(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(16.dp),
-        color = CardColor,
+        color = Colors.cardBackground,
         elevation = 0.dp
     ) {
         // There is no bottom padding. The vertical padding of the last row's text closes the card.
@@ -249,13 +249,13 @@ fun FilterCard(
                 Icon(
                     painter = painterResource(iconRes),
                     contentDescription = null,
-                    tint = Color.g()
+                    tint = Color.Unspecified
                 )
 
                 Text(
                     text = stringResource(titleRes).uppercase(),
-                    color = Color.h(),
-                    style = MaterialTheme.typography.i()
+                    color = Color.White,
+                    style = MaterialTheme.typography.h5
                 )
             }
 
