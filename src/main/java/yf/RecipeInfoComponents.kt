@@ -39,13 +39,13 @@ fun InformationInfoCard(
     subtitle: String,
     modifier: Modifier = Modifier,
     expanded: Boolean,
-    onClick: () -> Unit,
+    onExpandDescription: () -> Unit,
 ) {
     RecipeInfoCard(
         iconRes = DrawableRes.ic_info,
         title = stringResource(id = StringRes.information),
         expanded = expanded,
-        onClick = onClick
+        onClick = onExpandDescription
     ) {
         Text(
             text = subtitle,
@@ -60,14 +60,14 @@ fun IngredientsInfoCard(
     ingredients: List<String>,
     modifier: Modifier = Modifier,
     expanded: Boolean,
-    onClick: () -> Unit,
+    onExpandDescription: () -> Unit,
 ) {
     RecipeInfoCard(
         iconRes = DrawableRes.ic_recipes,
         title = stringResource(id = StringRes.ingredients),
         modifier = modifier,
         expanded = expanded,
-        onClick = onClick
+        onClick = onExpandDescription
     ) {
         // The caller's modifier is applied both to the card and again to this column.
         Column(
@@ -101,24 +101,24 @@ fun IngredientsInfoCard(
 }
 @Composable
 fun InstructionInfoCard(
-    instruction: List<String>,
+    instructions: List<String>,
     modifier: Modifier = Modifier,
     expanded: Boolean,
-    onClick: () -> Unit,
+    onExpandDescription: () -> Unit,
 ) {
     RecipeInfoCard(
         iconRes = DrawableRes.ic_instruction,
         title = stringResource(id = StringRes.instruction),
         modifier = modifier,
         expanded = expanded,
-        onClick = onClick
+        onClick = onExpandDescription
     ) {
         Column(
             modifier = modifier.padding(top = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            for ((index, step) in instruction.withIndex()) {
+            for ((index, step) in instructions.withIndex()) {
                 Row(
                     modifier = Modifier,
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -160,17 +160,17 @@ fun InstructionInfoCard(
 }
 @Composable
 fun NutritionInfoCard(
-    nutritions: Map<String, Any?>,
+    nutrition: Map<String, Any?>,
     modifier: Modifier = Modifier,
     expanded: Boolean,
-    onClick: () -> Unit,
+    onExpandDescription: () -> Unit,
 ) {
     RecipeInfoCard(
         iconRes = DrawableRes.ic_energy,
         title = stringResource(id = StringRes.nutrition),
         modifier = modifier,
         expanded = expanded,
-        onClick = onClick
+        onClick = onExpandDescription
     ) {
         Column(
             modifier = modifier.padding(top = 16.dp),
@@ -178,14 +178,14 @@ fun NutritionInfoCard(
             horizontalAlignment = Alignment.Start,
         ) {
             // Rows follow the key iteration order of the map the caller passes in.
-            for ((index, nutritionItem) in nutritions.keys.withIndex()) {
+            for ((index, nutritionItem) in nutrition.keys.withIndex()) {
                 NutritionItem(
                     title = nutritionItem,
-                    value = "${nutritions[nutritionItem]}"
+                    value = "${nutrition[nutritionItem]}"
                 )
                 // A divider goes only between rows, never after the last one. An empty map draws
                 // nothing.
-                if (index != nutritions.keys.size - 1) {
+                if (index != nutrition.keys.size - 1) {
                     Divider(
                         color = Colors.divider,
                         thickness = 1.dp,
@@ -197,18 +197,18 @@ fun NutritionInfoCard(
     }
 }
 @Composable
-fun NutritionInfoCard(
+fun NutritionInfoCardFromNutrition(
     nutrition: RecipeNutrition,
     modifier: Modifier = Modifier,
     expanded: Boolean,
-    onClick: () -> Unit,
+    onExpandDescription: () -> Unit,
 ) {
     RecipeInfoCard(
         iconRes = DrawableRes.ic_energy,
         title = stringResource(id = StringRes.nutrition),
         modifier = modifier,
         expanded = expanded,
-        onClick = onClick
+        onClick = onExpandDescription
     ) {
         // Entries whose value was built from a missing number are left out
         val formattedNutrition = mapOf(

@@ -6,11 +6,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,13 +24,6 @@ import app.inject.StringRes
 
 import food.scanner.ui.screen.recipes.RecipesScreen
 
-import u2.w1_2
-
-import v1.j0_2
-
-import w1.a_2
-
-import x1.b_2
 
 /** ComposableSingletons class to cache the single used lambdas for compose  */
 internal object ComposableSingletons {
@@ -38,28 +34,28 @@ internal object ComposableSingletons {
     val recipesTextLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(StringRes.recipes),
-            style = j0_2.a.c(currentComposer, j0_2.b).h()
+            style = MaterialTheme.typography.h4
         )
     }
     val searchIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = DrawableRes.ic_search_24dp),
             contentDescription = "",
-            tint = w1_2.b.g()
+            tint = Color.Unspecified
         )
     }
     val filterIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = DrawableRes.ic_filter_small),
             contentDescription = "",
-            tint = w1_2.b.g()
+            tint = Color.Unspecified
         )
     }
     val favoriteIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = DrawableRes.ic_favorite_added),
             contentDescription = "",
-            tint = w1_2.b.g()
+            tint = Color.Unspecified
         )
     }
     /**
@@ -78,16 +74,16 @@ internal object ComposableSingletons {
             Icon(
                 painter = painterResource(DrawableRes.ic_recipes),
                 contentDescription = null,
-                tint = w1_2.b.g()
+                tint = Color.Unspecified
             )
             Text(
                 text = stringResource(StringRes.my_last_receipts),
                 modifier = Modifier.weight(1f),
-                style = j0_2.a.c(currentComposer, j0_2.b).i(),
-                color = w1_2.b.h()
+                style = MaterialTheme.typography.h5,
+                color = Color.White
             )
             Icon(
-                b_2.a(a_2.a.a()),
+                Icons.Default.KeyboardArrowRight,
                 contentDescription = null,
                 tint = Colors.trailingIconTint
             )
@@ -95,13 +91,16 @@ internal object ComposableSingletons {
     }
 
     /**
-     * Both callbacks are no-ops, so clicks and query edits have no effect here.
+     * All callbacks are no-ops, so clicks and input have no effect here.
      */
     val screenLambda: @Composable () -> Unit = {
         RecipesScreen(
-            onRecipeClick = {},
-            onQueryChange = {},
-            1
+            uiState = null,
+            savedCount = 1,
+            onNavigate = {},
+            onCreate = {},
+            onRetry = {},
+            onDismiss = {}
         )
     }
     /**

@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.colors.Colors
 import app.inject.StringRes
-import state.FridgeInput
 
-internal class CreateButtonLambda(private val fridgeInput: FridgeInput) {
+internal class CreateButtonLambda(private val fridgeInput: MutableState<String>) {
 
     @Composable
     fun RowScope.Content() {
@@ -18,8 +18,8 @@ internal class CreateButtonLambda(private val fridgeInput: FridgeInput) {
         // empty or blank input counts as disabled.
         Text(
                 text = stringResource(StringRes.create_btn),
-                color = if (getFridgeInput(fridgeInput).isNotBlank()) Color.h() else Colors.disabledTextColor,
-                style = MaterialTheme.typography.j()
+                color = if (fridgeInput.value.isNotBlank()) Color.White else Colors.disabledTextColor,
+                style = MaterialTheme.typography.h6
         )
     }
 }

@@ -2,6 +2,7 @@ package food.scanner.ui.screen.recipes
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.recipe.GetGeneratedRecipeFlowUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,8 +13,11 @@ import kotlinx.coroutines.launch
 import app.recipes.RecipeMapper
 import app.recipe.usecase.GetRecipeByIdUseCase
 import java.net.UnknownHostException
+import javax.inject.Inject
+import timber.log.Timber
 
-class RecipesViewModel(
+@HiltViewModel
+class RecipesViewModel @Inject constructor(
     private val generateRecipeUseCase: GetRecipeByIdUseCase,
     private val getGeneratedRecipeFlowUseCase: GetGeneratedRecipeFlowUseCase,
     private val recipeMapper: RecipeMapper,
@@ -80,7 +84,7 @@ class RecipesViewModel(
                         savedCount.update { savedGeneratedRecipe.size }
                     }
                     .onFailure {
-                        ik.a_2.a.c(it)
+                        Timber.e(it)
                     }
             }
         }

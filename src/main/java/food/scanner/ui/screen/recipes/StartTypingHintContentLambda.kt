@@ -3,13 +3,13 @@ package food.scanner.ui.screen.recipes
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.colors.Colors
 import app.inject.StringRes
-import state.FlagState
 
-internal class StartTypingHintContentLambda(private val flagState: FlagState) {
+internal class StartTypingHintContentLambda(private val flagState: MutableState<Boolean>) {
 
     @Composable
     fun Content() {
@@ -17,9 +17,9 @@ internal class StartTypingHintContentLambda(private val flagState: FlagState) {
         // otherwise.
         Text(
                 text = stringResource(StringRes.start_typing_food_hint),
-                color = if (isFlagOnState(flagState)) Colors.highlightedHintColor else Colors.hintColor,
-                fontWeight = FontWeight.f(),
-                style = MaterialTheme.typography.b()
+                color = if (flagState.value) Colors.highlightedHintColor else Colors.hintColor,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
         )
     }
 }

@@ -22,13 +22,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import food.scanner.ui.AppRoute
 import app.recipe.RecipeUiModel
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.recipelist.RecipeItem
 import app.inject.StringRes
-import theme.AppTheme
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun EmptyFavorites() {
@@ -39,14 +39,14 @@ fun EmptyFavorites() {
     ) {
         Text(
             text = stringResource(StringRes.favorites_is_empty_title),
-            style = AppTheme.typography.h6,
+            style = MaterialTheme.typography.h6,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
 
         Text(
             text = stringResource(StringRes.recipe_favorites_is_empty_body),
-            style = AppTheme.typography.body1,
+            style = MaterialTheme.typography.body1,
         )
     }
 }
@@ -77,13 +77,13 @@ fun FavoriteRecipeContent(
                     top = if (index == 0) 16.dp else 0.dp,
                     bottom = if (index == recipes.size - 1) 16.dp else 0.dp,
                 ),
-                imageUrl = recipe.image,
+                image = recipe.image,
                 title = recipe.title,
                 isFavorite = recipe.isFavorite,
-                tagCalories = recipe.caloriesTag,
-                tagTime = recipe.timeTag,
+                caloriesTag = recipe.caloriesTag,
+                timeTag = recipe.timeTag,
                 onClick = { onClick(index) },
-                onFavoriteClicked = { onFavoriteClicked(recipe) },
+                onFavoriteClick = { onFavoriteClicked(recipe) },
             )
         }
     }
@@ -97,7 +97,7 @@ fun FavoriteRecipeContent(
 fun FavoriteRecipesRoute(
     navigate: (AppRoute) -> Unit,
     navigateUp: () -> Unit,
-    viewModel: FavoriteRecipesViewModel = viewModel(),
+    viewModel: FavoriteRecipesViewModel = hiltViewModel(),
     recipeInfoViewModel: RecipeInfoSharedViewModel,
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
@@ -129,7 +129,7 @@ fun FavoriteRecipesScreen(
                 title = {
                     Text(
                         text = stringResource(StringRes.nav_recipes_title),
-                        style = AppTheme.typography.h5,
+                        style = MaterialTheme.typography.h5,
                     )
                 },
                 navigationIcon = {
@@ -150,9 +150,9 @@ fun FavoriteRecipesScreen(
         Column(
             modifier = Modifier.padding(paddingValues = innerPadding),
         ) {
-            // While loading, the empty-favorites message is shown.
+            // With no favorites, the empty-favorites message is shown.
             when (uiState) {
-                is FavoriteRecipesState.Loading -> EmptyFavorites()
+                is FavoriteRecipesState.Empty -> EmptyFavorites()
                 is FavoriteRecipesState.Success -> FavoriteRecipeContent(
                     recipes = uiState.recipes,
                     onClick = { index -> onClick(uiState.recipes[index]) },

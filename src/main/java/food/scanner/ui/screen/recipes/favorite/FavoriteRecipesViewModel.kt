@@ -2,6 +2,7 @@ package food.scanner.ui.screen.recipes.favorite
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.recipe.RecipeUiModel
 import app.recipes.RecipeMapper
 import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
@@ -11,8 +12,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class FavoriteRecipesViewModel(
+@HiltViewModel
+class FavoriteRecipesViewModel @Inject constructor(
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val recipeMapper: RecipeMapper,

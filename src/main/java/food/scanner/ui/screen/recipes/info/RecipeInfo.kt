@@ -42,7 +42,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import app.colors.Colors
 import app.recipe.RecipeUiModel
-import resources.R
+import food.scanner.R
+import yf.InformationInfoCard
+import yf.IngredientsInfoCard
+import yf.InstructionInfoCard
+import yf.NutritionInfoCardFromNutrition
 
 @Composable
 fun RecipeAppBar(

@@ -2,6 +2,7 @@ package food.scanner.ui.screen.recipes.info
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
 import food.scanner.domain.recipe.GetFavoritesRecipesUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.recipe.RecipeUiModel
+import javax.inject.Inject
 
 /**
  * Shared view model for the recipe info screens.
@@ -18,17 +20,18 @@ import app.recipe.RecipeUiModel
  * This view model holds the current recipe that the user is viewing. Also in this viewmodel,
  * the favorites of the recipe are loaded, by comparing their recipe name.
  */
-internal class RecipeInfoSharedViewModel(
+@HiltViewModel
+class RecipeInfoSharedViewModel @Inject constructor(
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase
 ) : ViewModel() {
 
     /**
-     * Null until selectRecipe is called.
+     * Null until setRecipe is called.
      */
     private val recipesState: MutableStateFlow<RecipeUiModel?> = MutableStateFlow(null)
 
-    val state: StateFlow<RecipeUiModel?> = recipesState.asStateFlow()
+    val recipe: StateFlow<RecipeUiModel?> = recipesState.asStateFlow()
 
     init {
         loadFavoriteRecipes()
@@ -72,7 +75,7 @@ internal class RecipeInfoSharedViewModel(
     /**
      * Updates the currently selected recipe state.
      */
-    fun selectRecipe(recipe: RecipeUiModel) {
+    fun setRecipe(recipe: RecipeUiModel) {
         recipesState.update { recipe }
         // Each call starts one more collection; earlier ones from init and past selections keep
         // running until the view model is cleared.

@@ -2,10 +2,12 @@ package food.scanner.ui.screen.recipes.recipelist
 
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.nutrition.RecipeNutrition
 import app.recipe.RecipeUiModel
-import u2.w1_2
 
 /**
  * Fixtures for previewing the recipe list screen without a ViewModel.
@@ -13,9 +15,9 @@ import u2.w1_2
 object RecipeListComposables {
     val navigationIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = x1.a_2.a(w1.a_2.a.a()),
+            imageVector = Icons.Default.ArrowBack,
             contentDescription = null,
-            tint = w1_2.b.h()
+            tint = Color.White
         )
     }
 
@@ -37,10 +39,10 @@ object RecipeListComposables {
                         description = "",
                         image = "",
                         time = 60,
-                        calories = "132 kcal",
+                        caloriesTag = "132 kcal",
                         timeTag = "40-60 min",
                         nutrition = RecipeNutrition(),
-                        tags = listOf(),
+                        recipeTags = listOf(),
                         courses = listOf(),
                         diets = listOf(),
                         isFavorite = true
@@ -51,10 +53,10 @@ object RecipeListComposables {
                         description = "",
                         image = "",
                         time = 60,
-                        calories = "132 kcal",
+                        caloriesTag = "132 kcal",
                         timeTag = "40-60 min",
                         nutrition = RecipeNutrition(),
-                        tags = listOf(),
+                        recipeTags = listOf(),
                         courses = listOf(),
                         diets = listOf(),
                         isFavorite = false

@@ -3,6 +3,7 @@ package food.scanner.ui.screen.recipes.recipelist
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
 import food.scanner.domain.recipe.GetFavoritesRecipesUseCase
 import food.scanner.ui.screen.recipes.filters.filter.Calories
@@ -15,15 +16,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
 import app.recipes.RecipeMapper
 import app.recipe.RecipeFilters
 import app.recipe.RecipeUiModel
-import recipesearch.GetRecipeByFiltersUseCase
+import app.recipe.usecase.SaveRecipeUseCase
+import javax.inject.Inject
+import logging.Logger
 
-class RecipeListViewModel(
+@HiltViewModel
+class RecipeListViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val getRecipeByFiltersUseCase: GetRecipeByFiltersUseCase,
+    private val getRecipeByFiltersUseCase: SaveRecipeUseCase,
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val recipeMapper: RecipeMapper,
@@ -113,7 +116,7 @@ class RecipeListViewModel(
             result
                 .onSuccess { recipeList ->
                     _uiState.update {
-                        RecipeListState.Success(recipes = recipeList.map { recipeMapper.toUiModel(it) })
+                        RecipeListState.Success(recipes = recipeList.map { recipeMapper.toRecipeUi(it) })
                     }
                     // Runs after Success is set, because the merge skips any other state.
                     getFavoriteRecipes()
@@ -152,10 +155,10 @@ class RecipeListViewModel(
             activeFilters.any { (it?.size ?: 0) >= 2 } -> "Selected"
 
             // first() cannot fail here, because split always returns at least one element.
-            selectedCourses != null -> selectedCourses.first().title
-            selectedCalories != null -> selectedCalories.first().title
-            selectedTimes != null -> selectedTimes.first().title
-            selectedDiets != null -> selectedDiets.first().title
+            selectedCourses != null -> selectedCourses.first().label
+            selectedCalories != null -> selectedCalories.first().label
+            selectedTimes != null -> selectedTimes.first().label
+            selectedDiets != null -> selectedDiets.first().label
 
             else -> "Selected"
         }

@@ -2,6 +2,7 @@ package food.scanner.ui.screen.recipes.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
 import food.scanner.domain.recipe.GetFavoritesRecipesUseCase
 import java.net.UnknownHostException
@@ -12,13 +13,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import logging.Logger
 import app.recipes.RecipeMapper
 import app.recipe.RecipeUiModel
 import app.recipe.usecase.GetAllRecipesUseCase
 import app.recipe.usecase.GetRecipeByNameFlowUseCase
 
-class RecipeSearchViewModel(
+@HiltViewModel
+class RecipeSearchViewModel @Inject constructor(
     private val getRecipeByNameUseCase: GetRecipeByNameFlowUseCase,
     private val getPopularRecipeUseCase: GetAllRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
@@ -115,7 +118,7 @@ class RecipeSearchViewModel(
                                     recipe.title == recipeUiModel.title
                                 }
                                 if (favorite != null) {
-                                    recipeUiModel.copy(id = favorite.uuid, isFavorite = true)
+                                    recipeUiModel.copy(uuid = favorite.uuid, isFavorite = true)
                                 } else {
                                     recipeUiModel.copy(isFavorite = false)
                                 }

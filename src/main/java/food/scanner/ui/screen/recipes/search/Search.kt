@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -44,8 +45,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.colors.Colors
 import app.ui.components.SearchTopAppBar
-import app.viewmodel.compose.Logger
-import app.theme.AppTheme
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.defaultShimmerTheme
@@ -57,6 +56,7 @@ import app.recipe.RecipeUiModel
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.recipelist.RecipeItem
 import kotlinx.coroutines.android.awaitFrame
+import logging.Logger
 
 @Composable
 fun RecipeSearchScreen(
@@ -222,7 +222,7 @@ fun EmptySearch(query: String, modifier: Modifier = Modifier) {
         // The query is passed as the format argument of the string resource.
         Text(
             text = stringResource(R.string.search_recipe_empty, query),
-            style = AppTheme.typography.h6,
+            style = MaterialTheme.typography.h6,
             fontWeight = FontWeight.Bold
         )
     }
@@ -256,7 +256,7 @@ private fun EmptySearchResult(
                 title = recipe.title,
                 isFavorite = recipe.isFavorite,
                 caloriesTag = recipe.caloriesTag,
-                recipeTags = recipe.recipeTags,
+                timeTag = recipe.timeTag,
                 modifier = Modifier.padding(
                     bottom = if (index == list.size - 1) 16.dp else 0.dp
                 ),
@@ -295,14 +295,14 @@ fun RecipeError(
         Text(
             modifier = Modifier,
             text = stringResource(titleRes),
-            style = AppTheme.typography.h4,
+            style = MaterialTheme.typography.h4,
             textAlign = TextAlign.Center
         )
 
         Text(
             text = stringResource(messageRes),
             modifier = Modifier.padding(top = 8.dp),
-            style = AppTheme.typography.body1,
+            style = MaterialTheme.typography.body1,
             textAlign = TextAlign.Center,
             color = Colors.colorO
         )
@@ -322,7 +322,7 @@ fun RecipeList(
         Text(
             modifier = Modifier.padding(top = 16.dp),
             text = stringResource(titleRes),
-            style = AppTheme.typography.h6,
+            style = MaterialTheme.typography.h6,
             fontWeight = FontWeight.Bold
         )
         // Every recipe is composed at once because this is a scrolling Column, not a lazy list.
@@ -333,7 +333,7 @@ fun RecipeList(
                 title = recipe.title,
                 isFavorite = recipe.isFavorite,
                 caloriesTag = recipe.caloriesTag,
-                recipeTags = recipe.recipeTags,
+                timeTag = recipe.timeTag,
                 modifier = Modifier.padding(bottom = if (index == recipes.size - 1) 16.dp else 0.dp),
                 onClick = { onClick(recipe) },
                 onFavoriteClick = { onFavoriteClicked(recipe) }
@@ -359,7 +359,7 @@ fun RecipeSearchRoute(
         uiState = uiState,
         navigateUp = navigateUp,
         query = query,
-        search = model::search,
+        search = model::onQueryChanged,
         onClick = {
             recipeInfoViewModel.setRecipe(it)
             navigate(AppRoute.RecipeRoute)

@@ -3,7 +3,7 @@ package food.scanner.ui.screen.recipes.search
 import app.recipe.RecipeUiModel
 
 /**
- * ResultIsEmpty holds popular recipes to show when a query matches nothing.
+ * PopularRecipesFallback holds popular recipes to show when a query matches nothing.
  */
 sealed class SearchState {
     object Loading : SearchState()
@@ -11,5 +11,5 @@ sealed class SearchState {
     object Searching : SearchState()
     object Failed : SearchState()
     data class Success(val recipes: List<RecipeUiModel>) : SearchState()
-    data class ResultIsEmpty(val popularRecipe: List<RecipeUiModel>) : SearchState()
+    data class PopularRecipesFallback(val popularRecipes: List<RecipeUiModel>) : SearchState()
 }

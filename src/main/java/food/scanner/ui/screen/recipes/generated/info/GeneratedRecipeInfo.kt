@@ -45,11 +45,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.colors.Colors
-import components.IngredientsInfoCard
-import components.InstructionInfoCard
-import components.NutritionInfoCard
+import yf.IngredientsInfoCard
+import yf.InstructionInfoCard
+import yf.NutritionInfoCard
 import app.recipe.RecipeGeneratedUiModel
-import resources.R
+import food.scanner.R
 
 @Composable
 internal fun GeneratedRecipeInfoRoute(
@@ -111,7 +111,7 @@ fun GeneratedRecipeInfoScreen(
                     // Centered over the dimmed image and capped at two lines so long names stay
                     // within the 200dp header.
                     Text(
-                        text = recipe.name,
+                        text = recipe.recipe,
                         modifier = Modifier
                             .padding(horizontal = 32.dp)
                             .align(Alignment.Center),
@@ -154,8 +154,8 @@ fun GeneratedRecipeInfoScreen(
             }
             // The save bar is a sibling of the scrolling Box, so it stays pinned to the bottom
             // while the content scrolls beneath it. It only appears while the recipe has no
-            // favorite value.
-            if (recipe.favorite == null) {
+            // created time.
+            if (recipe.created == null) {
                 // startY at positive infinity and endY at 0 run the gradient upward: solid black
                 // at the bottom fading to transparent at the top, so content scrolling under the
                 // button fades out.
@@ -206,16 +206,16 @@ private fun RecipeSections(recipe: RecipeGeneratedUiModel) {
             val isIngredientsExpanded = remember { mutableStateOf(true) }
             IngredientsInfoCard(
                 ingredients = recipe.ingredients,
-                isExpanded = isIngredientsExpanded.value,
-                onToggle = { isIngredientsExpanded.value = !isIngredientsExpanded.value }
+                expanded = isIngredientsExpanded.value,
+                onExpandDescription = { isIngredientsExpanded.value = !isIngredientsExpanded.value }
             )
         }
         if (recipe.instructions.isNotEmpty()) {
             val isInstructionExpanded = remember { mutableStateOf(true) }
             InstructionInfoCard(
                 instructions = recipe.instructions,
-                isExpanded = isInstructionExpanded.value,
-                onToggle = { isInstructionExpanded.value = !isInstructionExpanded.value }
+                expanded = isInstructionExpanded.value,
+                onExpandDescription = { isInstructionExpanded.value = !isInstructionExpanded.value }
             )
         }
         // Only the values collection is checked, so nutrition with no entries hides the whole
@@ -224,12 +224,12 @@ private fun RecipeSections(recipe: RecipeGeneratedUiModel) {
             val isNutritionExpanded = remember { mutableStateOf(true) }
             NutritionInfoCard(
                 nutrition = recipe.nutrition,
-                isExpanded = isNutritionExpanded.value,
-                onToggle = { isNutritionExpanded.value = !isNutritionExpanded.value }
+                expanded = isNutritionExpanded.value,
+                onExpandDescription = { isNutritionExpanded.value = !isNutritionExpanded.value }
             )
         }
         // Leaves room for the save button overlay when the recipe is not saved yet
-        if (recipe.favorite == null) {
+        if (recipe.created == null) {
             Spacer(modifier = Modifier.height(80.dp))
         } else {
             Spacer(modifier = Modifier.height(16.dp))

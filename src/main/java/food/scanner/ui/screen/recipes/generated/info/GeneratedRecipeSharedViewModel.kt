@@ -2,6 +2,7 @@ package food.scanner.ui.screen.recipes.generated.info
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.recipe.RecipeGeneratedUiModel
 import app.recipes.RecipeMapper
 import food.scanner.domain.recipe.GetGeneratedRecipeFlowUseCase
@@ -11,11 +12,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Shows one generated recipe. Updates from storage apply only after setRecipe has picked a recipe.
  */
-internal class GeneratedRecipeSharedViewModel(
+@HiltViewModel
+class GeneratedRecipeSharedViewModel @Inject constructor(
     private val saveGeneratedRecipeUseCase: SaveGeneratedRecipeUseCase,
     private val getGeneratedRecipeFlowUseCase: GetGeneratedRecipeFlowUseCase,
     private val recipeMapper: RecipeMapper,

@@ -52,13 +52,13 @@ fun GeneratedRecipeListRoute(
     // received.
     val state by model.recipeFlow.collectAsStateWithLifecycle()
 
-    // The tapped recipe is saved to the shared view model before navigating, so it is already
-    // stored when GeneratedRecipeRoute opens.
+    // The tapped recipe is set on the shared view model before navigating, so it is already
+    // there when GeneratedRecipeRoute opens.
     GeneratedRecipeListScreen(
         state = state,
         navigateUp = navigateUp,
         onClick = { recipe ->
-            sharedViewModel.saveGeneratedRecipe(recipe)
+            sharedViewModel.setRecipe(recipe)
             navigate(AppRoute.GeneratedRecipeRoute)
         }
     )
@@ -109,16 +109,16 @@ fun GeneratedRecipeListScreen(
 
                 is GeneratedRecipeListState.Empty -> {
                     RecipeError(
-                        title = StringRes.my_recipes_is_empty_title,
-                        errorMessage = StringRes.recipe_favorites_is_empty_body,
+                        titleRes = StringRes.my_recipes_is_empty_title,
+                        messageRes = StringRes.recipe_favorites_is_empty_body,
                         modifier = Modifier.fillMaxSize()
                     )
                 }
 
                 is GeneratedRecipeListState.Error -> {
                     RecipeError(
-                        title = StringRes.unknown_error_title,
-                        errorMessage = StringRes.unknown_error_message,
+                        titleRes = StringRes.unknown_error_title,
+                        messageRes = StringRes.unknown_error_message,
                         modifier = Modifier.fillMaxSize()
                     )
                 }

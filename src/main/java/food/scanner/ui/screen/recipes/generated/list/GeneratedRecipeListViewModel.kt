@@ -2,16 +2,19 @@ package food.scanner.ui.screen.recipes.generated.list
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.recipes.RecipeMapper
 import food.scanner.domain.recipe.GetGeneratedRecipeFlowUseCase
-import logging.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import javax.inject.Inject
+import logging.Logger
 
-internal class GeneratedRecipeListViewModel(
+@HiltViewModel
+class GeneratedRecipeListViewModel @Inject constructor(
     private val getGeneratedRecipeFlowUseCase: GetGeneratedRecipeFlowUseCase,
     private val recipeMapper: RecipeMapper,
 ) : ViewModel() {
