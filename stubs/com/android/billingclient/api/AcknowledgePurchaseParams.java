@@ -1,0 +1,25 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which cannot run here:
+// only the members the app calls. It answers "not purchased" unless a test grants a purchase
+// with BillingClient.grantPurchase(productId).
+package com.android.billingclient.api;
+
+public final class AcknowledgePurchaseParams {
+  private final String purchaseToken;
+
+  private AcknowledgePurchaseParams(String purchaseToken) { this.purchaseToken = purchaseToken; }
+
+  public String getPurchaseToken() { return purchaseToken; }
+
+  public static Builder newBuilder() { return new Builder(); }
+
+  public static final class Builder {
+    private String purchaseToken;
+
+    public Builder setPurchaseToken(String purchaseToken) {
+      this.purchaseToken = purchaseToken;
+      return this;
+    }
+
+    public AcknowledgePurchaseParams build() { return new AcknowledgePurchaseParams(purchaseToken); }
+  }
+}

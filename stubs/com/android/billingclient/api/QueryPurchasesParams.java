@@ -1,0 +1,25 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which cannot run here:
+// only the members the app calls. It answers "not purchased" unless a test grants a purchase
+// with BillingClient.grantPurchase(productId).
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+  private final String productType;
+
+  private QueryPurchasesParams(String productType) { this.productType = productType; }
+
+  public String getProductType() { return productType; }
+
+  public static Builder newBuilder() { return new Builder(); }
+
+  public static final class Builder {
+    private String productType;
+
+    public Builder setProductType(String productType) {
+      this.productType = productType;
+      return this;
+    }
+
+    public QueryPurchasesParams build() { return new QueryPurchasesParams(productType); }
+  }
+}
