@@ -22,7 +22,7 @@ import app.allergen.NutrimentDaoImpl;
 import app.allergen.NutrimentHandler;
 import app.allergen.NutritionHandler;
 import app.allergen.ProductDao;
-import app.allergen.ProductDao2;
+import dao.ProductDao_Impl;
 import app.allergen.RecipeDaoImpl;
 import app.allergen.TagDao;
 import app.allergen.TagDao2;
@@ -158,14 +158,14 @@ public final class ProductDatabase_Impl extends ProductDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        // The connection is stored before internalInitialize, which sets up invalidation tracking
+        // The connection is stored before internalInitInvalidationTracker, which sets up tracking
         // on it. User callbacks run last, so they see foreign keys on and tracking ready.
         ProductDatabase_Impl.this.mDatabase = db;
         // SQLite leaves foreign key enforcement off on each new connection, so this runs on every
         // open. Without it the CASCADE deletes on nutriments and recipe_nutriments would not
         // happen, and the NO ACTION key on history would block nothing.
         db.execSQL("PRAGMA foreign_keys = ON");
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = ProductDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -464,6 +464,42 @@ public final class ProductDatabase_Impl extends ProductDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "products","nutriments","history","allergens","category","tag","product_allergen","product_tag","allergen_category","tag_category","user_preferences","user_exception","recipes","recipe_nutriments","generated_recipe");
   }
 
+  /**
+   * Empties every table in one transaction. Foreign keys are checked only at its end, so the order
+   * of the deletes does not matter; the tables themselves stay.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `products`");
+      _db.execSQL("DELETE FROM `nutriments`");
+      _db.execSQL("DELETE FROM `history`");
+      _db.execSQL("DELETE FROM `allergens`");
+      _db.execSQL("DELETE FROM `category`");
+      _db.execSQL("DELETE FROM `tag`");
+      _db.execSQL("DELETE FROM `product_allergen`");
+      _db.execSQL("DELETE FROM `product_tag`");
+      _db.execSQL("DELETE FROM `allergen_category`");
+      _db.execSQL("DELETE FROM `tag_category`");
+      _db.execSQL("DELETE FROM `user_preferences`");
+      _db.execSQL("DELETE FROM `user_exception`");
+      _db.execSQL("DELETE FROM `recipes`");
+      _db.execSQL("DELETE FROM `recipe_nutriments`");
+      _db.execSQL("DELETE FROM `generated_recipe`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
@@ -485,12 +521,12 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ProductDao.class, ProductDao2.emptyList());
-    _typeConvertersMap.put(NutrimentHandler.class, NutrimentDaoImpl.emptyList());
-    _typeConvertersMap.put(CategoryTagDao.class, HistoryDaoImpl.emptyList());
-    _typeConvertersMap.put(AllergenDao.class, AllergenDaoImpl.emptyList());
-    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.emptyList());
-    _typeConvertersMap.put(TagDao.class, TagDao2.noTags());
+    _typeConvertersMap.put(ProductDao.class, ProductDao_Impl.getEmptyList());
+    _typeConvertersMap.put(NutrimentHandler.class, NutrimentDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CategoryTagDao.class, HistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AllergenDao.class, AllergenDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TagDao.class, TagDao2.emptyList());
     _typeConvertersMap.put(NutritionHandler.class, RecipeDaoImpl.emptyRecipeList());
     return _typeConvertersMap;
   }
@@ -566,7 +602,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   }
 
   /**
-   * Same lazy pattern; returns the single ProductDao2 kept in productDao.
+   * Same lazy pattern; returns the single ProductDao_Impl kept in productDao.
    */
   @Override
   public ProductDao countryDao() {
@@ -575,7 +611,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
     } else {
       synchronized(this) {
         if(productDao == null) {
-          productDao = new ProductDao2(this);
+          productDao = new ProductDao_Impl(this);
         }
         return productDao;
       }
