@@ -1,13 +1,29 @@
 package app.di
 
+import billing.BillingClientLifecycle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.RemoteConfigService
 import dagger.Module
 import dagger.Provides
+import food.scanner.billing.BillingClientHandlerImpl
+import food.scanner.data.remote.firebase.FirebaseRemoteConfigServiceImpl
 
 @Module
 class SingletonModule {
     /**
-     * Unscoped, so each injection calls zb.j_2.k() again.
+     * Unscoped, so each injection calls FirebaseRemoteConfig.getInstance() again.
      */
     @Provides
-    fun provideInstance(): zb.j_2 = zb.j_2.k()
+    fun provideInstance(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    /**
+     * One billing handler serves the application, MainActivity and the view models.
+     */
+    @Provides
+    fun bindBillingClientLifecycle(billingClientHandlerImpl: BillingClientHandlerImpl): BillingClientLifecycle =
+        billingClientHandlerImpl
+
+    @Provides
+    fun bindRemoteConfigService(remoteConfigServiceImpl: FirebaseRemoteConfigServiceImpl): RemoteConfigService =
+        remoteConfigServiceImpl
 }

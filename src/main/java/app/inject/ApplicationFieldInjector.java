@@ -1,7 +1,7 @@
 package app.inject;
 
 import app.analytics.AnalyticsTracker;
-import app.config.RemoteConfigService;
+import config.RemoteConfigService;
 import billing.BillingClientLifecycle;
 import food.scanner.FoodScannerApplication;
 import kotlinx.coroutines.CoroutineScope;
@@ -13,17 +13,17 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class ApplicationFieldInjector {
   public static void injectRepository(
       FoodScannerApplication application, RemoteConfigService remoteConfigService) {
-    application.remoteConfigService = remoteConfigService;
+    application.remoteConfig = remoteConfigService;
   }
 
   public static void injectLocalCache(
       FoodScannerApplication application, AnalyticsTracker analyticsTracker) {
-    application.analyticsTracker = analyticsTracker;
+    application.tlmAnalytics = analyticsTracker;
   }
 
   public static void injectSettings(
       FoodScannerApplication application, CoroutineScope applicationScope) {
-    application.applicationScope = applicationScope;
+    application.coroutineScope = applicationScope;
   }
 
   public static void injectBillingLifecycle(

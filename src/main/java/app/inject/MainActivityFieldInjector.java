@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.logging.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import billing.BillingClientLifecycle;
 import food.scanner.MainActivity;
 

@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogTree
+import timber.log.Timber
 
 @HiltAndroidApp
 class FoodScannerApplication : BaseApplication() {
@@ -30,10 +31,10 @@ class FoodScannerApplication : BaseApplication() {
         // Hilt injects the fields above inside super.onCreate(), so they must not be read before
         // this call.
         super.onCreate()
-        ik.a_2.a.m(LogTree())
+        Timber.plant(LogTree())
         // Fetched without awaiting so app start is not delayed by the network.
         coroutineScope.launch {
-            remoteConfig.fetchRemoteConfig()
+            remoteConfig.fetchAndActivate()
         }
         // Billing follows the whole app's foreground and background state, not one activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(billingClientLifecycle)

@@ -33,7 +33,7 @@ class MainActivity : BaseMainActivity() {
     private val viewModel: MainViewModel by viewModels()
 
     private fun launchBillingFlow(subscriptionId: String) {
-        billingClientLifecycle.launchBilling(this@MainActivity, subscriptionId)
+        billingClientLifecycle.purchaseSubscription(this@MainActivity, subscriptionId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class MainActivity : BaseMainActivity() {
             // a dead activity.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Each emitted subscription id opens a purchase flow anchored to this activity.
-                billingClientLifecycle.subscriptionFlow().collect {
+                billingClientLifecycle.purchaseFlow.collect {
                     launchBillingFlow(it)
                 }
             }

@@ -2,7 +2,8 @@ package food.scanner
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.BillingClientHandler
+import billing.BillingClientLifecycle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fe.GeneralDataStore
 import food.scanner.domain.GetPreferencesAndExceptionUseCase
 import kotlinx.coroutines.delay
@@ -11,11 +12,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     private val generalDataStore: GeneralDataStore,
     private val getPreferencesAndExceptionUseCase: GetPreferencesAndExceptionUseCase,
-    private val billingClientHandler: BillingClientHandler
+    private val billingClientHandler: BillingClientLifecycle
 ) : ViewModel() {
     /**
      * Null until both first values arrive, meaning no route has been decided yet.
@@ -35,8 +38,8 @@ class MainViewModel(
     private fun checkOnboardingCompleteStatus() {
         viewModelScope.launch {
             // One snapshot each; later store or billing changes never re-route.
-            val completed = generalDataStore.getOnboardingCompleted().first()
-            val purchased = billingClientHandler.purchased.first()
+            val completed = generalDataStore.isOnboardingComplete().first()
+            val purchased = billingClientHandler.subscribedStatus.first()
 
             // Emitted before the route, so route collectors already see the matching purchase
             // state.
@@ -57,7 +60,7 @@ class MainViewModel(
     fun completeOnboarding() {
         viewModelScope.launch {
             // Only persists the flag; route and onboardingStatus stay unchanged.
-            generalDataStore.setOnboardingCompleted(true)
+            generalDataStore.markOnboardingAsComplete(true)
         }
     }
 

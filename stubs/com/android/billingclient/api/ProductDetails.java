@@ -6,7 +6,7 @@ package com.android.billingclient.api;
 import java.util.Collections;
 import java.util.List;
 
-/** A subscription with one offer whose only pricing phase is 12.99 EUR a month. */
+/** A subscription with one offer whose only pricing phase is 12.99 USD a month. */
 public final class ProductDetails {
   private final String productId;
 
@@ -52,11 +52,11 @@ public final class ProductDetails {
   }
 
   public static final class PricingPhase {
-    public String getFormattedPrice() { return "€12.99"; }
+    public String getFormattedPrice() { return "$12.99"; }
 
     public long getPriceAmountMicros() { return 12_990_000L; }
 
-    public String getPriceCurrencyCode() { return "EUR"; }
+    public String getPriceCurrencyCode() { return "USD"; }
 
     public String getBillingPeriod() { return "P1M"; }
 

@@ -8,11 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.attribution.AppsFlyerTracker
 import logging.Logger
-import app.measure.MeasurePolicy
+import app.measure.BillingDataStore
+import billing.BillingClientLifecycle
 import billing.BillingErrorListener
-import billing.BillingHandler
 import billing.BillingSuccessListener
-import billing.SubscriptionStatusProvider
 import billing.getFirstProductId
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -35,19 +34,22 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import okhttp3.internal.immutableListOf
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class BillingClientHandlerImpl(
-    private val context: Context,
+@Singleton
+class BillingClientHandlerImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val appsFlayerService: AppsFlyerTracker,
-    private val billingDataStore: MeasurePolicy,
+    private val billingDataStore: BillingDataStore,
     private val tlmAnalytics: AnalyticsTracker,
 ) : PurchasesResponseListener,
     PurchasesUpdatedListener,
     ProductDetailsResponseListener,
-    SubscriptionStatusProvider,
     BillingClientStateListener,
-    BillingHandler {
+    BillingClientLifecycle {
 
     private lateinit var billingClient: BillingClient
     private var errorListener: BillingErrorListener? = null
@@ -59,12 +61,12 @@ class BillingClientHandlerImpl(
         MutableLiveData(null)
 
     override val subscribedStatus: Flow<Boolean>
-        get() = billingDataStore.modifier
+        get() = billingDataStore.isSubscriptionPurchased()
 
     private fun setSubscribed(subscribed: Boolean) {
         successListener?.onSuccess(subscribed)
         coroutineScope.launch {
-            billingDataStore.measure(subscribed)
+            billingDataStore.setSubscriptionPurchased(subscribed)
         }
     }
 
@@ -108,7 +110,7 @@ class BillingClientHandlerImpl(
     override fun setOnBillingSuccessListener(listener: BillingSuccessListener) {
         this.successListener = listener
         coroutineScope.launch {
-            if (billingDataStore.modifier.first()) {
+            if (billingDataStore.isSubscriptionPurchased().first()) {
                 listener.onSuccess(true)
             }
         }

@@ -5,10 +5,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import config.RemoteConfigService
+import javax.inject.Inject
 import kotlinx.coroutines.tasks.await
 import logging.Logger
 
-class FirebaseRemoteConfigServiceImpl(
+class FirebaseRemoteConfigServiceImpl @Inject constructor(
     private val remoteConfig: FirebaseRemoteConfig
 ) : RemoteConfigService {
     /**
