@@ -5,7 +5,7 @@ import food.scanner.billing.BillingException
 /**
  * State of the paywall.
  */
-internal sealed class PaywallState {
+sealed class PaywallState {
     /**
      * Indicates that the billing is ready.
      */

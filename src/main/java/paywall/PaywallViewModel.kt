@@ -2,16 +2,19 @@ package paywall
 
 import androidx.lifecycle.ViewModel
 import analytics.LogAnalyticsEventDelegate
-import billing.BillingClientHandler
+import billing.BillingClientLifecycle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import config.RemoteConfigService
 import food.scanner.billing.Subscriptions
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
 
-internal class PaywallViewModel(
-    private val billingClientHandler: BillingClientHandler,
+@HiltViewModel
+class PaywallViewModel @Inject constructor(
+    private val billingClientHandler: BillingClientLifecycle,
     private val remoteConfig: RemoteConfigService,
     logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate,
 ) : ViewModel(), LogAnalyticsEventDelegate by logAnalyticsEventViewModelDelegate {
@@ -42,9 +45,9 @@ internal class PaywallViewModel(
     }
 
     private fun loadRemoteConfig() {
-        // Set once from isReady() during construction; nothing in this class changes it
+        // Set once from isInReview() during construction; nothing in this class changes it
         // afterwards.
-        mutableIsLoading.update { remoteConfig.isReady() }
+        mutableIsLoading.update { remoteConfig.isInReview() }
     }
 
     /**
@@ -53,18 +56,18 @@ internal class PaywallViewModel(
     fun startPurchase(
         subscriptions: Subscriptions
     ) {
-        billingClientHandler.purchase(subscriptions.productId)
+        billingClientHandler.launchBillingFlow(subscriptions.productId)
     }
 
     private fun observeBilling() {
         billingClientHandler.run {
             // An error replaces whatever state was there, including Idle.
-            setOnError { billingException ->
+            setErrorListener { billingException ->
                 mutableState.update { PaywallState.Error(billingException) }
             }
             // A false value leaves the state unchanged, so an earlier Error or the initial null
             // remains.
-            setOnReady { ready ->
+            setOnBillingSuccessListener { ready ->
                 if (ready) {
                     mutableState.update { PaywallState.Idle }
                 }

@@ -1,17 +1,18 @@
 package app.colors
 
-import a2.SideEffect
+import androidx.compose.runtime.SideEffect
 import android.app.Activity
 import android.view.View
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
-import g4.dp
-import l5.WindowCompat
-import o1.RoundedCornerShape
-import u2.toArgb
-import v1.Shapes
+import androidx.compose.ui.unit.dp
+import androidx.core.view.WindowCompat
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.material.Shapes
+import androidx.compose.material.Colors as MaterialColors
 
 @Composable
 public fun FsTheme(content: @Composable () -> Unit) {
@@ -43,7 +44,7 @@ public fun FsTheme(content: @Composable () -> Unit) {
 }
 
 private fun View.applyStatusBarColor(
-    colors: v1.Colors,
+    colors: MaterialColors,
 ) {
     // The view's context must be an Activity, or this cast throws ClassCastException.
     val window = (context as Activity).window

@@ -5,18 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.navigation.compose.currentBackStackEntryAsState
-import coroutines.UiCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import food.scanner.ui.AppRoute
 import food.scanner.ui.component.HomeNavItem
-import navhost.AppNavController
-import scaffold.AppScaffoldState
+import androidx.compose.material.ScaffoldState
+import androidx.navigation.NavHostController
 
 @Stable
 class NavAppState(
-    val scaffoldState: AppScaffoldState,
+    val scaffoldState: ScaffoldState,
     val bottomSheetNavigator: BottomSheetNavigator,
-    val navController: AppNavController,
-    private val coroutineScope: UiCoroutineScope,
+    val navController: NavHostController,
+    private val coroutineScope: CoroutineScope,
 ) {
     val navItems: Array<HomeNavItem> = HomeNavItem.entries.toTypedArray()
 
@@ -42,7 +42,7 @@ class NavAppState(
         return navBackStackEntry?.destination?.route in bottomBarRoutes
     }
 
-    fun navigateTo(route: AppRoute) {
+    fun navigate(route: AppRoute) {
         // Home tabs go through the single-top path, and other routes are pushed onto the back
         // stack as they are.
         if (route is AppRoute.HomeRoute) {

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.colors.bottomBarBackgroundColor
 import app.colors.selectedItemColor
 import food.scanner.ui.component.HomeNavItem
-import u2.w1_2
-import v1.c_2
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.ui.graphics.Color
 
 @Composable
 private fun RowScope.bottomNavigationItem(
@@ -30,7 +30,7 @@ private fun RowScope.bottomNavigationItem(
     onClick: () -> Unit
 ) {
     val selectedTextColor = selectedItemColor
-    val unselectedTextColor = w1_2.b.h()
+    val unselectedTextColor = Color.White
     BottomNavigationItem(
         icon = {
             icon?.let {
@@ -48,7 +48,7 @@ private fun RowScope.bottomNavigationItem(
                 // content colours below.
                 Text(
                     text = stringResource(it),
-                    color = if (isSelected) selectedItemColor else w1_2.b.h()
+                    color = if (isSelected) selectedItemColor else Color.White
                 )
             }
         },
@@ -65,7 +65,7 @@ fun fsBottomAppBar(
 ) {
     // An empty PaddingValues drops BottomAppBar's default padding so the navigation row spans the
     // bar.
-    BottomAppBar(windowInsets = c_2.a.b(c_2.e), contentPadding = PaddingValues()) {
+    BottomAppBar(windowInsets = AppBarDefaults.bottomAppBarWindowInsets, contentPadding = PaddingValues()) {
         BottomNavigation(backgroundColor = bottomBarBackgroundColor, elevation = 0.dp) {
             // With an odd count the extra tab goes right: 5 tabs put the spacer before index 2,
             // leaving 2 tabs left and 3 right. Empty tabs draw nothing and no spacer.

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptionsBuilder
 import app.navigation.NavAppState
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.filters.FiltersRoute
-import navhost.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 //-------------------- Filtri ricette --------------------
 
@@ -14,14 +14,14 @@ import navhost.PopUpToBuilder
 class FiltersDestination(private val navAppState: NavAppState) {
 
     @Composable
-    fun composeFilters(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+    fun composeFilters(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         FiltersRoute(
             navigateToRoute = this::navigateToRoute,
             navigateUp      = { navAppState.navigateUp() }
         )
     }
 
-    private fun navigateToRoute(route: Route) {
+    private fun navigateToRoute(route: AppRoute) {
         // Pops the back stack up to and including the filters screen, so Back from the new route
         // skips filters.
         navAppState.navController.navigate(route.route) {

@@ -29,18 +29,18 @@ class FsApplicationEntry25(
         when (title) {
           CategoryScreenState.PREFERENCES ->
             navAppState.navigate(
-              Route.PreferencesRoute(categoryType)
+              AppRoute.PreferencesRoute(categoryType)
             )
           else -> {
             // Outside preferences, non-food categories use their own exception route.
             if (categoryType == CategoryType.NON_FOOD) {
               navAppState.navigate(
-                Route.NonfoodExceptionRoute(
+                AppRoute.NonfoodExceptionRoute(
                   categoryType
                 )
               )
             } else {
-              navAppState.navigate(Route.ExceptionRoute(categoryType))
+              navAppState.navigate(AppRoute.ExceptionRoute(categoryType))
             }
           }
         }

@@ -1,6 +1,7 @@
 package food.scanner.ui
 
-import a2.t1_2
+import androidx.compose.material.navigation.bottomSheet
+import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -9,14 +10,13 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import androidx.navigation.h_2
+import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.NavAppState
 import food.scanner.MainViewModel
 import food.scanner.ui.model.article.Articles
 import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
-import y1.b
 
 /**
  * Navigation Graph Configuration
@@ -26,10 +26,10 @@ import y1.b
 internal class FsApplicationNavGraph(
     private val navAppState: NavAppState,
     private val mainViewModel: MainViewModel,
-    private val appState: t1_2,
+    private val appState: State<Boolean>,
     private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
-    private val bottomBarState: t1_2
+    private val bottomBarState: State<String?>
 ) {
 
     /**
@@ -66,7 +66,7 @@ internal class FsApplicationNavGraph(
          */
         internal fun NavGraphBuilder.buildNavGraph(
             mainViewModel: MainViewModel,
-            appState: t1_2,
+            appState: State<Boolean>,
             navAppState: NavAppState,
             generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
             recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
@@ -133,7 +133,7 @@ internal class FsApplicationNavGraph(
                         // The segment is the string form of an Articles value written by
                         // ArticleRoute. The declared type has to read that same form back, and the
                         // argument is never null.
-                        type = h_2.r_2(Articles::class.java)
+                        type = NavType.EnumType(Articles::class.java)
                         nullable = false
                     }
                 ),
@@ -163,7 +163,7 @@ internal class FsApplicationNavGraph(
                     navArgument("result") {
                         // The argument is nullable so that a QuizResultRoute built without a
                         // result still matches this pattern.
-                        type = h_2.q
+                        type = NavType.StringType
                         nullable = true
                     }
                 )
@@ -198,19 +198,19 @@ internal class FsApplicationNavGraph(
                     navArgument("courses") {
                         // All four query arguments are nullable, so a route that leaves out any of
                         // them still matches this pattern.
-                        type = h_2.q
+                        type = NavType.StringType
                         nullable = true
                     },
                     navArgument("calories") {
-                        type = h_2.q
+                        type = NavType.StringType
                         nullable = true
                     },
                     navArgument("time") {
-                        type = h_2.q
+                        type = NavType.StringType
                         nullable = true
                     },
                     navArgument("diet") {
-                        type = h_2.q
+                        type = NavType.StringType
                         nullable = true
                     }
                 )
@@ -253,7 +253,7 @@ internal class FsApplicationNavGraph(
                     navArgument("category") {
                         // With no nullable flag the argument is required. ProfileCategoryRoute
                         // fills it with an enum ordinal.
-                        type = h_2.d
+                        type = NavType.IntType
                     }
                 ),
             ) { entry ->
@@ -287,7 +287,7 @@ internal class FsApplicationNavGraph(
             }
 
             // NavGraph: UnknownProductRoute
-            b("scan/unknownProduct") { entry ->
+            bottomSheet("scan/unknownProduct") { entry ->
                 productPreviewSheet(navAppState, entry)
             }
 
@@ -297,7 +297,7 @@ internal class FsApplicationNavGraph(
             }
 
             // ProductPreviewRoute
-            b(
+            bottomSheet(
                 "scan/productPreview/{productId}"
             ) { entry ->
                 productPreviewSheetRoute(navAppState, entry)

@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeInfoRoute
 import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel
 
@@ -16,7 +16,7 @@ class GeneratedRecipeInfoDestination(
 ) {
 
     @Composable
-    fun composeGeneratedRecipeInfo(scope: ContentScope, navBackStackEntry: NavBackStackEntry) {
+    fun composeGeneratedRecipeInfo(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // Nothing is read from navBackStackEntry; the screen gets its data only through
         // generatedRecipeSharedViewModel, and its only navigation is back up.
         GeneratedRecipeInfoRoute(

@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import composable.ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import skintype.SkinTypeRoute
 
 /**
@@ -16,7 +16,7 @@ class NavigableRouteContent(
     /**
      * Invokable only with a ComposableScope in context.
      */
-    context(scope: ComposableScope)
+    context(scope: AnimatedContentScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         // Forward and back both go through the navState given at construction.

@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import composable.ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import lf.ScoringMethodScreen
 
 /**
@@ -16,7 +16,7 @@ class NavigableScreenContent(private val navState: NavAppState) {
      * Requires a ComposableScope in context, so it can only be invoked from a composable
      * destination declaration.
      */
-    context(scope: ComposableScope)
+    context(scope: AnimatedContentScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         ScoringMethodScreen(

@@ -1,6 +1,7 @@
 package food.scanner.ui
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
@@ -11,16 +12,16 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.navigation.NavAppState
 import food.scanner.MainViewModel
-import food.scanner.ui.screen.onboarding.onboardingRoute
-import kotlin.jvm.functions.Function4
+import food.scanner.ui.screen.onboarding.OnboardingRoute
 
 // Composable content of the onboarding destination
 class OnboardingDestination(
     private val model: MainViewModel,
     private val t1: State<*>,
     private val navState: NavAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
@@ -45,13 +46,7 @@ class OnboardingDestination(
             composer.updateRememberedValue(rememberedOnDone)
         }
         composer.endReplaceGroup()
-        onboardingRoute(
-            rememberedOnDone as Function0<Unit>,
-            null,
-            composer,
-            0,
-            2
-        )
+        OnboardingRoute(onCompleted = rememberedOnDone as Function0<Unit>)
         if (isTraceInProgress()) {
             traceEventEnd()
         }
@@ -69,6 +64,11 @@ class OnboardingDestination(
             navigateHomeOrPaywall(this)
         }
     }
+
+    /**
+     * t1 holds whether a subscription is purchased.
+     */
+    private fun bottomSheetVisible(t1: State<*>): Boolean = t1.value == true
 
     private fun navigateHomeOrPaywall(navigate: NavOptionsBuilder) {
         // The inclusive pop drops the onboarding entry, so back from home or paywall cannot return

@@ -1,6 +1,7 @@
 package food.scanner.ui
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -9,14 +10,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.navigation.NavAppState
-import food.scanner.ui.screen.paywall.PaywallScreen
-import kotlin.jvm.functions.Function4
+import food.scanner.ui.screen.paywall.PaywallRoute
 
 // Composable content of the paywall destination; both callbacks lead to the home route
 class PaywallDestination(
     private val navState: NavAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
@@ -51,13 +52,9 @@ class PaywallDestination(
             composer.updateRememberedValue(rememberedOnComplete)
         }
         composer.endReplaceGroup()
-        PaywallScreen(
-            paywallOnClose2,
-            rememberedOnComplete as Function0<Unit>,
-            null,
-            composer,
-            0,
-            4
+        PaywallRoute(
+            onPurchaseSuccess = rememberedOnComplete as Function0<Unit>,
+            onClose = paywallOnClose2,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.product.details.ProductInfoRoute
 import food.scanner.ui.screen.product.details.ProductInfoViewModel
 
@@ -13,7 +13,7 @@ import food.scanner.ui.screen.product.details.ProductInfoViewModel
 class ProductInfoDestination(private val navAppState: NavAppState) {
 
     @Composable
-    fun composeProductInfo(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+    fun composeProductInfo(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // ViewModel Hilt legato alla back stack entry
         val viewModel: ProductInfoViewModel = hiltViewModel(backStackEntry)
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import food.scanner.ui.screen.product.preview.ProductPreviewRoute
-import sheet.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Holds state and behavior required to declare
@@ -17,7 +17,7 @@ class ProductPreviewRouteContent(private val navState: NavAppState) {
      * Callable only with a BottomSheetScope in context, so this route renders only as bottom sheet
      * content.
      */
-    context(scope: BottomSheetScope)
+    context(scope: ColumnScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         ProductPreviewRoute(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import food.scanner.ui.screen.product.preview.UnknownProduct
-import sheet.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Holds state and behavior required to declare
@@ -16,7 +16,7 @@ class ProductPreviewSheetContent(private val navState: NavAppState) {
      * Callable only where a BottomSheetScope is in context, so this content can only be shown
      * inside a bottom sheet.
      */
-    context(scope: BottomSheetScope)
+    context(scope: ColumnScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         UnknownProduct(

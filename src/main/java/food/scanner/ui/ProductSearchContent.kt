@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import composable.ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.search.product.ProductSearchRoute
 
 /**
@@ -17,7 +17,7 @@ class ProductSearchContent(private val navState: NavAppState) {
     /**
      * Invokable only with a ComposableScope in context.
      */
-    context(scope: ComposableScope)
+    context(scope: AnimatedContentScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         // Forward and back both go through the navState given at construction.

@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.info.RecipeInfoRoute
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 
@@ -15,7 +15,7 @@ class RecipeInfoDestination(
 ) {
 
     @Composable
-    fun composeRecipeInfo(scope: ContentScope, navBackStackEntry: NavBackStackEntry) {
+    fun composeRecipeInfo(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // No arguments are read from navBackStackEntry; the screen gets its data only through
         // sharedViewModel.
         RecipeInfoRoute(

@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.recipelist.RecipeListRoute
 
@@ -15,7 +15,7 @@ class RecipeListDestination(
 ) {
 
     @Composable
-    fun composeRecipeList(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+    fun composeRecipeList(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // recipeInfoSharedViewModel comes from the constructor, not from backStackEntry, so it is
         // not scoped to this back stack entry.
         RecipeListRoute(

@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.search.RecipeSearchRoute
 
@@ -15,7 +15,7 @@ class SearchDestination(
 ) {
 
     @Composable
-    fun composeSearch(scope: ContentScope, backStackEntry: NavBackStackEntry) {
+    fun composeSearch(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The view model comes from the constructor rather than from backStackEntry, so its
         // lifetime is set by whoever creates this destination.
         RecipeSearchRoute(

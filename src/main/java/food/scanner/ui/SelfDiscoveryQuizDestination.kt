@@ -1,6 +1,7 @@
 package food.scanner.ui
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -10,13 +11,13 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.navigation.NavAppState
 import food.scanner.ui.screen.library.quiz.discoveryourcelf.SelfDiscoveryQuizRoute
-import kotlin.jvm.functions.Function4
 
 // Composable content of the self-discovery quiz destination
 class SelfDiscoveryQuizDestination(
     private val navState: NavAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
@@ -54,12 +55,8 @@ class SelfDiscoveryQuizDestination(
         composer.endReplaceGroup()
         // Both callbacks keep their identity across recompositions unless navState changes.
         SelfDiscoveryQuizRoute(
-            selfDiscoveryQuizOnNavigate2,
-            rememberedNavigateUp as Function0<Unit>,
-            null,
-            composer,
-            0,
-            4
+            navigate = selfDiscoveryQuizOnNavigate2,
+            navigateUp = rememberedNavigateUp as Function0<Unit>,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

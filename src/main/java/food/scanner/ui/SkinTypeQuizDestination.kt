@@ -1,6 +1,7 @@
 package food.scanner.ui
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -10,16 +11,16 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.navigation.NavAppState
 import food.scanner.ui.screen.library.quiz.skintype.SkinTypeQuizRoute
-import kotlin.jvm.functions.Function4
 
 // Composable content of the skin type quiz destination
 class SkinTypeQuizDestination(
     private val navState: NavAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     /**
      * Both trace calls are gated on isTraceInProgress, so a start is always paired with an end.
      */
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
@@ -56,12 +57,8 @@ class SkinTypeQuizDestination(
         }
         composer.endReplaceGroup()
         SkinTypeQuizRoute(
-            skinTypeQuizOnNavigate2,
-            rememberedNavigateUp as Function0<Unit>,
-            null,
-            composer,
-            0,
-            4
+            navigate = skinTypeQuizOnNavigate2,
+            navigateUp = rememberedNavigateUp as Function0<Unit>,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -51,14 +51,14 @@ import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
 import androidx.constraintlayout.compose.Visibility
 import androidx.hilt.navigation.compose.hiltViewModel
-import animation.AnimationPlayer
+import app.ui.components.RiveAnimation
 import events.OnboardingEvent
 import food.scanner.R
 import kotlinx.coroutines.CoroutineScope
-import theme.FirstPageIndicatorColor
-import theme.FourthPageIndicatorColor
-import theme.SecondPageIndicatorColor
-import theme.ThirdPageIndicatorColor
+import app.colors.FirstPageIndicatorColor
+import app.colors.FourthPageIndicatorColor
+import app.colors.SecondPageIndicatorColor
+import app.colors.ThirdPageIndicatorColor
 import viewmodel.OnboardingViewModel
 
 @Composable
@@ -228,10 +228,10 @@ fun Onboarding(
                 ),
             contentAlignment = Alignment.Center,
         ) {
-            AnimationPlayer(
+            RiveAnimation(
                 modifier = Modifier.size(311.dp),
-                animationRes = state.animationRes,
-                onFinished = remember { ShownFlagSetter(showAnimation) },
+                resId = state.animationRes,
+                onStop = remember { ShownFlagSetter(showAnimation) },
             )
         }
 

@@ -36,12 +36,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import food.scanner.R
-import food.scanner.analytics.TrackEvent
+import analytics.TrackEvent
 import analytics.events.AnalyticsEvent
 import food.scanner.analytics.event.PaywallEvent
 import food.scanner.billing.Subscriptions
-import food.scanner.logging.Logger
-import food.scanner.ui.theme.SecondaryTextColor
+import logging.Logger
+import app.colors.SecondaryTextColor
+import paywall.PaywallState
+import paywall.PaywallViewModel
 
 /**
  * A single benefit row. The icon is decorative, so it has no content description, and iconTint
@@ -100,7 +102,7 @@ fun PaywallRoute(
 
     PaywallScreen(
         state = uiState,
-        onContinueClick = viewModel::launchBillingFlow,
+        onContinueClick = viewModel::startPurchase,
         onClose = onClose,
         isLoading = isLoading,
         logEvent = viewModel::logEvent
@@ -113,7 +115,7 @@ fun PaywallRoute(
  */
 @Composable
 fun PaywallScreen(
-    state: PaywallState,
+    state: PaywallState?,
     onContinueClick: (Subscriptions) -> Unit,
     onClose: () -> Unit,
     isLoading: Boolean,
