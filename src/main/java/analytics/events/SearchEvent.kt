@@ -25,4 +25,29 @@ internal sealed class SearchEvent : AnalyticsEvent {
         override fun getParams(): Map<String, Any>? =
             mapOf("query" to query)
     }
+
+    class NewSearch : SearchEvent() {
+
+        override fun getName(): String = "new_search_clicked"
+    }
+
+    class Scan : SearchEvent() {
+
+        override fun getName(): String = "scan_clicked"
+    }
+
+    class HistoryShown : SearchEvent() {
+
+        override fun getName(): String = "history_shown"
+    }
+
+    class EmptyHistory : SearchEvent() {
+
+        override fun getName(): String = "history_empty_shown"
+    }
+
+    class EmptySearch : SearchEvent() {
+
+        override fun getName(): String = "history_search_empty_shown"
+    }
 }

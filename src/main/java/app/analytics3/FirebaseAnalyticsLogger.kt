@@ -2,15 +2,16 @@ package app.analytics3
 
 import android.os.Bundle
 import analytics.events.AnalyticsEvent
-import analytics.logger.AnalyticsLogger
+import analytics.AnalyticsLogger
 import androidx.core.os.bundleOf
 import billing.getFirstBasePricingPhase
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
-import purchase.PurchaseCallback
+import javax.inject.Inject
 
-class FirebaseAnalyticsLogger(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsLogger {
-    override fun logEvent(event: AnalyticsEvent) {
+class FirebaseAnalyticsLogger @Inject constructor(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsLogger {
+    override fun track(event: AnalyticsEvent) {
         firebaseAnalytics.logEvent(event.name, Bundle().apply {
             // Only String, Int and Boolean values are copied; other types are silently dropped,
             // and null params log the event bare.
@@ -24,18 +25,18 @@ class FirebaseAnalyticsLogger(private val firebaseAnalytics: FirebaseAnalytics) 
         })
     }
 
-    fun logPurchase(purchase: Purchase, postPurchaseParams: PurchaseCallback?) {
+    override fun trackPurchase(purchase: Purchase, postPurchaseParams: ProductDetails?) {
         // Without a callback or base phase, the price fields become the string "unknown";
         // otherwise micros/1E6, e.g. 4990000 gives 4.99.
         val period = postPurchaseParams?.getFirstBasePricingPhase()
         firebaseAnalytics.logEvent(
             "in_app_purchased", bundleOf(
-                "receiptId" to purchase.a(),
+                "receiptId" to purchase.orderId,
                 "revenue" to (period?.priceAmountMicros?.div(1E6) ?: "unknown"),
                 "price" to (period?.priceAmountMicros?.div(1E6) ?: "unknown"),
                 "currency" to (period?.priceCurrencyCode ?: "unknown"),
                 "new_subscription" to true,
-                "subscription_name" to postPurchaseParams?.getSubscriptionName()
+                "subscription_name" to postPurchaseParams?.name
             )
         )
     }
@@ -43,7 +44,7 @@ class FirebaseAnalyticsLogger(private val firebaseAnalytics: FirebaseAnalytics) 
     /**
      * Passing null clears the user id.
      */
-    fun setUserId(userId: String?) {
+    override fun setCustomerId(userId: String?) {
         firebaseAnalytics.setUserId(userId)
     }
 }

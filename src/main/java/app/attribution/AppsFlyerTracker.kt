@@ -2,15 +2,19 @@ package app.attribution
 
 import analytics.AnalyticsLogger
 import android.content.Context
-import billing.PurchaseCallback
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.appsflyer.AppsFlyerLib
+import dagger.hilt.android.qualifiers.ApplicationContext
 import analytics.events.AnalyticsEvent
 import events.AttributionEvent
+import javax.inject.Inject
+import javax.inject.Singleton
 import logging.Logger
 
-class AppsFlyerTracker(
-    private val context: Context,
+@Singleton
+class AppsFlyerTracker @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val appsFlyer: AppsFlyerLib
 ) : AnalyticsLogger {
 
@@ -25,12 +29,12 @@ class AppsFlyerTracker(
 
     override fun track(event: AnalyticsEvent) {
         Logger.log("logEvent: ${event.name}")
-        appsFlyer.logEvent(context, event.name, event.parameters)
+        appsFlyer.logEvent(context, event.name, event.params)
     }
 
     fun getAppsFlyerUid(): String? = appsFlyer.getAppsFlyerUID(context)
 
-    override fun trackPurchase(purchase: Purchase, callback: PurchaseCallback?) {
+    override fun trackPurchase(purchase: Purchase, callback: ProductDetails?) {
         // Purchases take the generic event path, so they are logged and sent like any other event.
         track(AttributionEvent.PurchaseEvent(purchase, callback))
     }

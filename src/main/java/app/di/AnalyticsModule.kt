@@ -2,18 +2,23 @@ package app.di
 
 import android.content.Context
 import app.analytics.AmplitudeAnalyticsViewModelDelegate
-import app.analytics.LogAnalyticsEventDelegate
+import analytics.AnalyticsLogger
+import analytics.LogAnalyticsEventDelegate
+import app.analytics.AnalyticsTracker
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
 class AnalyticsModule {
 
     @Provides
-    fun provideTrackerInstance(): y7.f_2 {
-        return y7.a_2.a()
+    fun provideTrackerInstance(): AmplitudeClient {
+        return Amplitude.getInstance()
     }
 
     /**
@@ -31,7 +36,16 @@ class AnalyticsModule {
     }
 
     @Provides
-    fun provideFirebaseAnalytics(context: Context): FirebaseAnalytics {
+    fun provideFirebaseAnalytics(@ApplicationContext context: Context): FirebaseAnalytics {
         return FirebaseAnalytics.getInstance(context)
+    }
+
+    /**
+     * The logger screens log to (LocalAnalytics) is the tracker, which hands events to every
+     * destination.
+     */
+    @Provides
+    fun provideAnalyticsLogger(analyticsTracker: AnalyticsTracker): AnalyticsLogger {
+        return analyticsTracker
     }
 }

@@ -10,7 +10,7 @@ interface AnalyticsClient {
 
     fun initialize()
 
-    fun trackEvent(eventType: String, eventMetadata: String)
+    fun sendSubscriptionPurchase(productId: String, purchaseToken: String)
 
     /**
      * Companion object used for creating the AnalyticsClient instances
@@ -30,8 +30,8 @@ interface AnalyticsClient {
             configInit: (Configuration.() -> Unit)? = null
         ): AnalyticsClient {
             val configuration = Configuration(
-                analyticsApiKey = apiKey,
-                context = applicationContext
+                apiKey = apiKey,
+                applicationContext = applicationContext
             )
 
             // The block runs after the API key and context are set, so it can read or override

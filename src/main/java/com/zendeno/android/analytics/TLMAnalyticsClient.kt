@@ -9,7 +9,7 @@ import com.zendeno.android.analytics.data.network.model.InAppRequestBody
 import com.zendeno.android.analytics.data.network.model.InstallApplicationRequestBody
 import com.zendeno.android.analytics.data.network.model.SubscribeRequestBody
 import app.config.Configuration
-import datastore.LocalDataStore
+import analytics.AnalyticsDataStore
 import entity.SubscriptionPurchase
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,6 +21,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Purchases are kept in the database until the server call for them returns, and rows left behind
@@ -31,7 +32,7 @@ internal class TLMAnalyticsClient(
     private val configuration: Configuration,
     private val service: AnalyticsApi,
     private val database: AnalyticsDatabase,
-    private val dataStore: LocalDataStore,
+    private val dataStore: AnalyticsDataStore,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob()),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : AnalyticsClient {
@@ -46,14 +47,14 @@ internal class TLMAnalyticsClient(
                     enableLog = configuration.isLoggingEnabled
                 ),
                 database = AnalyticsDatabase.create(configuration.applicationContext),
-                dataStore = configuration.dataStoreProvider.get()
+                dataStore = configuration.dataStoreProvider.provide()
             )
         }
     }
 
     /**
      * Runs in the background and returns at once. Every failure is caught and passed to
-     * ik.a_2.a.c.
+     * Timber.e.
      */
     override fun initialize() {
         scope.launch(dispatcher) {
@@ -84,7 +85,7 @@ internal class TLMAnalyticsClient(
                     )
                 }
             } catch (throwable: Throwable) {
-                ik.a_2.a.c(throwable)
+                Timber.e(throwable)
             }
         }
     }
@@ -114,9 +115,9 @@ internal class TLMAnalyticsClient(
                 service.subscribe(
                     body = SubscribeRequestBody(
                         userId = userId,
-                        installId = installId,
+                        uuid = installId,
                         productId = productId,
-                        purchaseToken = purchaseToken
+                        purchaseId = purchaseToken
                     )
                 )
 
@@ -125,7 +126,7 @@ internal class TLMAnalyticsClient(
                     purchaseToken = purchaseToken
                 )
             } catch (throwable: Throwable) {
-                ik.a_2.a.c(throwable)
+                Timber.e(throwable)
             }
         }
     }
@@ -146,7 +147,7 @@ internal class TLMAnalyticsClient(
                 advertisingId to isLimitAdTrackingEnabled
             }
         } catch (throwable: Throwable) {
-            ik.a_2.a.c(throwable)
+            Timber.e(throwable)
 
             // A failed lookup is reported the same way as an all-zero ID.
             null to true
@@ -162,7 +163,7 @@ internal class TLMAnalyticsClient(
             // Any failure returns null, which makes sendInstall fall back to a random UUID.
             result?.id
         } catch (throwable: Throwable) {
-            ik.a_2.a.c(throwable)
+            Timber.e(throwable)
 
             null
         }
@@ -179,7 +180,7 @@ internal class TLMAnalyticsClient(
                 0
             ).versionName
         } catch (throwable: Throwable) {
-            ik.a_2.a.c(throwable)
+            Timber.e(throwable)
 
             null
         }
@@ -196,12 +197,12 @@ internal class TLMAnalyticsClient(
         val osSdkVersion = Build.VERSION.RELEASE
 
         val requestBody = InstallApplicationRequestBody(
-            installId = uuid,
-            packageName = appSdkVersion,
-            appVersionName = appSdkVersion,
-            osVersionName = osSdkVersion,
-            isAdTrackingEnabled = isLimitAdTrackingEnabled,
-            appsFlyerUid = configuration.appsFlyerUid
+            uuid = uuid,
+            sdkVersion = appSdkVersion,
+            appVersion = appSdkVersion,
+            osVersion = osSdkVersion,
+            isLimitAdTrackingEnabled = isLimitAdTrackingEnabled,
+            appsFlyerUUID = configuration.appsFlyerUID
         )
 
         val response = service.installApplication(
@@ -232,10 +233,10 @@ internal class TLMAnalyticsClient(
                     try {
                         service.purchaseInApp(
                             body = InAppRequestBody(
-                                installId = installId,
+                                uuid = installId,
                                 userId = userId,
                                 productId = inAppPurchase.productId,
-                                purchaseToken = inAppPurchase.purchaseId,
+                                purchaseId = inAppPurchase.purchaseId,
                                 paymentDetails = InAppRequestBody.PaymentDetails(
                                     price = inAppPurchase.price,
                                     currency = inAppPurchase.currency
@@ -246,7 +247,7 @@ internal class TLMAnalyticsClient(
                         // A row is deleted only after its request returned without throwing.
                         database.eventDao.delete(inAppPurchase.purchaseId)
                     } catch (throwable: Throwable) {
-                        ik.a_2.a.c(throwable)
+                        Timber.e(throwable)
                     }
                 }
             }
@@ -259,15 +260,15 @@ internal class TLMAnalyticsClient(
                         service.subscribe(
                             body = SubscribeRequestBody(
                                 userId = userId,
-                                installId = installId,
+                                uuid = installId,
                                 productId = subscriptionPurchase.productId,
-                                purchaseToken = subscriptionPurchase.purchaseToken
+                                purchaseId = subscriptionPurchase.purchaseToken
                             )
                         )
 
                         database.sessionDao.delete(subscriptionPurchase.purchaseToken)
                     } catch (throwable: Throwable) {
-                        ik.a_2.a.c(throwable)
+                        Timber.e(throwable)
                     }
                 }
             }

@@ -1,25 +1,29 @@
 package com.zendeno.android.analytics.data.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import dao.EventDao
 import dao.SessionDao
+import entity.InAppPurchase
+import entity.SubscriptionPurchase
 
 /**
  * Analytics database
  */
+@Database(entities = [SubscriptionPurchase::class, InAppPurchase::class], version = 1, exportSchema = false)
 internal abstract class AnalyticsDatabase : RoomDatabase() {
 
     /**
      * Event DAO
      */
-    abstract fun getEventDao(): EventDao
+    abstract val eventDao: EventDao
 
     /**
      * Session DAO
      */
-    abstract fun getSessionDao(): SessionDao
+    abstract val sessionDao: SessionDao
 
     /**
      * Companion object used for creating AnalyticsDatabase instances

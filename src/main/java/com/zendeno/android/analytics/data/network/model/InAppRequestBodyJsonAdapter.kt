@@ -1,7 +1,7 @@
 package com.zendeno.android.analytics.data.network.model
 
-import reflect.types.g_2
-import bd.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -35,76 +35,76 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
         var productId: kotlin.String? = null
         var purchaseId: kotlin.String? = null
         var paymentDetails: InAppRequestBody.PaymentDetails? = null
-        reader.e()
+        reader.beginObject()
 
         // A key seen twice keeps its last value, because each branch simply overwrites the
         // variable.
         loop@ while (true) {
-            if (!reader.o()) {
+            if (!reader.hasNext()) {
                 break
             }
 
-            when (reader.k0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     val value = nullableStringAdapter.fromJson(reader)
                     // A key that is present with a null value is rejected at once, separately from
                     // a missing key.
                     if (value == null) {
-                        throw c_2.v("uuid", "userId", reader)
+                        throw Util.unexpectedNull("uuid", "userId", reader)
                     }
                     uuid = value
                 }
                 1 -> {
                     val value = nullableStringAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c_2.v("userId", "adid", reader)
+                        throw Util.unexpectedNull("userId", "adid", reader)
                     }
                     userId = value
                 }
                 2 -> {
                     val value = nullableStringAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c_2.v("productId", "productId", reader)
+                        throw Util.unexpectedNull("productId", "productId", reader)
                     }
                     productId = value
                 }
                 3 -> {
                     val value = nullableStringAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c_2.v("purchaseId", "purchaseId", reader)
+                        throw Util.unexpectedNull("purchaseId", "purchaseId", reader)
                     }
                     purchaseId = value
                 }
                 4 -> {
                     val value = nullablePaymentDetailsAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c_2.v("paymentDetails", "paymentDetails", reader)
+                        throw Util.unexpectedNull("paymentDetails", "paymentDetails", reader)
                     }
                     paymentDetails = value
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.C0()
-                    reader.F0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
         var result: InAppRequestBody? = null
 
         // Missing keys are checked in declaration order, so only the first missing one is
         // reported.
         if (uuid == null) {
-            throw c_2.n("uuid", "userId", reader)
+            throw Util.missingProperty("uuid", "userId", reader)
         } else if (userId == null) {
-            throw c_2.n("userId", "adid", reader)
+            throw Util.missingProperty("userId", "adid", reader)
         } else if (productId == null) {
-            throw c_2.n("productId", "productId", reader)
+            throw Util.missingProperty("productId", "productId", reader)
         } else if (purchaseId == null) {
-            throw c_2.n("purchaseId", "purchaseId", reader)
+            throw Util.missingProperty("purchaseId", "purchaseId", reader)
         } else if (paymentDetails == null) {
-            throw c_2.n("paymentDetails", "paymentDetails", reader)
+            throw Util.missingProperty("paymentDetails", "paymentDetails", reader)
         } else {
             result = InAppRequestBody(
                 uuid = uuid,
@@ -118,7 +118,7 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
         return result
     }
 
-    override fun toJson(writer: g_2, value_: InAppRequestBody?) {
+    override fun toJson(writer: JsonWriter, value_: InAppRequestBody?) {
         // A null value is refused. Callers must wrap the adapter with nullSafe() to write null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -126,17 +126,17 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
 
         // All five keys are always written, in this fixed order, using the same names fromJson
         // accepts.
-        writer.e()
-        writer.u("userId")
+        writer.beginObject()
+        writer.name("userId")
         nullableStringAdapter.toJson(writer, value_.uuid)
-        writer.u("adid")
+        writer.name("adid")
         nullableStringAdapter.toJson(writer, value_.userId)
-        writer.u("productId")
+        writer.name("productId")
         nullableStringAdapter.toJson(writer, value_.productId)
-        writer.u("purchaseId")
+        writer.name("purchaseId")
         nullableStringAdapter.toJson(writer, value_.purchaseId)
-        writer.u("paymentDetails")
+        writer.name("paymentDetails")
         nullablePaymentDetailsAdapter.toJson(writer, value_.paymentDetails)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.zendeno.android.analytics.data.network.model
 
-import reflect.types.g_2
-import bd.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -26,47 +26,47 @@ class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InA
     override fun fromJson(reader: JsonReader): InAppRequestBody.PaymentDetails? {
         var price: kotlin.Double? = null
         var currency: kotlin.String? = null
-        reader.e()
+        reader.beginObject()
 
         // A repeated key overwrites the earlier value, so the last one wins.
         loop@ while (true) {
-            if (!reader.o()) {
+            if (!reader.hasNext()) {
                 break
             }
 
-            when (reader.k0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     val value = nullableDoubleAdapter.fromJson(reader)
                     // An explicit null price is rejected even though the adapter itself accepts
                     // null.
                     if (value == null) {
-                        throw c_2.v("price", "price", reader)
+                        throw Util.unexpectedNull("price", "price", reader)
                     }
                     price = value
                 }
                 1 -> {
                     val value = nullableStringAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c_2.v("currency", "currency", reader)
+                        throw Util.unexpectedNull("currency", "currency", reader)
                     }
                     currency = value
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.C0()
-                    reader.F0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.i()
+        reader.endObject()
         var result: InAppRequestBody.PaymentDetails? = null
 
         // Price is checked before currency, so a body missing both reports price.
         if (price == null) {
-            throw c_2.n("price", "price", reader)
+            throw Util.missingProperty("price", "price", reader)
         } else if (currency == null) {
-            throw c_2.n("currency", "currency", reader)
+            throw Util.missingProperty("currency", "currency", reader)
         } else {
             result = InAppRequestBody.PaymentDetails(
                 price = price,
@@ -77,18 +77,18 @@ class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InA
         return result
     }
 
-    override fun toJson(writer: g_2, value_: InAppRequestBody.PaymentDetails?) {
+    override fun toJson(writer: JsonWriter, value_: InAppRequestBody.PaymentDetails?) {
         // Only nullSafe() wrapping allows null to be written here.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Both keys are always written, with price first.
-        writer.e()
-        writer.u("price")
+        writer.beginObject()
+        writer.name("price")
         nullableDoubleAdapter.toJson(writer, value_.price)
-        writer.u("currency")
+        writer.name("currency")
         nullableStringAdapter.toJson(writer, value_.currency)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package com.zendeno.android.analytics.data.network.model
 
-import util.Util2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes InstallApplicationRequestBody. Three JSON keys differ from the property names:
@@ -39,24 +39,24 @@ class InstallApplicationRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Insta
                 0 -> {
                     // An explicit JSON null for a required field throws here. An absent field
                     // throws only after the object ends.
-                    uuid = stringAdapter.fromJson(_reader) ?: throw Util2.unexpectedNull("uuid",
+                    uuid = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("uuid",
                             "userId", _reader)
                 }
                 1 -> {
                     appVersion = stringAdapter.fromJson(_reader) ?:
-                            throw Util2.unexpectedNull("appVersion", "appVersion", _reader)
+                            throw Util.unexpectedNull("appVersion", "appVersion", _reader)
                 }
                 2 -> {
                     sdkVersion = stringAdapter.fromJson(_reader) ?:
-                            throw Util2.unexpectedNull("sdkVersion", "sdkVersion", _reader)
+                            throw Util.unexpectedNull("sdkVersion", "sdkVersion", _reader)
                 }
                 3 -> {
                     osVersion = stringAdapter.fromJson(_reader) ?:
-                            throw Util2.unexpectedNull("osVersion", "osVersion", _reader)
+                            throw Util.unexpectedNull("osVersion", "osVersion", _reader)
                 }
                 4 -> {
                     isLimitAdTrackingEnabled = booleanAdapter.fromJson(_reader)
-                            ?: throw Util2.unexpectedNull("isLimitAdTrackingEnabled",
+                            ?: throw Util.unexpectedNull("isLimitAdTrackingEnabled",
                                     "limitAdTracking", _reader)
                 }
                 5 -> {
@@ -75,12 +75,12 @@ class InstallApplicationRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Insta
         // If any of the first five keys is missing, this throws with both the property name and
         // its JSON key.
         return InstallApplicationRequestBody(
-                uuid = uuid ?: throw Util2.missingProperty("uuid", "userId", _reader),
-                appVersion = appVersion ?: throw Util2.missingProperty("appVersion", "appVersion", _reader),
-                sdkVersion = sdkVersion ?: throw Util2.missingProperty("sdkVersion", "sdkVersion", _reader),
-                osVersion = osVersion ?: throw Util2.missingProperty("osVersion", "osVersion", _reader),
+                uuid = uuid ?: throw Util.missingProperty("uuid", "userId", _reader),
+                appVersion = appVersion ?: throw Util.missingProperty("appVersion", "appVersion", _reader),
+                sdkVersion = sdkVersion ?: throw Util.missingProperty("sdkVersion", "sdkVersion", _reader),
+                osVersion = osVersion ?: throw Util.missingProperty("osVersion", "osVersion", _reader),
                 isLimitAdTrackingEnabled = isLimitAdTrackingEnabled ?: throw
-                Util2.missingProperty("isLimitAdTrackingEnabled", "limitAdTracking", _reader),
+                Util.missingProperty("isLimitAdTrackingEnabled", "limitAdTracking", _reader),
                 appsFlyerUUID = appsFlyerUUID)
     }
     override fun toJson(writer: JsonWriter, value_: InstallApplicationRequestBody?) {

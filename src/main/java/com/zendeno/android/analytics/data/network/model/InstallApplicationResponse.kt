@@ -1,7 +1,7 @@
 package com.zendeno.android.analytics.data.network.model
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses. The JSON key "uuid" fills

@@ -3,7 +3,7 @@ package com.zendeno.android.analytics.data.network.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * This reader is lenient: no field is required, so absent keys and JSON nulls both become null

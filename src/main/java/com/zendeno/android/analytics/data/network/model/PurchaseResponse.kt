@@ -1,7 +1,7 @@
 package com.zendeno.android.analytics.data.network.model
 
-import reflect.types.Json
-import reflect.types.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable; an empty JSON object yields null isActive and environment.

@@ -3,7 +3,7 @@ package com.zendeno.android.analytics.data.network.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class PurchaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponse>() {
     /**

@@ -1,10 +1,10 @@
 package com.zendeno.android.analytics.data.network.model
 
-import util.Util2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import reflect.types.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class SubscribeRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SubscribeRequestBody>() {
     /**
@@ -28,17 +28,17 @@ class SubscribeRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SubscribeReque
                 0 -> {
                     // A JSON null for a required key throws at once, naming both the property and
                     // the JSON key.
-                    userId = stringAdapter.fromJson(_reader) ?: throw Util2.unexpectedNull("userId",
+                    userId = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("userId",
                             "adid", _reader)
                 }
                 // The JSON key "userId" fills the uuid property, not userId.
                 1 -> {
-                    uuid = stringAdapter.fromJson(_reader) ?: throw Util2.unexpectedNull("uuid",
+                    uuid = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("uuid",
                             "userId", _reader)
                 }
                 2 -> {
                     productId = stringAdapter.fromJson(_reader) ?:
-                            throw Util2.unexpectedNull("productId", "productId", _reader)
+                            throw Util.unexpectedNull("productId", "productId", _reader)
                 }
                 3 -> {
                     purchaseId = nullableStringAdapter.fromJson(_reader)
@@ -54,9 +54,9 @@ class SubscribeRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SubscribeReque
         // "adid", "userId" and "productId" must all be present; a missing one throws with its
         // property and JSON name.
         return SubscribeRequestBody(
-                userId = userId ?: throw Util2.missingProperty("userId", "adid", _reader),
-                uuid = uuid ?: throw Util2.missingProperty("uuid", "userId", _reader),
-                productId = productId ?: throw Util2.missingProperty("productId", "productId", _reader),
+                userId = userId ?: throw Util.missingProperty("userId", "adid", _reader),
+                uuid = uuid ?: throw Util.missingProperty("uuid", "userId", _reader),
+                productId = productId ?: throw Util.missingProperty("productId", "productId", _reader),
                 purchaseId = purchaseId)
     }
     override fun toJson(writer: JsonWriter, value_: SubscribeRequestBody?) {

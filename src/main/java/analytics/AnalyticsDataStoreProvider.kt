@@ -1,0 +1,6 @@
+package analytics
+
+interface AnalyticsDataStoreProvider {
+
+    fun provide(): AnalyticsDataStore
+}

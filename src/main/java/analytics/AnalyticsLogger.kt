@@ -1,0 +1,17 @@
+package analytics
+
+import analytics.events.AnalyticsEvent
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+
+/**
+ * One analytics destination: events, purchases and the customer id.
+ */
+interface AnalyticsLogger {
+
+    fun track(event: AnalyticsEvent)
+
+    fun trackPurchase(purchase: Purchase, callback: ProductDetails?)
+
+    fun setCustomerId(customerId: String?)
+}

@@ -1,0 +1,19 @@
+package dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import entity.InAppPurchase
+
+/**
+ * In-app purchases waiting to be sent (table in_app_purchase). The implementation is
+ * EventDao_Impl.
+ */
+@Dao
+interface EventDao {
+
+    @Query("SELECT * FROM in_app_purchase")
+    fun getAll(): List<InAppPurchase>
+
+    @Query("DELETE FROM in_app_purchase WHERE purchase_id = :purchaseId")
+    fun delete(purchaseId: String)
+}

@@ -1,0 +1,3 @@
+package delegate
+
+typealias LogAnalyticsEventDelegate = analytics.LogAnalyticsEventDelegate

@@ -1,0 +1,3 @@
+package gg
+
+typealias LogAnalyticsEventDelegate = analytics.LogAnalyticsEventDelegate
