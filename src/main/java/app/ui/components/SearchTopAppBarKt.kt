@@ -30,11 +30,11 @@ import app.colors.Colors
  */
 @Composable
 fun SearchTopAppBar(
-    value: String,
+    query: String,
     onBackClick: () -> Unit,
-    onValueChange: (String) -> Unit,
+    onQueryChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    searchAction: (KeyboardActionScope.() -> Unit)? = null,
+    onSearch: (KeyboardActionScope.() -> Unit)? = null,
     focusRequester: FocusRequester,
 ) {
     TopAppBar(
@@ -50,11 +50,11 @@ fun SearchTopAppBar(
         // The back button is measured first, so fillMaxWidth gives the field only the width that
         // is left in the bar. The background uses primarySurface, the bar's default colour, so the
         // field blends into the bar. All three indicator states share one colour, so the underline
-        // does not change with focus. When searchAction is null, the search key keeps its default
+        // does not change with focus. When onSearch is null, the search key keeps its default
         // behaviour.
         TextField(
-            value = value,
-            onValueChange = onValueChange,
+            value = query,
+            onValueChange = onQueryChange,
             textStyle = MaterialTheme.typography.h(),
             placeholder = {
                 Text(text = "Find a food item")
@@ -66,7 +66,7 @@ fun SearchTopAppBar(
                 imeAction = ImeAction.g()
             ),
             keyboardActions = KeyboardActions(
-                onSearch = searchAction
+                onSearch = onSearch
             ),
             shape = RectangleShape,
             colors = TextFieldDefaults.textFieldColors(

@@ -3,7 +3,7 @@ package app.ui.composables
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
-import x1.a_2
+import androidx.compose.material.icons.filled.ArrowBack
 
 internal object CategoryIconContent {
     @Composable
@@ -14,6 +14,6 @@ internal object CategoryIconContent {
     @Composable
     private fun renderIcon() {
         // A null contentDescription keeps this icon out of accessibility announcements.
-        Icon(imageVector = a_2.a(Icons.Default), contentDescription = null)
+        Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.composables
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +14,6 @@ internal object CategoryPreviewSurface {
     @Composable
     private fun content() {
         // Reuses the shared category lambda instead of creating new content each call.
-        Surface(modifier = Modifier.f(), content = CategorySingletons.categoryLambda)
+        Surface(modifier = Modifier.fillMaxWidth(), content = CategorySingletons.categoryLambda)
     }
 }

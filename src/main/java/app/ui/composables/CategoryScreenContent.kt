@@ -17,10 +17,10 @@ internal object CategoryScreenContent {
         // Fixed to the PREFERENCES state; every callback below ignores its input, so clicks change
         // nothing.
         CategoryMenu(
-            onCategoryClicked = ::onCategoryTypeSelected,
-            onDoneClick = ::noOpAction,
-            screenState = CategoryScreenState.PREFERENCES,
-            onItemClicked = ::onCategoryItemClick
+            navigate = ::onCategoryTypeSelected,
+            navigateUp = ::noOpAction,
+            categoryScreenState = CategoryScreenState.PREFERENCES,
+            logEven = ::onCategoryItemClick
         )
     }
 

@@ -13,12 +13,12 @@ internal object ProfileScreenContent {
 
     @Composable
     private fun content() {
-        // Fixed to light theme with a scanner present; navigation and item clicks are ignored.
+        // Fixed to the exceptions card without the preferences card; navigation and item clicks are ignored.
         ProfileScreen(
-            navigateTo = ::onProfileItemClick,
-            isDarkTheme = false,
-            isScannerPresent = true,
-            onItemClick = ::onProfileActionClick
+            navigate = ::onProfileItemClick,
+            showPreferences = false,
+            showExceptions = true,
+            logEvent = ::onProfileActionClick
         )
     }
 

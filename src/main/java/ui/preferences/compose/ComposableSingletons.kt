@@ -3,6 +3,8 @@ package ui.preferences.compose
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import food.scanner.ui.screen.profile.CategoryType
@@ -22,6 +24,6 @@ object ComposableSingletons {
    * The null contentDescription leaves this icon without an accessibility label.
    */
   val iconContent: @Composable () -> Unit = { ->
-    Icon(imageVector = x1.a_2.a(w1.a_2.a.a()), contentDescription = null)
+    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
   }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.CardIconButton
+import app.ui.components.CardIconButton
 import app.ui.composables.ProfileSingletons
 import analytics.events.AnalyticsEvent
 import analytics.events.PreferencesEvent
@@ -76,8 +76,8 @@ fun ProfileScreen(
             modifier = modifier.padding(it)
         ) {
             TopAppBar(
-                title = ProfileSingletons.topBarTitle,
-                actions = ProfileSingletons.topBarActions,
+                title = ProfileSingletons.topBarTitleLambda,
+                actions = ProfileSingletons.topBarActionsLambda,
                 elevation = 0.dp
             )
             // weight(1f) gives the scrollable column the height left under the top bar.

@@ -9,12 +9,13 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.ui.components.SearchTopAppBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mj.g_2
+import kotlinx.coroutines.android.awaitFrame
 
 class SearchBarContent(
     private val pagerState: PagerState,
@@ -24,6 +25,7 @@ class SearchBarContent(
     private val onBack: SoftwareKeyboardController?,
     private val requester: FocusRequester,
     private val uiScope: CoroutineScope,
+    private val modifier: Modifier,
 ) {
 
     @Composable
@@ -33,7 +35,7 @@ class SearchBarContent(
 
     private fun clearSearch(onQueryChange: (String) -> Unit, openState: MutableState<Boolean>) {
         // Closing also resets the query to the empty string.
-        openState.setBooleanState(false)
+        openState.value = false
         onQueryChange("")
     }
 
@@ -49,9 +51,9 @@ class SearchBarContent(
      * is requested later in the launched coroutine.
      */
     private fun openSearch(uiScope: CoroutineScope, openState: MutableState<Boolean>, requester: FocusRequester) {
-        openState.setBooleanState(true)
+        openState.value = true
         uiScope.launch {
-            g_2.e()
+            awaitFrame()
             requester.requestFocus()
         }
     }
@@ -60,11 +62,12 @@ class SearchBarContent(
     private fun searchBarContent(scope: RowScope) {
         // The search bar and the search button only appear while page 1 is current.
         if (pagerState.currentPage == 1) {
-            if (openState.isBooleanStateTrue()) {
+            if (openState.value) {
                 SearchTopAppBar(
                     query,
                     { clearSearch(onQueryChange, openState) },
                     { onQueryChange(onQueryChange, it) },
+                    modifier = modifier,
                     onSearch = { onBackClick(onBack, this) },
                     focusRequester = requester,
                 )

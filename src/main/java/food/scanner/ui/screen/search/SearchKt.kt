@@ -48,8 +48,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.logAnalyticsEvent
 import app.colors.colorS
 import app.data.HistoryProduct
-import app.resources.R
-import app.ui.components.ProductRecompose
+import food.scanner.R
+import app.ui.components.Product
 import app.utils.DateUtils
 import analytics.events.AnalyticsEvent
 import analytics.events.SearchEvent
@@ -75,7 +75,7 @@ fun SearchRoute(
         modifier = modifier,
         navigate = navigate,
         uiState = searchState,
-        onSearch = viewModel::onSearch,
+        onSearch = viewModel::setQuery,
         query = queryValue,
         logEvent = viewModel::logEvent,
     )
@@ -220,7 +220,7 @@ private fun HistoryPage(
         navigate(AppRoute.HomeRoute.ScanRoute)
         logEvent(SearchEvent.SearchProductEmptyShown())
     }
-    // The product id becomes the argument of the product-info route.
+    // The barcode becomes the argument of the product-info route.
     val onProductClick: (String) -> Unit = { productId -> navigate(AppRoute.ProductInfoRoute(productId)) }
     // While loading, the history page renders nothing.
     when (uiState) {
@@ -375,11 +375,11 @@ private fun HistoryList(
     LazyColumn(
         modifier = modifier,
     ) {
-        // The index is ignored. A tap passes only the product id to navigation.
+        // The index is ignored. A tap passes only the barcode to navigation.
         itemsIndexed(products) { _, product ->
             HistoryItem(
                 product = product,
-                modifier = Modifier.clickable { onItemClick(product.id) },
+                modifier = Modifier.clickable { onItemClick(product.barcode) },
                 dateFormat = dateFormat
             )
         }
@@ -407,13 +407,13 @@ fun HistoryItem(
         dateFormat.applyPattern("dd.MM.yyyy")
         dateFormat.format(product.date)
     }
-    ProductRecompose(
+    Product(
         modifier = modifier,
-        name = product.name,
-        brand = product.brand,
-        imageUrl = product.imageUrl,
-        additionalInfo = scannedTime,
-        labelScore = product.score,
+        title = product.name,
+        subtitle = product.brand,
+        imageUrl = product.image ?: "",
+        description = scannedTime,
+        score = product.score,
     )
 }
 

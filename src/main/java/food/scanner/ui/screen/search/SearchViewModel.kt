@@ -1,6 +1,8 @@
 package food.scanner.ui.screen.search
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 
 import analytics.LogAnalyticsEventDelegate
@@ -16,7 +18,8 @@ import kotlinx.coroutines.flow.stateIn
 
 import mapper.HistoryProductMapper
 
-class SearchViewModel(
+@HiltViewModel
+class SearchViewModel @Inject constructor(
     getHistoryUseCase: GetHistoryFlowUseCase,
     getHistoryByQueryFlowUseCase: GetHistoryByQueryFlowUseCase,
     historyProductMapper: HistoryProductMapper,

@@ -2,6 +2,8 @@ package food.scanner.ui.screen.profile.exceptions
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import analytics.LogAnalyticsEventDelegate
 import analytics.events.PreferencesEvent
@@ -18,7 +20,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import uimodel.ExceptionUiModel
 
-class ExceptionViewModel(
+@HiltViewModel
+class ExceptionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     getExceptionsFoodFlowUseCase: GetExceptionsFoodFlowUseCase,
     private val exceptionsMapper: AllergenMapper,
@@ -84,7 +87,7 @@ class ExceptionViewModel(
             val category = if(categoryType == CategoryType.FOOD) "food" else "non_food"
             val selectedAllergens = allergens.joinToString { it.name }
             val event = PreferencesEvent.ExceptionsSelected(category, selectedAllergens)
-            handleEvent(event)
+            logEvent(event)
         }
     }
 }

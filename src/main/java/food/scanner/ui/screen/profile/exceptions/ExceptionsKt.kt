@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
@@ -29,7 +30,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.FsChip
 import app.inject.DrawableRes
-import theme.AppTheme
 import tracking.TrackEvent
 import uimodel.ExceptionUiModel
 
@@ -37,7 +37,7 @@ import uimodel.ExceptionUiModel
 fun ExceptionRoute(navigateUp: () -> Unit, model: ExceptionViewModel = hiltViewModel()) {
     val uiState by model.exceptions.collectAsStateWithLifecycle()
     val hasChanges by model.isLoading.collectAsStateWithLifecycle()
-    TrackEvent(event = PreferencesEvent.ExceptionsCategoryShown(shownType = "food"))
+    TrackEvent(event = PreferencesEvent.ExceptionsCategoryShown(category = "food"))
     Exception(
         exceptions = uiState,
         onSaveClick = model::saveExceptions,
@@ -48,17 +48,17 @@ fun ExceptionRoute(navigateUp: () -> Unit, model: ExceptionViewModel = hiltViewM
 }
 
 @Composable
-fun Exception(exceptions: ExceptionsUiState, onSaveClick: (List < ExceptionUiModel >) -> Unit, onSelectedChanged: (List < ExceptionUiModel >) -> Unit, hasChanges: Boolean, navigateUp: () -> Unit, modifier: Modifier = Modifier) {
-    // Any state other than Success renders nothing.
-    if (exceptions is ExceptionsUiState.Success) {
+fun Exception(exceptions: ExceptionsState, onSaveClick: (List < ExceptionUiModel >) -> Unit, onSelectedChanged: (List < ExceptionUiModel >) -> Unit, hasChanges: Boolean, navigateUp: () -> Unit, modifier: Modifier = Modifier) {
+    // Any state other than Loaded renders nothing.
+    if (exceptions is ExceptionsState.Loaded) {
         // Currently selected exceptions, keyed by uuid
         val selected =
             remember {
-            // Seeded once from the items marked selected in the first Success list. Later lists do
+            // Seeded once from the items marked selected in the first Loaded list. Later lists do
             // not reseed it while this stays composed. Entries are keyed by uuid, so duplicate
             // uuids collapse to one, and an empty list starts with no selection.
             mutableStateMapOf(
-                *exceptions.list.filter { it.isSelected }.map { it.uuid to it }.toTypedArray()
+                *exceptions.exceptions.filter { it.isSelected }.map { it.uuid to it }.toTypedArray()
             )
         }
         Scaffold(
@@ -80,7 +80,7 @@ fun Exception(exceptions: ExceptionsUiState, onSaveClick: (List < ExceptionUiMod
                         ) {
                             Icon(
                                 painter = painterResource(id = DrawableRes.ic_tick),
-                                tint = if (hasChanges) Color.b.g() else Color.b.c(),
+                                tint = if (hasChanges) Color.Green else Color.Gray,
                                 contentDescription = null
                             )
                         }
@@ -94,13 +94,13 @@ fun Exception(exceptions: ExceptionsUiState, onSaveClick: (List < ExceptionUiMod
                 Text(
                     text = "Select your exceptions",
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                    fontWeight = FontWeight.e.c(),
-                    style = AppTheme.typography.titleMedium
+                    fontWeight = FontWeight.Medium,
+                    style = MaterialTheme.typography.subtitle1
                 )
                 // A selected chip adds or replaces its uuid entry and a deselected one removes it.
                 // The whole current selection is then reported, not just the change.
                 ChipsRow(
-                    exceptions = exceptions.list,
+                    exceptions = exceptions.exceptions,
                     onChipClicked = { allergen ->
 
                         if (allergen.isSelected) selected[allergen.uuid] = allergen

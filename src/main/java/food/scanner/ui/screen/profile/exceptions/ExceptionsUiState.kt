@@ -1,14 +1,14 @@
 package food.scanner.ui.screen.profile.exceptions
 
-import food.scanner.ui.screen.profile.CategoryType
+import uimodel.ExceptionUiModel
 
 /**
  * Empty carries no lists. Success keeps organic and synthetic categories apart.
  */
-internal sealed class ExceptionsUiState {
-    internal object Empty: ExceptionsUiState()
-    internal data class Success(
-        val organic: List<CategoryType>,
-        val synthetic: List<CategoryType>
+sealed class ExceptionsUiState {
+    object Empty: ExceptionsUiState()
+    data class Success(
+        val organic: List<ExceptionUiModel>,
+        val synthetic: List<ExceptionUiModel>
     ) : ExceptionsUiState()
 }

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import analytics.events.AnalyticsEvent
+import analytics.events.PreferencesEvent
 import food.scanner.R
 import uimodel.ExceptionUiModel
 import food.scanner.ui.screen.profile.exceptions.ExceptionsUiState.Success
@@ -53,7 +53,7 @@ import app.colors.Colors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun ChipsRow(
+fun ChipsRow(
     name: String,
     selected: Boolean = false,
     content: @Composable (Boolean) -> Unit
@@ -98,10 +98,9 @@ private fun ExpandedChipsContent(
             modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            // Items keep no selection state of their own. Clicks are only forwarded, and the new
-            // selection arrives back through the list.
+            // Each chip keeps its own toggle and forwards a copy carrying the new selection.
             allergens.forEach {
-                AllergenChip(
+                ChipComposable(
                     it,
                     onItemClick,
                 )
@@ -135,7 +134,7 @@ fun ExpandedChipsContentQuiz(
         ) {
 
             allergens.forEach {
-                AllergenChip(
+                ChipComposable(
                     it,
                     onItemClick,
                     modifier = Modifier.padding(start = 6.dp, end = 6.dp),
@@ -146,7 +145,7 @@ fun ExpandedChipsContentQuiz(
 }
 
 @Composable
-internal fun ExpandedException(
+fun ExpandedException(
     uiState: ExceptionsUiState,
     onSaveClick: () -> Unit,
     onSelectAllergen: (ExceptionUiModel) -> Unit,
@@ -232,15 +231,15 @@ fun ExpandedExceptionRoute(
     navigateUp: () -> Unit,
     model: ExpandedExceptionViewModel = hiltViewModel(),
 ) {
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiState by model.allergens.collectAsStateWithLifecycle()
     // The save button is enabled only while the view model reports unsaved changes.
     val saveEnabled by model.hasChanges.collectAsStateWithLifecycle()
-    // The screen is reported to analytics under the name "non_food".
-    TrackScreen(AnalyticsEvent.Screen("non_food"))
+    // The screen is reported to analytics as the "non_food" exceptions category.
+    TrackScreen(PreferencesEvent.ExceptionsCategoryShown("non_food"))
     ExpandedException(
         uiState = uiState,
         onSaveClick = model::saveException,
-        onSelectAllergen = model::selectAllergen,
+        onSelectAllergen = model::toggleAllergen,
         saveEnabled = saveEnabled,
         navigateUp = navigateUp,
     )

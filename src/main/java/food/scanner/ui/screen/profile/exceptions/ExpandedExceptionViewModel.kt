@@ -3,6 +3,8 @@ package food.scanner.ui.screen.profile.exceptions
 import analytics.LogAnalyticsEventDelegate
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import analytics.events.PreferencesEvent
 import food.scanner.domain.GetExceptionsNonFoodFlowUseCase
@@ -17,7 +19,8 @@ import kotlinx.coroutines.launch
 import app.recipes.AllergenMapper
 import uimodel.ExceptionUiModel
 
-class ExpandedExceptionViewModel(
+@HiltViewModel
+class ExpandedExceptionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     getExceptionsNonFoodFlowUseCase: GetExceptionsNonFoodFlowUseCase,
     private val exceptionsMapper: AllergenMapper,
@@ -57,9 +60,9 @@ class ExpandedExceptionViewModel(
         viewModelScope.launch {
             saveUserExceptionsUseCase(category to selectedMap.values.toList())
             // Logging waits until the save call has returned.
-            log(PreferencesEvent.ExceptionsSelected(
+            logEvent(PreferencesEvent.ExceptionsSelected(
                 category = if (category == CategoryType.FOOD) "food" else "non_food",
-                items = selectedMap.values.joinToString { it.name }
+                allergens = selectedMap.values.joinToString { it.name }
             ))
         }
     }

@@ -29,12 +29,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import analytics.TrackEvent
 import analytics.events.PreferencesEvent
 import app.inject.DrawableRes
 import app.inject.StringRes
-import components.Product
+import app.ui.components.Product
 import app.ui.components.SearchTopAppBar
 import food.scanner.ui.AppRoute
 import kotlinx.coroutines.android.awaitFrame
@@ -66,8 +66,8 @@ fun Favorites(
                 // and re-renders what comes back.
                 SearchTopAppBar(
                     query = query,
-                    onChange = { onSearch(it) },
-                    onClose = {
+                    onQueryChange = { onSearch(it) },
+                    onBackClick = {
                         isSearchOpen.value = false
                         onSearch("")
                     },
@@ -79,13 +79,13 @@ fun Favorites(
             } else {
                 TopAppBar(
                     title = {
-                        FavoritesComposables.FavoritesTitle()
+                        FavoritesComposables.favoritesTitle()
                     },
                     navigationIcon = {
                         IconButton(
                             onClick = navigateUp
                         ) {
-                            FavoritesComposables.FavoritesIcon()
+                            FavoritesComposables.favoritesIcon()
                         }
                     },
                     actions = {
@@ -99,7 +99,7 @@ fun Favorites(
                                 }
                             }
                         ) {
-                            FavoritesComposables.SearchIcon()
+                            FavoritesComposables.searchIcon()
                         }
                     },
                     elevation = 0.dp,
@@ -125,12 +125,12 @@ fun Favorites(
                         ) {
                             Text(
                                 text = stringResource(StringRes.favorites_is_empty_title),
-                                style = MaterialTheme.typography.j()
+                                style = MaterialTheme.typography.h6
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             Text(
                                 text = stringResource(StringRes.favorites_is_empty_body),
-                                style = MaterialTheme.typography.b()
+                                style = MaterialTheme.typography.body2
                             )
                         }
                     }
@@ -150,13 +150,13 @@ fun Favorites(
                                             bottom = if (index == favorites.size - 1) 8.dp else 0.dp
                                         )
                                         .clickable {
-                                            navigate.invoke(AppRoute.ProductInfoRoute(favoriteProduct.id))
+                                            navigate.invoke(AppRoute.ProductInfoRoute(favoriteProduct.barcode))
                                         }
                                         .padding(horizontal = 16.dp, vertical = 8.dp),
-                                    image = favoriteProduct.image,
-                                    title = favoriteProduct.title,
-                                    price = favoriteProduct.price,
-                                    label = favoriteProduct.label
+                                    imageUrl = favoriteProduct.image ?: "",
+                                    title = favoriteProduct.name,
+                                    subtitle = favoriteProduct.brand,
+                                    score = favoriteProduct.score
                                 )
                             }
                         }
@@ -180,14 +180,14 @@ fun Favorites(
                             Spacer(modifier = Modifier.height(16.dp))
                             Text(
                                 text = stringResource(StringRes.favorites_search_is_empty_title),
-                                style = MaterialTheme.typography.j()
+                                style = MaterialTheme.typography.h6
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             // The current query is passed as the format argument of the body
                             // string.
                             Text(
                                 text = stringResource(StringRes.favorites_search_is_empty_body, query),
-                                style = MaterialTheme.typography.b()
+                                style = MaterialTheme.typography.body2
                             )
                         }
                     }
@@ -201,7 +201,7 @@ fun Favorites(
 fun FavoritesRoute(
     navigate: (AppRoute) -> Unit,
     navigateUp: () -> Unit,
-    model: FavoritesViewModel = viewModel()
+    model: FavoritesViewModel = hiltViewModel()
 ) {
     // uiState is read as a Compose State, while query is a flow collected only while the lifecycle
     // is at least STARTED.
@@ -213,7 +213,7 @@ fun FavoritesRoute(
     Favorites(
         navigate = navigate,
         navigateUp = navigateUp,
-        onSearch = model::search,
+        onSearch = model::updateQuery,
         query = query,
         uiState = uiState
     )

@@ -6,12 +6,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.inject.DrawableRes
 import app.inject.StringRes
-import uiresources.DrawableResources
-import uiresources.StringResources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.colors.Colors
 import model.FavoriteProduct
-import colors.ColorDefaults
-import icons.IconCatalog
-import iconvectors.IconResources
 
 /**
  * Composable lambdas are kept as object vals so each is created once and the same instance is
@@ -20,31 +20,31 @@ import iconvectors.IconResources
 object FavoritesComposables {
 
     val favoritesTitle: @Composable () -> Unit = {
-        Text(StringResources.string(StringRes.favorites))
+        Text(stringResource(StringRes.favorites))
     }
 
     /**
      * A null content description marks the icon as decorative, so accessibility services skip it.
      */
     val favoritesIcon: @Composable () -> Unit = {
-        Icon(IconResources.icon(IconCatalog.Default), null)
+        Icon(Icons.Default.ArrowBack, null)
     }
 
     /**
      * Tinted explicitly, whereas favoritesIcon takes the ambient content color.
      */
     val searchIcon: @Composable () -> Unit = {
-        Icon(DrawableResources.drawable(DrawableRes.ic_search_24dp), null, tint = ColorDefaults.Default.tint())
+        Icon(painterResource(DrawableRes.ic_search_24dp), null, tint = Colors.iconTint)
     }
 
     // Sample favorites shown in the preview
     val previewContent: @Composable () -> Unit = {
         Favorites(
-            navigateTo = {},
-            back = {},
-            onSearchTextChanged = {},
+            navigate = {},
+            navigateUp = {},
+            onSearch = {},
             query = "",
-            state = FavoritesState.ListOfFavorite(
+            uiState = FavoritesState.FavoritesListState(
                 listOf(
                     FavoriteProduct("", null, "Snickers Bar", "Snickers", 2, ""),
                     FavoriteProduct("", null, "Kellogg's Krave Chocolate Cereal", "Krave", 5, ""),

@@ -5,9 +5,9 @@ import model.FavoriteProduct
 /**
  * Sealed, so an exhaustive when must handle all four screen states.
  */
-internal sealed class FavoritesState {
+sealed class FavoritesState {
     object EmptyState : FavoritesState()
     object LoadingState : FavoritesState()
     object ErrorState : FavoritesState()
-    data class ListOfFavorite(val favorite: List<FavoriteProduct>) : FavoritesState()
+    data class FavoritesListState(val favorites: List<FavoriteProduct>) : FavoritesState()
 }

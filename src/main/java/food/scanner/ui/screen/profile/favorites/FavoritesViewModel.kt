@@ -3,6 +3,8 @@ package food.scanner.ui.screen.profile.favorites
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import food.scanner.domain.GetFavoritesByNameUseCase
 import food.scanner.domain.GetFavoritesUseCase
@@ -16,7 +18,8 @@ import kotlinx.coroutines.launch
 import mapper.FavoriteProductMapper
 
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class FavoritesViewModel(
+@HiltViewModel
+class FavoritesViewModel @Inject constructor(
     getFavoritesUseCase: GetFavoritesUseCase,
     getFavoritesByNameUseCase: GetFavoritesByNameUseCase,
     favoriteProductMapper: FavoriteProductMapper
@@ -48,15 +51,15 @@ internal class FavoritesViewModel(
                 uiState.value = when {
                     (favoritesList != null) && favoritesList.isNotEmpty() -> {
                         FavoritesState.FavoritesListState(
-                            favoritesProductList = favoritesList.map { favoriteProduct ->
+                            favorites = favoritesList.map { favoriteProduct ->
                                 favoriteProductMapper.map(param = favoriteProduct)
                             }
                         )
                     }
-                    // A null or empty result means EmptyState only for an unfiltered list. While a
-                    // search text is set, it shows ErrorState instead.
-                    query.value.isEmpty() -> FavoritesState.EmptyState
-                    else -> FavoritesState.ErrorState
+                    // A null or empty result shows ErrorState (no favorites) for an unfiltered list.
+                    // While a search text is set, it shows EmptyState (nothing found) instead.
+                    query.value.isEmpty() -> FavoritesState.ErrorState
+                    else -> FavoritesState.EmptyState
                 }
             }
         }

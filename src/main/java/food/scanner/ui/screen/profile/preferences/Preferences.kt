@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
@@ -29,8 +30,7 @@ import app.ui.components.FsChip
 import analytics.events.PreferencesEvent
 import uimodel.PreferencesUiModel
 import food.scanner.ui.screen.profile.CategoryType
-import resources.R
-import theme.AppTheme
+import food.scanner.R
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -45,7 +45,7 @@ fun Preferences(
 ) {
     // Any category other than FOOD is reported as "non_food".
     LogPreferencesCategoryShown(
-        PreferencesEvent.Category(if (categoryType == CategoryType.FOOD) "food" else "non_food"),
+        PreferencesEvent.PreferencesCategoryShown(if (categoryType == CategoryType.FOOD) "food" else "non_food"),
     )
     // The tick action calls onSaveClick before navigateUp, so the save starts before the screen is
     // left. While canSave is false the button is disabled and does neither.
@@ -91,7 +91,7 @@ fun Preferences(
                 text = stringResource(R.string.preferences_what_do_you_prefer),
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
                 fontWeight = FontWeight.Bold,
-                style = AppTheme.typography.titleLarge,
+                style = MaterialTheme.typography.h6,
             )
             FlowRow(
                 modifier = modifier
@@ -127,7 +127,7 @@ fun PreferencesRoute(
     Preferences(
         preferences = preferences,
         canSave = canSave,
-        onItemClick = remember(model) { model::onItemClick },
+        onItemClick = remember(model) { model::toggleTag },
         onSaveClick = remember(model) { model::savePreferences },
         categoryType = model.categoryType,
         navigateUp = navigateUp,

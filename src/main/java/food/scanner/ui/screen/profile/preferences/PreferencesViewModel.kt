@@ -2,6 +2,8 @@ package food.scanner.ui.screen.profile.preferences
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import analytics.LogAnalyticsEventDelegate
 import analytics.events.PreferencesEvent
@@ -16,7 +18,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uimodel.PreferencesUiModel
 
-class PreferencesViewModel(
+@HiltViewModel
+class PreferencesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val saveUserPreferencesUseCase: SaveUserPreferencesUseCase,
     private val getPreferencesFoodFlowUseCase: GetPreferencesFoodFlowUseCase,

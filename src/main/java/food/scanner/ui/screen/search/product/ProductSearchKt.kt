@@ -58,11 +58,10 @@ fun ProductSearch(state: ProductSearchState,
            horizontalAlignment = Alignment.CenterHorizontally,
            modifier = Modifier) {
         SearchTopAppBar(query = searchQuery,
-                        navigateUp = navigateUp,
+                        onBackClick = navigateUp,
                         onQueryChange = onQueryChange@{ value ->
                                   searchQuery = value
                               },
-                        onTrailingIconClick = null,
                         onSearch = onSearch@{
                                      // Hiding the keyboard first leaves the results area
                                      // uncovered.
@@ -87,8 +86,8 @@ fun ProductSearch(state: ProductSearchState,
                         itemsIndexed(products) { index, item ->
                             val name = item.name
                             val brand = item.brand
-                            val imageUrl = item.imageUrl
-                            val quantity = item.quantity
+                            val imageUrl = item.image ?: ""
+                            val score = item.score
                             // Only the list ends get 8dp of extra spacing. With 3 items, index 0
                             // gets top 8dp and index 2 gets bottom 8dp. A single item gets both.
                             val itemModifier = Modifier.padding(top = if (index == 0) 8.dp else 0.dp,
@@ -96,16 +95,16 @@ fun ProductSearch(state: ProductSearchState,
                             // This padding is applied before clickable, so the edge spacing lies
                             // outside the tap area. The 16dp/8dp padding below lies inside it.
                             val clickable = itemModifier.clickable {
-                                                    navigate(AppRoute.ProductInfoRoute(item.id))
+                                                    navigate(AppRoute.ProductInfoRoute(item.barcode))
                                                 }
                             val horizontal = 16.dp
                             val vertical = 8.dp
                             val padding = clickable.padding(horizontal = horizontal,
                                                             vertical = vertical)
-                            Product(productName = name,
-                                        brandName = brand,
+                            Product(title = name,
+                                        subtitle = brand,
                                         imageUrl = imageUrl,
-                                        servingSize = quantity,
+                                        score = score,
                                         modifier = padding)
                         }
                     }

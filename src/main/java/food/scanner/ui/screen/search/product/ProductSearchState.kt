@@ -1,6 +1,6 @@
 package food.scanner.ui.screen.search.product
 
-import dg.ProductItem
+import summary.ProductItem
 
 internal sealed class ProductSearchState {
     data object Empty : ProductSearchState()

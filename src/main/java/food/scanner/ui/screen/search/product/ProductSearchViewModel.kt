@@ -1,6 +1,8 @@
 package food.scanner.ui.screen.search.product
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import food.scanner.domain.LoadProductUseCase
 import gg.LogAnalyticsEventDelegate
@@ -12,7 +14,8 @@ import kotlinx.coroutines.launch
 import app.recipes.ProductMapper
 import analytics.events.SearchEvent
 
-internal class ProductSearchViewModel(
+@HiltViewModel
+class ProductSearchViewModel @Inject constructor(
     private val searchProductUseCase: LoadProductUseCase,
     private val productMapper: ProductMapper,
     logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate,
@@ -38,7 +41,7 @@ internal class ProductSearchViewModel(
                     .onSuccess { products ->
                         resultState.value = products.takeIf { it.isNotEmpty() }
                             ?.map { productMapper.toSummary(it) }
-                            ?.filter { it.name.isNotEmpty() }
+                            ?.filter { !it.name.isNullOrEmpty() }
                             ?.let { ProductSearchState.Success(it) }
                             ?: ProductSearchState.Empty
                     }
