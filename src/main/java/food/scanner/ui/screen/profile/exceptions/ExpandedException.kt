@@ -45,7 +45,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import analytics.events.PreferencesEvent
+import analytics.events.AnalyticsEvent
 import food.scanner.R
 import uimodel.ExceptionUiModel
 import food.scanner.ui.screen.profile.exceptions.ExceptionsUiState.Success
@@ -234,8 +234,8 @@ fun ExpandedExceptionRoute(
     val uiState by model.allergens.collectAsStateWithLifecycle()
     // The save button is enabled only while the view model reports unsaved changes.
     val saveEnabled by model.hasChanges.collectAsStateWithLifecycle()
-    // The screen is reported to analytics as the "non_food" exceptions category.
-    TrackScreen(PreferencesEvent.ExceptionsCategoryShown("non_food"))
+    // The screen is reported to analytics under the name "non_food".
+    TrackScreen(AnalyticsEvent.Screen("non_food"))
     ExpandedException(
         uiState = uiState,
         onSaveClick = model::saveException,
