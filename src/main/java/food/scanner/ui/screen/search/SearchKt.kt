@@ -237,10 +237,10 @@ private fun HistoryPage(
                 EmptySearch(query = query, modifier = modifier.weight(1f).padding(16.dp))
             }
         }
-        is SearchState.SuccessState -> HistoryList(
+        is SearchState.SuccessState<*> -> HistoryList(
             onItemClick = onProductClick,
             modifier = modifier,
-            products = uiState.items
+            products = uiState.items.filterIsInstance<HistoryProduct>()
         )
     }
 }

@@ -2,7 +2,7 @@ package food.scanner.ui.screen.search.product
 
 import summary.ProductItem
 
-internal sealed class ProductSearchState {
+sealed class ProductSearchState {
     data object Empty : ProductSearchState()
     /**
      * Null products means no search has run; Empty means a search found nothing.
