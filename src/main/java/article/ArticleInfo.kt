@@ -38,7 +38,7 @@ import components.TitleDecoration
 import food.scanner.ui.model.article.Articles
 import food.scanner.utils.WebView
 import food.scanner.utils.rememberWebViewStateWithHTMLData
-import resources.R
+import food.scanner.R
 import theme.AccentColor
 import theme.ContentBackground
 import java.io.BufferedReader

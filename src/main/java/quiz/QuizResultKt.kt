@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import food.scanner.R
 import components.TitleDecoration
 import food.scanner.ui.model.quiz.SkinTypeResult
 import theme.AccentColor

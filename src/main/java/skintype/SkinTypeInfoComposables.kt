@@ -1,9 +1,15 @@
 package skintype
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import app.inject.StringRes
 
 object SkinTypeInfoComposables {
@@ -13,16 +19,16 @@ object SkinTypeInfoComposables {
 
   @JvmField
   val lambda2: @Composable () -> Unit = {
-    val icon = x1.a_2.a(w1.a_2.a.a())
-    val tint = u2.w1_2.b.h()
+    val icon = Icons.Default.ArrowBack
+    val tint = Color.White
     Icon(icon, contentDescription = null, tint = tint)
   }
 
   @JvmField
-  val lambda3: @Composable i1.j0_2.() -> Unit = {
-    val text = q3.i_2.a(StringRes.get_started)
-    val color = u2.w1_2.b.h()
-    val style = v1.j0_2.a.c().j()
+  val lambda3: @Composable RowScope.() -> Unit = {
+    val text = stringResource(StringRes.get_started)
+    val color = Color.White
+    val style = MaterialTheme.typography.button
     Text(text, color = color, style = style)
   }
 

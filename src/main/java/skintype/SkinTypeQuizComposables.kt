@@ -2,10 +2,13 @@ package skintype
 
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import quiz.Quiz
-import quiz.QuizAnswer
-import quiz.QuizQuestion
+import androidx.compose.ui.graphics.Color
+import food.scanner.ui.model.quiz.Quiz
+import food.scanner.ui.model.quiz.QuizAnswer
+import food.scanner.ui.model.quiz.QuizQuestion
 import food.scanner.ui.model.quiz.SkinTypeResult
 import food.scanner.ui.screen.library.quiz.skintype.SkinTypeQuizScreen
 
@@ -16,8 +19,8 @@ object SkinTypeQuizComposables {
    */
   @JvmField
   val lambda1: @Composable () -> Unit = {
-    val icon = x1.a_2.a(w1.a_2.a.a())
-    val tint = u2.w1_2.b.h()
+    val icon = Icons.Default.ArrowBack
+    val tint = Color.White
     Icon(icon, contentDescription = null, tint = tint)
   }
 
@@ -33,7 +36,7 @@ object SkinTypeQuizComposables {
             questions =
                 listOf(
                     QuizQuestion(
-                        text = "Which most closely describes the look of your pores?",
+                        title = "Which most closely describes the look of your pores?",
                         answers =
                             listOf(
                                 QuizAnswer("Large and visible all over.", SkinTypeResult.OILY),

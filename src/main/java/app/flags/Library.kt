@@ -57,7 +57,7 @@ fun ArticleItem(
   ) {
     // A null content description marks the image as decorative, so accessibility services skip it.
     Image(
-      painter = painterResource(article.image),
+      painter = painterResource(article.smallImageRes),
       contentDescription = null,
       modifier = Modifier.size(88.dp),
     )
@@ -66,7 +66,7 @@ fun ArticleItem(
       verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
       Text(
-        text = stringResource(article.title),
+        text = stringResource(article.titleRes),
         fontSize = 18.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 24.sp,
@@ -314,9 +314,6 @@ fun TimeTag(
     shape = RoundedCornerShape(8.dp),
     color = color,
     elevation = 0.dp,
-  ) {
-    Text(
-      "1",
-    )
-  }
+    content = LibrarySingletons.lambda3,
+  )
 }

@@ -12,15 +12,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import food.scanner.ui.model.article.Articles
-import g4.dp
-import g4.sp
-import n2.Alignment
-import q3.painterResource
-import q3.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.inject.DrawableRes
 import app.inject.StringRes
-import u2.Color
-import v1.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.MaterialTheme
 
 public object LibrarySingletons {
 
@@ -58,7 +58,7 @@ public object LibrarySingletons {
 
     public val lambda4: @Composable () -> Unit = @Composable {
         // Shows every Articles value. Clicks do nothing.
-        LibraryScreen(articles = Articles.values().toList(), onArticleClick = {})
+        LibraryScreen(articles = Articles.values().toList(), navigate = {})
     }
 
     public val lambda5: @Composable () -> Unit = @Composable {

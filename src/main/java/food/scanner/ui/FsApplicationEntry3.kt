@@ -3,7 +3,7 @@ package food.scanner.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import flags.LibraryRoute
+import app.flags.LibraryRoute
 import app.navigation.NavAppState
 
 class FsApplicationEntry3(

@@ -24,7 +24,7 @@ class WebViewNavigator(private val coroutineScope: CoroutineScope) {
         withContext(Dispatchers.Main) {
             // A SharedFlow never completes, so this suspends until the caller is cancelled.
             navigationEvents.collect { navigationEvent ->
-                when (navigationEvent) {}
+                when (navigationEvent) { else -> Unit }
             }
         }
     }

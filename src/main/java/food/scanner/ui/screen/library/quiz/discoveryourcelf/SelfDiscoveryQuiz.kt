@@ -49,24 +49,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.AlertDialogButton
+import app.ui.components.AlertDialogButton
 import app.ui.components.FsChip
-import components.LoadingScreen
-import food.scanner.ui.Destination
-import food.scanner.ui.model.ExceptionUiModel
-import food.scanner.ui.model.Prefs
+import food.scanner.ui.screen.recipes.search.LoadingScreen
+import food.scanner.ui.AppRoute
+import uimodel.ExceptionUiModel
+import uimodel.UiModel as Prefs
 import food.scanner.ui.screen.product.details.ProductError
-import food.scanner.ui.screen.profile.exceptions.ExceptionChips
-import food.scanner.ui.screen.profile.exceptions.ExpandableSection
+import food.scanner.ui.screen.profile.exceptions.ExpandedChipsContentQuiz as ExceptionChips
+import food.scanner.ui.screen.profile.exceptions.ChipsRow as ExpandableSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resources.R
+import food.scanner.R
 import theme.Background
 import theme.DialogBackground
 
 @Composable
 fun SelfDiscoveryQuizRoute(
-    navigate: (navigationEvent: Destination) -> Unit,
+    navigate: (navigationEvent: AppRoute) -> Unit,
     navigateUp: () -> Unit,
     model: SelfDiscoveryViewModel = hiltViewModel()
 ) {
@@ -76,10 +76,10 @@ fun SelfDiscoveryQuizRoute(
     SelfDiscoveryQuizScreen(
         uiState = uiState,
         navigateUp = navigateUp,
-        onItemClicked = model::onItemClicked,
+        onItemClicked = model::toggleItem,
         onCompleteQuiz = {
             model.savePreferences()
-            navigate(Destination.QuizResultRoute())
+            navigate(AppRoute.QuizResultRoute())
         },
         tryAgainAction = model::fetchPreferences
     )
@@ -99,10 +99,10 @@ fun SelfDiscoveryQuizScreen(
     when (uiState) {
         is DiscoveryQuizState.Loading -> LoadingScreen()
         is DiscoveryQuizState.Failure -> ProductError(
-            connectionStringRes = R.string.no_internet_connection_title,
-            messageStringRes = R.string.no_internet_connection_message_product_info,
-            buttonTextStringRes = R.string.try_again,
-            onAction = tryAgainAction,
+            titleRes = R.string.no_internet_connection_title,
+            messageRes = R.string.no_internet_connection_message_product_info,
+            buttonRes = R.string.try_again,
+            onButtonClick = tryAgainAction,
         )
         is DiscoveryQuizState.Success -> QuizContent(
             map = uiState.prefs,
@@ -111,10 +111,10 @@ fun SelfDiscoveryQuizScreen(
             onCompleteQuiz = onCompleteQuiz
         )
         is DiscoveryQuizState.UnknownError -> ProductError(
-            connectionStringRes = R.string.unknown_error_title,
-            messageStringRes = R.string.unknown_error_message,
-            buttonTextStringRes = R.string.try_again,
-            onAction = tryAgainAction,
+            titleRes = R.string.unknown_error_title,
+            messageRes = R.string.unknown_error_message,
+            buttonRes = R.string.try_again,
+            onButtonClick = tryAgainAction,
         )
     }
 
@@ -150,7 +150,7 @@ private fun ChipsContent(
             map[page]?.forEach {
                 FsChip(
                     selected = it.isSelected,
-                    label = it.name,
+                    text = it.name,
                     onClick = { onItemClicked(page, it) },
                     modifier = Modifier.padding(start = 6.dp, end = 6.dp)
                 )

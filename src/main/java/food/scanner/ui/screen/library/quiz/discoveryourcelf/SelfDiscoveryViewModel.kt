@@ -2,14 +2,16 @@ package food.scanner.ui.screen.library.quiz.discoveryourcelf
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import entity.Allergen
-import entity.Tag
+import app.product.Allergen
+import app.product.Tag
 import app.recipes.AllergenMapper
 import app.recipes.TagMapper
 import food.scanner.domain.FetchPrefsUseCase
 import food.scanner.domain.SaveUserExceptionsUseCase
 import food.scanner.domain.SaveUserPreferencesUseCase
 import food.scanner.ui.screen.profile.CategoryType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +22,8 @@ import uimodel.ExceptionUiModel
 import uimodel.PreferencesUiModel
 import uimodel.UiModel
 
-class SelfDiscoveryViewModel(
+@HiltViewModel
+class SelfDiscoveryViewModel @Inject constructor(
     private val fetchPrefsUseCase: FetchPrefsUseCase,
     private val preferencesMapper: TagMapper,
     private val exceptionsMapper: AllergenMapper,
@@ -51,11 +54,11 @@ class SelfDiscoveryViewModel(
             }
             result.onFailure {
                 // Failures stay in Loading for 2 seconds first; only UnknownHostException becomes
-                // Failure, and any other error returns to Initial.
+                // Failure, and any other error becomes UnknownError.
                 delay(2000)
                 state.value = when (it) {
                     is UnknownHostException -> DiscoveryQuizState.Failure
-                    else -> DiscoveryQuizState.Initial
+                    else -> DiscoveryQuizState.UnknownError
                 }
             }
         }

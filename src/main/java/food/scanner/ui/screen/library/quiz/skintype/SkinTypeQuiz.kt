@@ -50,10 +50,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import food.scanner.ui.AppRoute
 import food.scanner.ui.model.quiz.Quiz
 import food.scanner.ui.model.quiz.QuizAnswer
-import food.scanner.ui.screen.library.quiz.discoveryourcelf.closeQuizDialog
+import food.scanner.ui.screen.library.quiz.discoveryourcelf.CloseQuizDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resources.R
+import food.scanner.R
 import app.colors.Colors
 import skintype.SkinTypeViewModel
 
@@ -320,13 +320,13 @@ fun SkinTypeQuizScreen(
                 dialogVisible = false
             }
             
-            closeQuizDialog(
-                text = R.string.quiz_discover_close_dialog_text,
-                confirmBtnText = R.string.back,
-                dismissBtnText = R.string.cancel,
-                onConfirm = ::onConfirm,
-                onDismiss = ::onDismiss,
-                onExtra = {},
+            CloseQuizDialog(
+                titleRes = R.string.quiz_discover_close_dialog_text,
+                confirmRes = R.string.back,
+                dismissRes = R.string.cancel,
+                onConfirmButtonClick = ::onConfirm,
+                onDismissButtonClick = ::onDismiss,
+                onDismissRequest = {},
             )
         }
     }
