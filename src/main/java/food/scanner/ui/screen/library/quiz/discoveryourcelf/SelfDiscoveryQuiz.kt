@@ -209,19 +209,19 @@ private fun ExpandedChips(
             horizontalArrangement = Arrangement.Center,
             verticalArrangement = Arrangement.Center
         ) {
-            // Only entries whose category is exactly "synthetic" or "organic" appear in a section;
+            // Only entries whose type is exactly "synthetic" or "organic" appear in a section;
             // any other category is shown in neither. A missing page key gives two empty sections.
             ExpandableSection(stringResource(id = R.string.exception_category_synthetic)) { expanded ->
                 ExceptionChips(
                     expanded,
-                    exceptions?.filter { it.category == "synthetic" } ?: emptyList(),
+                    exceptions?.filter { it.type == "synthetic" } ?: emptyList(),
                     { prefs -> onItemClicked(page, prefs) }
                 )
             }
             ExpandableSection(stringResource(id = R.string.exception_category_organic)) { expanded ->
                 ExceptionChips(
                     expanded,
-                    exceptions?.filter { it.category == "organic" } ?: emptyList(),
+                    exceptions?.filter { it.type == "organic" } ?: emptyList(),
                     { prefs -> onItemClicked(page, prefs) }
                 )
             }
