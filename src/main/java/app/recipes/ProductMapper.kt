@@ -19,8 +19,9 @@ import food.scanner.ui.model.MeasureUnit
 import food.scanner.ui.model.NutritionRating
 import food.scanner.ui.model.NutrimentUiModel
 import food.scanner.ui.screen.product.details.ProductInfoUiModel
+import javax.inject.Inject
 
-class ProductMapper {
+class ProductMapper @Inject constructor() {
     fun nutrimentFromEntity(entity: NutrimentEntity): Nutriment {
         return Nutriment(
             key = entity.key,
@@ -194,11 +195,11 @@ class ProductMapper {
                         // The unit is null when servingSizeUnit is missing. Otherwise
                         // MeasureUnit.fromValue decides it.
                         ProductInfoUiModel.GeneralInfo.ServingSize(
-                            quantity = it,
-                            unit = product.servingSizeUnit?.let { MeasureUnit.fromValue(it) }
+                            value = it,
+                            unit = product.servingSizeUnit?.let { MeasureUnit.fromSymbol(it) }
                         )
                     },
-                    production = product.country,
+                    country = product.country,
                     category = product.category
                 )
             } else {
