@@ -1,6 +1,8 @@
 package food.scanner.data.repository
 
 import repository.ProductRepository
+import app.allergen.AllergenDao
+import app.allergen.TagDao
 import app.db.entity.AllergenWithCategory
 import app.db.entity.TagWithCategories
 import kotlinx.coroutines.flow.Flow
@@ -22,8 +24,20 @@ class ProductRepositoryImpl @Inject constructor(
     private val preferencesMapper: TagMapper,
     private val exceptionsMapper: AllergenMapper,
     private val productLocalDataSource: ProductLocalDataSource,
-    private val productRemoteDataSource: ProductScanService
+    private val productRemoteDataSource: ProductScanService,
+    private val tagsDao: TagDao,
+    private val allergensDao: AllergenDao,
 ) : ProductRepository {
+
+    /**
+     * Scans on the server with the user's preferences (tags) and exceptions (allergens), by uuid,
+     * so the answer's matches are computed for this user.
+     */
+    private suspend fun scanForUser(barcode: String) = productRemoteDataSource.scanProduct(
+        barcode,
+        tagsDao.observeAllUserPreferences().first().map { it.tag.uuid },
+        allergensDao.getAllUserAllergens().first().map { it.allergen.uuid },
+    )
 
     /**
      * Replaces local tags with the remote list. A remote error is thrown to the caller before
@@ -119,7 +133,7 @@ class ProductRepositoryImpl @Inject constructor(
             emit(Result.success(productMapper.productDetailsToUi(savedProduct)))
         }
         try {
-            val scanResult = productRemoteDataSource.scanProduct(barcode, emptyList(), emptyList())
+            val scanResult = scanForUser(barcode)
             val entity = productMapper.scanToEntity(scanResult)
             // Only the product row is updated here, not the whole entity saved for a new barcode.
             if (savedProduct != null) {
@@ -148,11 +162,11 @@ class ProductRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Always goes to the network and does not keep a stored favorite mark the way
-     * getProductByBarcode does.
+     * Always goes to the network; upsertProductBundle keeps the stored favorite mark and writes a
+     * history row.
      */
     override suspend fun getBarcodeProduct(barcode: String): Product {
-        val scanResult = productRemoteDataSource.scanProduct(barcode, emptyList(), emptyList())
+        val scanResult = scanForUser(barcode)
         val entity = productMapper.scanToEntity(scanResult)
         productLocalDataSource.upsertProductBundle(entity)
         return productMapper.productDetailsToUi(entity)
