@@ -54,12 +54,12 @@ fun ScoringMethodScreen(navigateUp: () -> Unit) {
                         onClick = navigateUp
                     ) {
                         Icon(
-                            painter = painterResource(DrawableRes.arrow_left),
+                            painter = painterResource(food.scanner.R.drawable.arrow_left),
                             contentDescription = null
                         )
                     }
                 },
-                elevation = (if (scrollState.l() == 0) 0 else 4).dp
+                elevation = (if (scrollState.value == 0) 0 else 4).dp
             )
         }
     ) { padding ->
@@ -75,41 +75,41 @@ fun ScoringMethodScreen(navigateUp: () -> Unit) {
             Text(
                 text = stringResource(StringRes.how_are_food_products_rated),
                 modifier = Modifier.padding(top = 16.dp),
-                style = MaterialTheme.typography.f()
+                style = MaterialTheme.typography.h2
             )
             Text(
                 text = stringResource(StringRes.scoring_method_based_on),
                 modifier = Modifier.padding(top = 16.dp),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.body2
             )
             // Section headings get 16dp above them, and their body text only 8dp, which keeps each
             // body visually tied to its heading.
             Text(
                 text = stringResource(StringRes.scoring_method_nutritional_value),
                 modifier = Modifier.padding(top = 16.dp),
-                fontWeight = FontWeight.c(),
-                style = MaterialTheme.typography.b()
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
             )
             Text(
                 text = stringResource(StringRes.scoring_method_nutritional_value_text),
                 modifier = Modifier.padding(top = 8.dp),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.body2
             )
             Text(
                 text = stringResource(StringRes.scoring_method_additives),
                 modifier = Modifier.padding(top = 16.dp),
-                fontWeight = FontWeight.c(),
-                style = MaterialTheme.typography.b()
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
             )
             Text(
                 text = stringResource(StringRes.scoring_method_additives_text),
                 modifier = Modifier.padding(top = 8.dp),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.body2
             )
             Text(
                 text = stringResource(StringRes.scoring_method_risk_level),
                 modifier = Modifier.padding(top = 16.dp),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.body2
             )
             // Vertical padding applies above and below each row, so neighbouring paddings add up:
             // 16+8 = 24dp between the first two rows and 8+16 = 24dp between the last two. That is
@@ -135,7 +135,7 @@ fun ScoringMethodScreen(navigateUp: () -> Unit) {
             Text(
                 text = stringResource(StringRes.scoring_method_standards),
                 modifier = Modifier.padding(top = 16.dp),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.body2
             )
             // Only the middle organization is padded, 16dp above and below, which gives even 16dp
             // gaps between the three rows.
@@ -158,14 +158,14 @@ fun ScoringMethodScreen(navigateUp: () -> Unit) {
             Text(
                 text = stringResource(StringRes.scoring_method_organic_products),
                 modifier = Modifier.padding(top = 16.dp),
-                fontWeight = FontWeight.c(),
-                style = MaterialTheme.typography.b()
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
             )
             // The bottom padding keeps the last paragraph off the end of the scrolled content.
             Text(
                 text = stringResource(StringRes.scoring_method_organic_products_text),
                 modifier = Modifier.padding(top = 8.dp, bottom = 24.dp),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.body2
             )
         }
     }
@@ -179,7 +179,7 @@ fun ScoringMethodScreen(navigateUp: () -> Unit) {
 fun RiskLevel(
     modifier: Modifier = Modifier,
     iconRes: Int,
-    color: Color = Color.g(),
+    color: Color = Color.LightGray,
     textRes: Int
 ) {
     Row(
@@ -204,7 +204,7 @@ fun RiskLevel(
         Text(
             text = stringResource(textRes),
             modifier = Modifier.padding(horizontal = 16.dp),
-            fontWeight = FontWeight.c()
+            fontWeight = FontWeight.Medium
         )
     }
 }
@@ -238,12 +238,12 @@ fun Organization(
             // uppercase() ignores the device locale.
             Text(
                 text = stringResource(nameRes).uppercase(),
-                style = MaterialTheme.typography.i()
+                style = MaterialTheme.typography.overline
             )
             Text(
                 text = stringResource(descriptionRes),
-                fontWeight = FontWeight.c(),
-                style = MaterialTheme.typography.b()
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
             )
         }
     }

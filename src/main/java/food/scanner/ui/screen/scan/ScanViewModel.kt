@@ -4,6 +4,7 @@ import analytics.LogAnalyticsEventDelegate
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -11,6 +12,7 @@ import com.google.mlkit.vision.common.InputImage
 import food.scanner.domain.RefreshProductUseCase
 import logging.Logger
 import java.net.UnknownHostException
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +21,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
-class ScanViewModel(
+@HiltViewModel
+class ScanViewModel @Inject constructor(
     private val getBarcodeProductUseCase: RefreshProductUseCase,
     private val logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate
 ) : ViewModel(), LogAnalyticsEventDelegate by logAnalyticsEventViewModelDelegate {
@@ -83,7 +86,7 @@ class ScanViewModel(
             // Leaving Scanning makes analyzeImage drop frames for the rest of the lookup.
             mutableState.emit(ScanState.Idle)
 
-            getBarcodeProductUseCase(barcode = barcode)
+            getBarcodeProductUseCase(barcode)
                 .onSuccess { product ->
                     mutableState.emit(ScanState.Success(product.uuid))
                 }

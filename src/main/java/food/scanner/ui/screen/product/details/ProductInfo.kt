@@ -60,7 +60,7 @@ import app.ui.components.Product
 import app.ui.components.ProductLoading
 import app.ui.components.SuitableItem
 import app.ui.components.SupportingWar
-import app.utils.DensityUtils
+import formatting.AmountFormatter
 import analytics.events.AnalyticsEvent
 import analytics.events.ProductEvent
 import food.scanner.ui.AppRoute
@@ -178,7 +178,7 @@ fun ProductInfoScreen(
                     IconButton(onClick = navigateUp) {
                         Icon(
                             painter = painterResource(
-                                app.inject.DrawableRes.ic_arrow_back
+                                food.scanner.R.drawable.ic_arrow_back
                             ), contentDescription = null
                         )
                     }
@@ -193,10 +193,10 @@ fun ProductInfoScreen(
             when (uiState) {
                 is ProductDetailsState.Success ->
                     ProductContent(
-                        uiState.data, navigate, onFavoriteClick,
+                        uiState.product, navigate, onFavoriteClick,
                         Modifier.weight(1f), logEvent = logEvent
                     )
-                is ProductDetailsState.Idle ->
+                is ProductDetailsState.Idle, is ProductDetailsState.Loading ->
                     ProductLoading()
                 is ProductDetailsState.Error -> {
                     // Each error branch records its own shown event, then renders the same
@@ -242,14 +242,14 @@ fun ProductContent(
             SupportingWar(
                 onClick = { toggleSectionOne(logEvent, showSectionOne) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                isExpanded = readSectionOne(showSectionOne)
+                state = readSectionOne(showSectionOne)
             )
         }
         Product(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-            imageUrl = uiState.image,
-            brands = uiState.brand,
-            name = uiState.name,
+            imageUrl = uiState.image.orEmpty(),
+            title = uiState.brand,
+            subtitle = uiState.name,
             score = uiState.score
         )
         if (uiState.foodExceptions != null) {
@@ -261,16 +261,16 @@ fun ProductContent(
                 uiState.foodExceptions,
                 onClick = { toggleSectionTwo(logEvent, showSectionTwo) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                isExpanded = readSectionTwo(showSectionTwo)
+                state = readSectionTwo(showSectionTwo)
             )
         }
-        if (uiState.suitableItems != null) {
+        if (uiState.suitableItem != null) {
             val showSectionThree = rememberSaveable { rememberSectionThreeState() }
             SuitableItem(
-                uiState.suitableItems,
+                uiState.suitableItem,
                 onClick = { toggleSectionThree(logEvent, showSectionThree) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                isExpanded = readSectionThree(showSectionThree)
+                state = readSectionThree(showSectionThree)
             )
         }
         // Only null hides the section. An empty list still shows the title and per-100g header
@@ -333,7 +333,7 @@ fun ProductContent(
         else app.inject.StringRes.add_to_favorites
         CardIconButton(
             onClick = { onFavoriteToggle(onFavoriteClick, logEvent, uiState) },
-            textRes = buttonText, iconRes = buttonIcon,
+            titleRes = buttonText, iconRes = buttonIcon,
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp)
         )
         // Every item pads only its top, so this adds the bottom gap after the last card.
@@ -343,7 +343,7 @@ fun ProductContent(
 
 /**
  * rating is a drawable resource id passed straight to painterResource, not a numeric score.
- * Nutriments passes nutriment.type.label here.
+ * Nutriments passes nutriment.type.drawableRes here.
  */
 @Composable
 fun ProductNutrition(
@@ -394,7 +394,7 @@ fun ProductNutrition(
             )
             if (nutritionRating != null) {
                 Image(
-                    painter = painterResource(nutritionRating.drawable),
+                    painter = painterResource(nutritionRating.drawableRes),
                     contentDescription = null,
                     modifier = Modifier.padding(start = 8.dp)
                 )
@@ -684,10 +684,10 @@ fun Nutriments(
         nutriments.forEach { nutriment ->
             ProductNutrition(
                 modifier = Modifier.padding(vertical = 12.dp),
-                rating = nutriment.type.label,
-                title = stringResource(nutriment.type.title),
-                amount = "${DensityUtils.format(nutriment.amount)} ${
-                    stringResource(nutriment.unit.label)
+                rating = nutriment.type.drawableRes,
+                title = stringResource(nutriment.type.stringRes),
+                amount = "${AmountFormatter.format(nutriment.amount)} ${
+                    stringResource(nutriment.unit.stringRes)
                 }",
                 nutritionRating = nutriment.rating
             )

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Button
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -20,16 +21,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.Product
-import components.foodExceptions
-import components.supportingWar
-import components.suitableItem
+import app.ui.components.FoodExceptions
+import app.ui.components.Product
+import app.ui.components.SuitableItem
+import app.ui.components.SupportingWar
 import analytics.events.ProductEvent
 import food.scanner.ui.AppRoute
 import food.scanner.ui.model.NutrimentType
@@ -39,8 +41,6 @@ import formatting.AmountFormatter
 import app.inject.DrawableRes
 import app.inject.StringRes
 import tracking.LoggedComposable
-import u2.w1_2
-import v1.AppTheme
 
 @Composable
 fun ProductPreviewRoute(
@@ -91,7 +91,7 @@ fun BottomSheetContent(
             // The remembered flag is tied to this branch. If isSupportAggressor turns false and
             // back, the flag starts again at false.
             var nutritionExpanded by remember { mutableStateOf(false) }
-            supportingWar(
+            SupportingWar(
                 onClick = {
                     nutritionExpanded = !nutritionExpanded
                     logEvent(ProductEvent.SupportAggressorClicked(nutritionExpanded))
@@ -99,7 +99,7 @@ fun BottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                checked = nutritionExpanded,
+                state = nutritionExpanded,
             )
         }
 
@@ -115,9 +115,9 @@ fun BottomSheetContent(
                         navigate(AppRoute.ProductInfoRoute(uiState.barcode))
                     }
                 },
-            image = uiState.image,
-            brand = uiState.brand,
-            name = uiState.name,
+            imageUrl = uiState.image.orEmpty(),
+            title = uiState.brand,
+            subtitle = uiState.name,
             imageSize = 72.dp,
             score = uiState.score,
         )
@@ -125,7 +125,7 @@ fun BottomSheetContent(
         if (uiState.foodExceptions != null) {
             // As above, this flag resets when foodExceptions becomes null and later returns.
             var ingredientsExpanded by remember { mutableStateOf(false) }
-            foodExceptions(
+            FoodExceptions(
                 text = uiState.foodExceptions,
                 onClick = {
                     ingredientsExpanded = !ingredientsExpanded
@@ -134,13 +134,13 @@ fun BottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp),
-                checked = ingredientsExpanded,
+                state = ingredientsExpanded,
             )
         }
         if (uiState.suitableItem != null) {
             // As above, this flag resets when suitableItem becomes null and later returns.
             var additivesExpanded by remember { mutableStateOf(false) }
-            suitableItem(
+            SuitableItem(
                 text = uiState.suitableItem,
                 onClick = {
                     additivesExpanded = !additivesExpanded
@@ -149,7 +149,7 @@ fun BottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                checked = additivesExpanded,
+                state = additivesExpanded,
             )
         }
         // Negatives come before positives, so if a type appears in both lists, firstOrNull below
@@ -229,12 +229,12 @@ fun UnknownProduct(
             ) {
                 Text(
                     text = stringResource(StringRes.no_information).uppercase(),
-                    style = AppTheme.typography.label,
+                    style = MaterialTheme.typography.overline,
                 )
                 Text(
                     text = stringResource(StringRes.unknown_product),
-                    fontWeight = FontWeight.e.c(),
-                    style = AppTheme.typography.title,
+                    fontWeight = FontWeight.Medium,
+                    style = MaterialTheme.typography.h6,
                 )
             }
         }
@@ -270,15 +270,15 @@ fun NutritionSmall(
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            tint = w1_2.b.g(),
+            tint = Color.LightGray,
         )
         Text(
             text = title,
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp),
-            fontWeight = FontWeight.e.c(),
-            style = AppTheme.typography.body,
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.body1,
         )
         Text(text = amount)
         if (rating != null) {

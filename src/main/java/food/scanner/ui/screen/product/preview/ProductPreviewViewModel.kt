@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProductPreviewViewModel(
+@HiltViewModel
+class ProductPreviewViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getProductPreviewFlowUseCase: GetProductPreviewFlowUseCase,
     private val productMapper: ProductMapper,
