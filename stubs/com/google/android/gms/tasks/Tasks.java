@@ -24,6 +24,7 @@ public final class Tasks {
         }
 
         @Override public boolean isComplete() { return true; }
+        @Override public boolean isCanceled() { return false; }
         @Override public boolean isSuccessful() { return exception == null; }
         @Override public Exception getException() { return exception; }
 
