@@ -117,19 +117,19 @@ fun ScoringMethodScreen(navigateUp: () -> Unit) {
             RiskLevel(
                 modifier = Modifier.padding(vertical = 16.dp),
                 iconRes = DrawableRes.ic_bad,
-                color = Colors.highRiskColor(),
+                color = Colors.highRiskColor,
                 textRes = StringRes.to_avoid
             )
             RiskLevel(
                 modifier = Modifier.padding(vertical = 8.dp),
                 iconRes = DrawableRes.ic_normal,
-                color = Colors.moderateRiskColor(),
+                color = Colors.moderateRiskColor,
                 textRes = StringRes.modarate_risk
             )
             RiskLevel(
                 modifier = Modifier.padding(vertical = 16.dp),
                 iconRes = DrawableRes.ic_good,
-                color = Colors.noRiskColor(),
+                color = Colors.noRiskColor,
                 textRes = StringRes.no_risk
             )
             Text(

@@ -1,6 +1,6 @@
 package analytics.events
 
-internal sealed class ProductEvent : AnalyticsEvent {
+sealed class ProductEvent : AnalyticsEvent {
 
     /**
      * Default for parameterless events; only the data classes below override it, each attaching a

@@ -119,7 +119,7 @@ fun toggleSectionThree(onEvent: (ProductEvent) -> Unit, state: MutableState<Bool
  * Navigation happens first and the analytics event is logged after it. Both calls always run.
  */
 fun onScoreClick(navigate: (AppRoute) -> Unit, onEvent: (ProductEvent) -> Unit) {
-    navigate(AppRoute.ScoringMethodRoute.create())
+    navigate(AppRoute.ScoringMethodRoute)
     onEvent(ProductEvent.ScoringMethodClicked())
 }
 
