@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The product of the "barcode" route argument, kept up to date: the favourite button stamps or
- * clears the product's favourite date, and the screen follows the stored product.
+ * The product of the "barcode" route argument: the favourite button stamps or
+ * clears the product's favourite date.
  */
 @HiltViewModel
 class ProductInfoViewModel @Inject constructor(
@@ -69,7 +69,11 @@ class ProductInfoViewModel @Inject constructor(
     fun onFavoriteClick() {
         val product = (uiState.value as? ProductDetailsState.Success)?.product ?: return
         viewModelScope.launch {
-            if (product.isFavorite) resetProductFlagUseCase(barcode) else updateProductTimestampUseCase(barcode)
+            val result = if (product.isFavorite) resetProductFlagUseCase(barcode) else updateProductTimestampUseCase(barcode)
+            // The product flow reads the stored product once, so the new mark is shown from here.
+            result.onSuccess {
+                mutableState.emit(ProductDetailsState.Success(product.copy(isFavorite = !product.isFavorite)))
+            }
         }
     }
 }
