@@ -1,10 +1,10 @@
 package analytics;
 
-import pairs.PairFactory;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
-import kotlin.collections.n0_2;
+import kotlin.collections.MapsKt;
 
 public final class CohortUserProperties implements UserProperties {
     public final int dayOfYear;
@@ -16,7 +16,7 @@ public final class CohortUserProperties implements UserProperties {
         this.dayOfYear = dayOfYear;
         this.weekOfYear = weekOfYear;
         this.monthOfYear = monthOfYear;
-        this.properties = n0_2.k(PairFactory.of("cohort_day", dayOfYear), PairFactory.of("cohort_week", weekOfYear), PairFactory.of("cohort_month", monthOfYear));
+        this.properties = MapsKt.mapOf(TuplesKt.to("cohort_day", dayOfYear), TuplesKt.to("cohort_week", weekOfYear), TuplesKt.to("cohort_month", monthOfYear));
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class CohortUserProperties implements UserProperties {
 
     @Override
     public final String toString() {
-        return "CohortUserProperties(dayOfYear=" + this.dayOfYear + "" + this.weekOfYear + ", monthOfYear=" + this.monthOfYear + ")";
+        return "CohortUserProperties(dayOfYear=" + this.dayOfYear + ", weekOfYear=" + this.weekOfYear + ", monthOfYear=" + this.monthOfYear + ")";
     }
 }

@@ -1,16 +1,16 @@
 package analytics;
 
-import pairs.PairFactory;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
-import kotlin.collections.n0_2;
+import kotlin.collections.MapsKt;
 
 public final class ReferrerUserProperties implements UserProperties {
     public final Map properties;
 
     public ReferrerUserProperties(long installTime, long clickTime, String url, String gcid) {
-        this.properties = n0_2.k(PairFactory.of("app_install_time", installTime), PairFactory.of("referrer_url", url), PairFactory.of("referrer_click_time", clickTime), PairFactory.of("gcid", gcid));
+        this.properties = MapsKt.mapOf(TuplesKt.to("app_install_time", installTime), TuplesKt.to("referrer_url", url), TuplesKt.to("referrer_click_time", clickTime), TuplesKt.to("gcid", gcid));
     }
 
     @Override

@@ -3,11 +3,14 @@ package app.ui.composables
 import androidx.lifecycle.ViewModel
 import analytics.events.AnalyticsEvent
 import analytics.LogAnalyticsEventDelegate
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Forwards every event to the injected delegate; as a ViewModel it outlives configuration changes.
  */
-class LogAnalyticsViewModel internal constructor(
+@HiltViewModel
+class LogAnalyticsViewModel @Inject internal constructor(
     private val analyticsDelegate: LogAnalyticsEventDelegate
 ) : ViewModel(), LogAnalyticsEventDelegate {
 
