@@ -51,7 +51,7 @@ class ProductSearchViewModel @Inject constructor(
     }
 
     fun search(query: String) {
-        dispatch(SearchEvent.OnSearchProduct(query = query))
+        logEvent(SearchEvent.OnSearchProduct(query = query))
         // StateFlow ignores a value equal to the current one, so an unchanged query starts no new
         // search. Loading is set only when one will run, or it would never be cleared.
         if (query != queryState.value) {
