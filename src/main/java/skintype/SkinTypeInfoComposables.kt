@@ -28,7 +28,7 @@ object SkinTypeInfoComposables {
   val lambda3: @Composable RowScope.() -> Unit = {
     val text = stringResource(StringRes.get_started)
     val color = Color.White
-    val style = MaterialTheme.typography.button
+    val style = MaterialTheme.typography.h6
     Text(text, color = color, style = style)
   }
 
