@@ -39,8 +39,8 @@ import food.scanner.ui.model.article.Articles
 import food.scanner.utils.WebView
 import food.scanner.utils.rememberWebViewStateWithHTMLData
 import food.scanner.R
-import theme.AccentColor
-import theme.ContentBackground
+import app.colors.AccentColor
+import app.colors.ContentBackground
 import java.io.BufferedReader
 import java.nio.charset.Charset
 import kotlin.text.Charsets

@@ -35,8 +35,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import food.scanner.R
 import components.TitleDecoration
 import food.scanner.ui.model.quiz.SkinTypeResult
-import theme.AccentColor
-import theme.CardBackgroundColor
+import app.colors.AccentColor
+import app.colors.CardBackgroundColor
 
 @Composable
 fun QuizResultContent(result: SkinTypeResult?, modifier: Modifier = Modifier) {

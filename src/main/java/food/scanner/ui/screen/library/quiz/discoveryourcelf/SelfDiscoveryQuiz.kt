@@ -61,8 +61,8 @@ import food.scanner.ui.screen.profile.exceptions.ChipsRow as ExpandableSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import food.scanner.R
-import theme.Background
-import theme.DialogBackground
+import app.colors.Background
+import app.colors.DialogBackground
 
 @Composable
 fun SelfDiscoveryQuizRoute(
