@@ -28,6 +28,7 @@ import app.recipe.RecipeUiModel
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.recipelist.RecipeItem
 import app.inject.StringRes
+import food.scanner.R
 import androidx.compose.material.MaterialTheme
 
 @Composable
@@ -128,7 +129,7 @@ fun FavoriteRecipesScreen(
             TopAppBar(
                 title = {
                     Text(
-                        text = stringResource(StringRes.nav_recipes_title),
+                        text = stringResource(R.string.nav_recipes_title),
                         style = MaterialTheme.typography.h5,
                     )
                 },

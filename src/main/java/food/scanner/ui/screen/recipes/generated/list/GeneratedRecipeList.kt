@@ -36,6 +36,7 @@ import food.scanner.ui.screen.recipes.search.RecipeError
 import app.recipe.RecipeGeneratedUiModel
 import app.inject.DrawableRes
 import app.inject.StringRes
+import food.scanner.R
 
 /**
  * The shared view model has no default and must come from the caller, unlike the list model, which
@@ -66,13 +67,13 @@ fun GeneratedRecipeListRoute(
 
 @Composable
 fun GeneratedRecipeListScreen(
-    state: GeneratedRecipeListState,
+    state: GeneratedRecipeListState?,
     onClick: (RecipeGeneratedUiModel) -> Unit,
     navigateUp: () -> Unit
 ) {
     Scaffold(topBar = {
         TopAppBar(
-            title = { Text(text = stringResource(StringRes.generated_recipes_title)) },
+            title = { Text(text = stringResource(R.string.generated_recipes_title)) },
             navigationIcon = {
                 IconButton(onClick = navigateUp, content = {
                     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
