@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import analytics.TrackEvent
+import analytics.events.RecipesEvent
 import app.colors.Colors
 import app.inject.StringRes
 import app.ui.components.FsAlertDialog
@@ -52,6 +54,7 @@ fun RecipesRoute(
 ) {
     val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     val savedCount by viewModel.savedCountFlow.collectAsStateWithLifecycle()
+    TrackEvent(RecipesEvent.RecipesShown())
 
     // The state is cleared once the recipe is handed over, so coming back shows the form again.
     LaunchedEffect(uiState) {
