@@ -1,8 +1,8 @@
 package food.scanner.ui.screen.search.product
 
-import dg.ProductItem
+import summary.ProductItem
 
-internal sealed class ProductSearchState {
+sealed class ProductSearchState {
     data object Empty : ProductSearchState()
     /**
      * Null products means no search has run; Empty means a search found nothing.
