@@ -3,22 +3,22 @@ package app.ui.components
 import androidx.annotation.StringRes
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import palette.DialogBackground
-import palette.DialogMessageText
-import theme.AppTheme
+import app.colors.DialogBackground
+import app.colors.SecondaryTextColor
 
 @Composable
 fun AlertDialogButton(onClick: () -> Unit, @StringRes textRes: Int) {
     TextButton(onClick = onClick) {
         // Kotlin's uppercase() is locale-invariant, so string resources can keep normal casing and
         // labels render the same in every locale.
-        Text(text = stringResource(textRes).uppercase(), color = AppTheme.colors.accent)
+        Text(text = stringResource(textRes).uppercase(), color = MaterialTheme.colors.primary)
     }
 }
 
@@ -43,7 +43,7 @@ fun FsAlertDialog(
         confirmButton = { AlertDialogButton(onConfirmButtonClick, confirmTextRes) },
         dismissButton = { AlertDialogButton(onDismissButtonClick, dismissTextRes) },
         title = { Text(text = stringResource(titleRes)) },
-        text = { Text(text = stringResource(messageRes), color = DialogMessageText) },
+        text = { Text(text = stringResource(messageRes), color = SecondaryTextColor) },
         shape = RoundedCornerShape(4.dp),
         backgroundColor = DialogBackground,
         modifier = modifier

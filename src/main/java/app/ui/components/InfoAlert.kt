@@ -24,14 +24,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.R
+import food.scanner.R
 import app.colors.alertColor
 import app.colors.infoColor
 
 import java.util.Locale
 
-import x1.e_2
-import x1.f_2
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 
 /**
  * Stateless expandable card: state decides whether subtitle and text show, and the card never
@@ -46,7 +46,7 @@ internal fun InfoAlertCard(
     state: Boolean,
     onClick: () -> Unit,
     text: String? = null,
-    containerColor: Color = Color.h().copy(alpha = 0.1f),
+    containerColor: Color = Color.White.copy(alpha = 0.1f),
     contentColor: Color = contentColorFor(containerColor),
 ) {
     Card(
@@ -70,7 +70,7 @@ internal fun InfoAlertCard(
                 // such as Turkish would otherwise change how "i" is cased.
                 Text(
                     text = title.uppercase(Locale.ROOT),
-                    style = MaterialTheme.typography.i(),
+                    style = MaterialTheme.typography.overline,
                     color = contentColor,
                     modifier = Modifier.weight(1f)
                 )
@@ -80,7 +80,7 @@ internal fun InfoAlertCard(
                 ) {
                     // Toggle icon reflects whether the details are expanded
                     Icon(
-                        imageVector = if (state) f_2.a(Icons.Default) else e_2.a(Icons.Default),
+                        imageVector = if (state) Icons.Default.ExpandLess else Icons.Default.ExpandMore,
                         contentDescription = null
                     )
                 }
@@ -104,11 +104,11 @@ internal fun InfoAlertCard(
                             // so the text sits inside the tinted box.
                             Text(
                                 text = it,
-                                style = MaterialTheme.typography.d(),
+                                style = MaterialTheme.typography.caption,
                                 modifier = Modifier
                                     .padding(top = 8.dp)
                                     .clip(RoundedCornerShape(8.dp))
-                                    .background(Color.h().copy(alpha = 0.1f))
+                                    .background(Color.White.copy(alpha = 0.1f))
                                     .padding(vertical = 8.dp, horizontal = 16.dp)
                                     .fillMaxWidth()
                             )
@@ -176,6 +176,6 @@ internal fun SuitableItem(
         title = stringResource(R.string.suitable_item),
         subtitle = stringResource(R.string.suitable_item_text),
         text = text,
-        contentColor = MaterialTheme.colors.j(),
+        contentColor = MaterialTheme.colors.secondary,
     )
 }

@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -19,7 +21,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.colors.Colors
 import app.inject.DrawableRes
-import app.ui.theme.AppTheme
 import coil.compose.AsyncImage
 import food.scanner.ui.screen.product.details.ScoreIndicator
 
@@ -58,10 +59,10 @@ fun Product(
       ) {
 
         Text(
-          (title ?: "").uppercase(), style = AppTheme.typography.title
+          (title ?: "").uppercase(), style = MaterialTheme.typography.subtitle1
         )
         Text(
-          subtitle ?: "", style = AppTheme.typography.subtitle,
+          subtitle ?: "", style = MaterialTheme.typography.body2,
           fontWeight = FontWeight.Medium,
           modifier = Modifier.padding(top = 4.dp)
         )
@@ -70,8 +71,8 @@ fun Product(
         if (description != null && description.isNotBlank())
           Text(
             description,
-            style = AppTheme.typography.caption,
-            color = AppTheme.colors.text.copy(alpha = 0.4f),
+            style = MaterialTheme.typography.caption,
+            color = Color.White.copy(alpha = 0.4f),
             modifier = Modifier.padding(top = 4.dp)
           )
       }

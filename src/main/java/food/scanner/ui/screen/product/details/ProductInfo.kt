@@ -248,8 +248,8 @@ fun ProductContent(
         Product(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
             imageUrl = uiState.image.orEmpty(),
-            title = uiState.brand,
-            subtitle = uiState.name,
+            title = uiState.name,
+            subtitle = uiState.brand,
             score = uiState.score
         )
         if (uiState.foodExceptions != null) {

@@ -116,8 +116,8 @@ fun BottomSheetContent(
                     }
                 },
             imageUrl = uiState.image.orEmpty(),
-            title = uiState.brand,
-            subtitle = uiState.name,
+            title = uiState.name,
+            subtitle = uiState.brand,
             imageSize = 72.dp,
             score = uiState.score,
         )
