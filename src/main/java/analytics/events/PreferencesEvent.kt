@@ -77,14 +77,6 @@ internal sealed class PreferencesEvent : AnalyticsEvent {
         override fun getName(): String = "preferences_${category}_category_shown"
     }
 
-    /**
-     * The preferences screen of one category, named like PreferencesCategoryShown.
-     */
-    data class Category(val category: String) : PreferencesEvent() {
-
-        override fun getName(): String = "preferences_${category}_category_shown"
-    }
-
     data class ExceptionsCategoryClicked(val category: String) : PreferencesEvent() {
 
         override fun getName(): String = "exceptions_${category}_category_clicked"
