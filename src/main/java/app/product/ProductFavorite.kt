@@ -4,7 +4,7 @@ package app.product
  * A favourite product; favoriteAddedDate is when it was added to the favourites.
  */
 data class ProductFavorite(
-    val uuid: String,
+    val productUuid: String,
     val image: String?,
     val name: String?,
     val brand: String?,
