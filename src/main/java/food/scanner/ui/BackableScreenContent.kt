@@ -19,7 +19,7 @@ class BackableScreenContent(private val navState: NavAppState) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         ArticleInfoRoute(
-            onBack = navState::navigateUp
+            navigateUp = navState::navigateUp
         )
     }
 }

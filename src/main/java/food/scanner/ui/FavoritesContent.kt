@@ -21,8 +21,8 @@ class FavoritesContent(private val navState: NavAppState) {
     operator fun invoke(entry: NavBackStackEntry) {
         // Forward and back both go through the navState given at construction.
         FavoritesRoute(
-            onNavigate = navState::navigate,
-            onBack = navState::navigateUp
+            navigate = navState::navigate,
+            navigateUp = navState::navigateUp
         )
     }
 }

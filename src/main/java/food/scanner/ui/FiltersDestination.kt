@@ -16,7 +16,7 @@ class FiltersDestination(private val navAppState: NavAppState) {
     @Composable
     fun composeFilters(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         FiltersRoute(
-            navigateToRoute = this::navigateToRoute,
+            navigate = this::navigateToRoute,
             navigateUp      = { navAppState.navigateUp() }
         )
     }

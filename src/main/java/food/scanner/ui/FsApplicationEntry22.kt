@@ -23,8 +23,8 @@ private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     val navigateTo = navAppState::navigate
     val navigateUp = navAppState::navigateUp
     GeneratedRecipeListRoute(
-      onNavigate = navigateTo,
-      onNavigateUp = navigateUp,
+      navigate = navigateTo,
+      navigateUp = navigateUp,
       sharedViewModel = generatedRecipeSharedViewModel,
     )
   }

@@ -47,9 +47,9 @@ class FsApplicationEntry25(
       }
     }
     CategoryRoute(
-      onClick = onClick,
+      navigate = onClick,
       navigateUp = navAppState::navigateUp,
-      screenState = title,
+      categoryScreenState = title,
     )
   }
 }

@@ -21,7 +21,7 @@ class GeneratedRecipeInfoDestination(
         // generatedRecipeSharedViewModel, and its only navigation is back up.
         GeneratedRecipeInfoRoute(
             navigateUp = { navAppState.navigateUp() },
-            sharedViewModel = generatedRecipeSharedViewModel,
+            viewModel = generatedRecipeSharedViewModel,
         )
     }
 }

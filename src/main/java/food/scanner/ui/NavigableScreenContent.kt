@@ -20,7 +20,7 @@ class NavigableScreenContent(private val navState: NavAppState) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         ScoringMethodScreen(
-            onBack = navState::navigateUp
+            navigateUp = navState::navigateUp
         )
     }
 }

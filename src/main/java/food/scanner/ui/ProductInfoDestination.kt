@@ -20,9 +20,9 @@ class ProductInfoDestination(private val navAppState: NavAppState) {
         // Calls navController directly with no NavOptions, so the new route is pushed on top and
         // Back returns to this product screen.
         ProductInfoRoute(
-            navigateToRoute      = { route -> navAppState.navController.navigate(route) },
+            navigate             = { route -> navAppState.navController.navigate(route.route) },
             navigateUp           = { navAppState.navigateUp() },
-            viewModel            = viewModel,
+            model                = viewModel,
         )
     }
 }

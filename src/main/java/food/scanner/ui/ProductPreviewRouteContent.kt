@@ -21,7 +21,7 @@ class ProductPreviewRouteContent(private val navState: NavAppState) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         ProductPreviewRoute(
-            onNavigate = navState::navigate,
+            navigate = navState::navigate,
         )
     }
 }

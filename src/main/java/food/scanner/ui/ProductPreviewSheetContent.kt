@@ -20,7 +20,7 @@ class ProductPreviewSheetContent(private val navState: NavAppState) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         UnknownProduct(
-            onBack = navState::navigateUp,
+            navigateUp = navState::navigateUp,
         )
     }
 }

@@ -22,8 +22,8 @@ class ProductSearchContent(private val navState: NavAppState) {
     operator fun invoke(entry: NavBackStackEntry) {
         // Forward and back both go through the navState given at construction.
         ProductSearchRoute(
-            onNavigate = navState::navigate,
-            onBack = navState::navigateUp
+            navigate = navState::navigate,
+            navigateUp = navState::navigateUp
         )
     }
 }

@@ -20,7 +20,7 @@ class RecipeInfoDestination(
         // sharedViewModel.
         RecipeInfoRoute(
             navigateUp = { navAppState.navigateUp() },
-            sharedViewModel = recipeInfoSharedViewModel,
+            viewModel = recipeInfoSharedViewModel,
         )
     }
 }

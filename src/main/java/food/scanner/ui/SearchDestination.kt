@@ -19,9 +19,9 @@ class SearchDestination(
         // The view model comes from the constructor rather than from backStackEntry, so its
         // lifetime is set by whoever creates this destination.
         RecipeSearchRoute(
-            navigateToInfo = navAppState::navigate,
+            navigate       = navAppState::navigate,
             navigateUp     = navAppState::navigateUp,
-            recipeInfoSharedViewModel = recipeInfoSharedViewModel,
+            recipeInfoViewModel = recipeInfoSharedViewModel,
         )
     }
 }
