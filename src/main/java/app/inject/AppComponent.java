@@ -104,6 +104,22 @@ public abstract class AppComponent extends ViewModelComponentBase {
     static Boolean mainViewModel() {
       return true;
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(paywall.PaywallViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean paywallViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(viewmodel.OnboardingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean onboardingViewModel() {
+      return true;
+    }
   }
 
   /** Each registered view model, by its class. */
@@ -114,5 +130,17 @@ public abstract class AppComponent extends ViewModelComponentBase {
     @ClassKey(MainViewModel.class)
     @HiltViewModelMap
     ViewModel mainViewModel(MainViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(paywall.PaywallViewModel.class)
+    @HiltViewModelMap
+    ViewModel paywallViewModel(paywall.PaywallViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(viewmodel.OnboardingViewModel.class)
+    @HiltViewModelMap
+    ViewModel onboardingViewModel(viewmodel.OnboardingViewModel viewModel);
   }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -8,6 +8,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * and implements ApplicationInjector, which BaseApplication.inject relies on when it casts.
  */
 public abstract class ViewModelComponentBase
-    implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent,
         ApplicationInjector {}
