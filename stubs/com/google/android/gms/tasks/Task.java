@@ -1,28 +1,22 @@
-// Stand-in for Google Play services Tasks (com.google.android.gms:play-services-tasks), which
-// cannot be had here: a task that is already complete, with only the members the app calls.
+// Stand-in for Google Play services tasks (com.google.android.gms.tasks.Task), not the real
+// library: only the members the app calls. Tasks here are already complete (Tasks.forResult /
+// forException), so listeners run at once on the caller's thread.
 package com.google.android.gms.tasks;
 
-public class Task<TResult> {
-  private final TResult result;
-  private final Exception exception;
+public abstract class Task<TResult> {
+    public abstract boolean isComplete();
 
-  Task(TResult result, Exception exception) {
-    this.result = result;
-    this.exception = exception;
-  }
+    public abstract boolean isSuccessful();
 
-  public boolean isComplete() { return true; }
+    public abstract boolean isCanceled();
 
-  public boolean isSuccessful() { return exception == null; }
+    public abstract TResult getResult();
 
-  public boolean isCanceled() { return false; }
+    public abstract Exception getException();
 
-  public TResult getResult() {
-    if (exception != null) {
-      throw new RuntimeException(exception);
-    }
-    return result;
-  }
+    public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
 
-  public Exception getException() { return exception; }
+    public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
+
+    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 }
