@@ -32,14 +32,14 @@ fun FsChip(
         border = BorderStroke(1.dp, color = Colors.chipBorder),
         shape = RoundedCornerShape(8.dp),
         colors = ChipDefaults.filterChipColors(
-            backgroundColor = MaterialTheme.colors.c(),
-            selectedBackgroundColor = MaterialTheme.colors.j()
+            backgroundColor = MaterialTheme.colors.background,
+            selectedBackgroundColor = MaterialTheme.colors.secondary
         ),
         content = {
             Text(
                 text = text,
-                fontWeight = FontWeight.c(),
-                style = MaterialTheme.typography.b()
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
             )
         }
     )
@@ -64,14 +64,14 @@ fun FsPrefsChip(
         border = BorderStroke(width = 1.dp, color = Colors.chipBorder),
         shape = RoundedCornerShape(8.dp),
         colors = ChipDefaults.filterChipColors(
-            backgroundColor = MaterialTheme.colors.c(),
-            selectedBackgroundColor = MaterialTheme.colors.j()
+            backgroundColor = MaterialTheme.colors.background,
+            selectedBackgroundColor = MaterialTheme.colors.secondary
         ),
         content = {
             Text(
                 text = text,
-                fontWeight = FontWeight.c(),
-                style = MaterialTheme.typography.b()
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
             )
         }
     )

@@ -55,7 +55,7 @@ fun SearchTopAppBar(
         TextField(
             value = query,
             onValueChange = onQueryChange,
-            textStyle = MaterialTheme.typography.h(),
+            textStyle = MaterialTheme.typography.h4,
             placeholder = {
                 Text(text = "Find a food item")
             },
@@ -63,7 +63,7 @@ fun SearchTopAppBar(
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
             keyboardOptions = KeyboardOptions(
-                imeAction = ImeAction.g()
+                imeAction = ImeAction.Search
             ),
             keyboardActions = KeyboardActions(
                 onSearch = onSearch
@@ -71,10 +71,10 @@ fun SearchTopAppBar(
             shape = RectangleShape,
             colors = TextFieldDefaults.textFieldColors(
                 backgroundColor = MaterialTheme.colors.primarySurface,
-                cursorColor = Color.h(),
-                focusedIndicatorColor = Color.f(),
-                unfocusedIndicatorColor = Color.f(),
-                disabledIndicatorColor = Color.f(),
+                cursorColor = Color.White,
+                focusedIndicatorColor = Color.Transparent,
+                unfocusedIndicatorColor = Color.Transparent,
+                disabledIndicatorColor = Color.Transparent,
                 placeholderColor = Colors.searchPlaceholder,
             )
         )
