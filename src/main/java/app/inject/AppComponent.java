@@ -28,8 +28,6 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import food.scanner.MainViewModel;
-
 import javax.inject.Singleton;
 
 /**
@@ -99,9 +97,17 @@ public abstract class AppComponent extends ViewModelComponentBase {
   public abstract static class ViewModelKeys {
     @Provides
     @IntoMap
-    @ClassKey(MainViewModel.class)
+    @ClassKey(food.scanner.MainViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean mainViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(viewmodel.OnboardingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean onboardingViewModel() {
       return true;
     }
 
@@ -115,9 +121,169 @@ public abstract class AppComponent extends ViewModelComponentBase {
 
     @Provides
     @IntoMap
-    @ClassKey(viewmodel.OnboardingViewModel.class)
+    @ClassKey(app.ui.composables.LogAnalyticsViewModel.class)
     @HiltViewModelMap.KeySet
-    static Boolean onboardingViewModel() {
+    static Boolean logAnalyticsViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.scan.ScanViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean scanViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.product.preview.ProductPreviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean productPreviewViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.product.details.ProductInfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean productInfoViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.search.SearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean searchViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.search.product.ProductSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean productSearchViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.ProfileViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean profileViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.favorites.FavoritesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean favoritesViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.preferences.PreferencesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean preferencesViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.exceptions.ExceptionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean exceptionViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.exceptions.ExpandedExceptionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean expandedExceptionViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.library.quiz.discoveryourcelf.SelfDiscoveryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean selfDiscoveryViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(quiz.QuizResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean quizResultViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.RecipesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recipesViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.generated.list.GeneratedRecipeListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean generatedRecipeListViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean generatedRecipeSharedViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.search.RecipeSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recipeSearchViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(app.filters.FiltersViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean filtersViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.recipelist.RecipeListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recipeListViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recipeInfoSharedViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.favorite.FavoriteRecipesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean favoriteRecipesViewModel() {
       return true;
     }
   }
@@ -127,9 +293,15 @@ public abstract class AppComponent extends ViewModelComponentBase {
   public interface ViewModelBindings {
     @Binds
     @IntoMap
-    @ClassKey(MainViewModel.class)
+    @ClassKey(food.scanner.MainViewModel.class)
     @HiltViewModelMap
-    ViewModel mainViewModel(MainViewModel viewModel);
+    ViewModel mainViewModel(food.scanner.MainViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(viewmodel.OnboardingViewModel.class)
+    @HiltViewModelMap
+    ViewModel onboardingViewModel(viewmodel.OnboardingViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -139,8 +311,128 @@ public abstract class AppComponent extends ViewModelComponentBase {
 
     @Binds
     @IntoMap
-    @ClassKey(viewmodel.OnboardingViewModel.class)
+    @ClassKey(app.ui.composables.LogAnalyticsViewModel.class)
     @HiltViewModelMap
-    ViewModel onboardingViewModel(viewmodel.OnboardingViewModel viewModel);
+    ViewModel logAnalyticsViewModel(app.ui.composables.LogAnalyticsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.scan.ScanViewModel.class)
+    @HiltViewModelMap
+    ViewModel scanViewModel(food.scanner.ui.screen.scan.ScanViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.product.preview.ProductPreviewViewModel.class)
+    @HiltViewModelMap
+    ViewModel productPreviewViewModel(food.scanner.ui.screen.product.preview.ProductPreviewViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.product.details.ProductInfoViewModel.class)
+    @HiltViewModelMap
+    ViewModel productInfoViewModel(food.scanner.ui.screen.product.details.ProductInfoViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.search.SearchViewModel.class)
+    @HiltViewModelMap
+    ViewModel searchViewModel(food.scanner.ui.screen.search.SearchViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.search.product.ProductSearchViewModel.class)
+    @HiltViewModelMap
+    ViewModel productSearchViewModel(food.scanner.ui.screen.search.product.ProductSearchViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.ProfileViewModel.class)
+    @HiltViewModelMap
+    ViewModel profileViewModel(food.scanner.ui.screen.profile.ProfileViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.favorites.FavoritesViewModel.class)
+    @HiltViewModelMap
+    ViewModel favoritesViewModel(food.scanner.ui.screen.profile.favorites.FavoritesViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.preferences.PreferencesViewModel.class)
+    @HiltViewModelMap
+    ViewModel preferencesViewModel(food.scanner.ui.screen.profile.preferences.PreferencesViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.exceptions.ExceptionViewModel.class)
+    @HiltViewModelMap
+    ViewModel exceptionViewModel(food.scanner.ui.screen.profile.exceptions.ExceptionViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.profile.exceptions.ExpandedExceptionViewModel.class)
+    @HiltViewModelMap
+    ViewModel expandedExceptionViewModel(food.scanner.ui.screen.profile.exceptions.ExpandedExceptionViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.library.quiz.discoveryourcelf.SelfDiscoveryViewModel.class)
+    @HiltViewModelMap
+    ViewModel selfDiscoveryViewModel(food.scanner.ui.screen.library.quiz.discoveryourcelf.SelfDiscoveryViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(quiz.QuizResultViewModel.class)
+    @HiltViewModelMap
+    ViewModel quizResultViewModel(quiz.QuizResultViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.RecipesViewModel.class)
+    @HiltViewModelMap
+    ViewModel recipesViewModel(food.scanner.ui.screen.recipes.RecipesViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.generated.list.GeneratedRecipeListViewModel.class)
+    @HiltViewModelMap
+    ViewModel generatedRecipeListViewModel(food.scanner.ui.screen.recipes.generated.list.GeneratedRecipeListViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel.class)
+    @HiltViewModelMap
+    ViewModel generatedRecipeSharedViewModel(food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.search.RecipeSearchViewModel.class)
+    @HiltViewModelMap
+    ViewModel recipeSearchViewModel(food.scanner.ui.screen.recipes.search.RecipeSearchViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(app.filters.FiltersViewModel.class)
+    @HiltViewModelMap
+    ViewModel filtersViewModel(app.filters.FiltersViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.recipelist.RecipeListViewModel.class)
+    @HiltViewModelMap
+    ViewModel recipeListViewModel(food.scanner.ui.screen.recipes.recipelist.RecipeListViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel.class)
+    @HiltViewModelMap
+    ViewModel recipeInfoSharedViewModel(food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(food.scanner.ui.screen.recipes.favorite.FavoriteRecipesViewModel.class)
+    @HiltViewModelMap
+    ViewModel favoriteRecipesViewModel(food.scanner.ui.screen.recipes.favorite.FavoriteRecipesViewModel viewModel);
   }
 }

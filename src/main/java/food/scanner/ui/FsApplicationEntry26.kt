@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.PreferencesRoute
+import food.scanner.ui.screen.profile.preferences.PreferencesRoute
 
 class FsApplicationEntry26(
   private val navAppState: NavAppState,

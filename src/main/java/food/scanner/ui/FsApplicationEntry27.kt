@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.ExceptionRoute
+import food.scanner.ui.screen.profile.exceptions.ExceptionRoute
 
 class FsApplicationEntry27(
   private val navAppState: NavAppState,
