@@ -19,9 +19,9 @@ done
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
-  "${args[@]}" "${assets[@]}" -I "$framework" --extra-packages "$extra" -J "$src" -F "$target/resources.ap_"
 python3 "$root/scripts/merge-manifest.py" "$root/src/main/AndroidManifest.xml" "$target/AndroidManifest.xml" "${manifests[@]}"
+aapt package -f -m --auto-add-overlay -M "$target/AndroidManifest.xml" -S "$root/src/main/res" \
+  "${args[@]}" "${assets[@]}" -I "$framework" --extra-packages "$extra" -J "$src" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$target/AndroidManifest.xml
