@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import app.colors.Colors
-import app.inject.AppTheme
+import androidx.compose.material.MaterialTheme as AppTheme
 import food.scanner.R
 import food.scanner.ui.screen.paywall.PaywallScreen
 
@@ -95,9 +95,9 @@ internal object PaywallComposables {
         fun Content() = PaywallScreen(
             state = null,
             isLoading = true,
-            onSubscriptionsSelected = {},
-            onDismiss = {},
-            onEventSelected = {}
+            onContinueClick = {},
+            onClose = {},
+            logEvent = {}
         )
     }
 
