@@ -1,7 +1,7 @@
 package food.scanner.ui.screen.product.details
 
 /**
- * Screen states for product details; only Success carries data. Error is no network, UnknownError any other failure.
+ * Screen states for product details; only Success carries data.
  */
 sealed class ProductDetailsState {
     object Loading : ProductDetailsState()
