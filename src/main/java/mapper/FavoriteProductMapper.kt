@@ -6,7 +6,7 @@ import model.FavoriteProduct
 
 class FavoriteProductMapper @Inject constructor() {
     fun map(param: ProductFavorite) = FavoriteProduct(
-        id = param.uuid,
+        id = param.productUuid,
         image = param.image,
         name = param.name,
         brand = param.brand,
