@@ -137,10 +137,13 @@ class ProductRepositoryImpl @Inject constructor(
             val entity = productMapper.scanToEntity(scanResult)
             // Only the product row is updated here, not the whole entity saved for a new barcode.
             if (savedProduct != null) {
-                // Keep the favorite mark of the locally stored product
+                // Keep the favorite mark of the locally stored product, read now: the user may have
+                // changed it while the server answered
+                val storedFavorite =
+                    productLocalDataSource.observeProductByBarcode(barcode).first()?.product?.favoriteAddedDate
                 val updatedEntity = entity.copy(
                     product = entity.product.copy(
-                        favoriteAddedDate = savedProduct.product.favoriteAddedDate
+                        favoriteAddedDate = storedFavorite
                     )
                 )
                 productLocalDataSource.saveProduct(updatedEntity.product)
