@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import v1.j0_2
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun fsOutlinedButton(
@@ -25,7 +25,7 @@ fun fsOutlinedButton(
         content = {
             Text(
                 text = text,
-                color = j0_2.a.a(j0_2.b).j()
+                color = MaterialTheme.colors.secondary
             )
         },
         modifier = modifier,
@@ -40,7 +40,7 @@ fun fsOutlinedButton(
     enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit
 ) {
-    val border = BorderStroke(1.dp, j0_2.a.a(j0_2.b).j())
+    val border = BorderStroke(1.dp, MaterialTheme.colors.secondary)
     // PaddingValues(16.dp) replaces Button's default padding on all four sides.
     Button(
         onClick = onClick,
