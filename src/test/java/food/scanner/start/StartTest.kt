@@ -1,0 +1,107 @@
+package food.scanner.start
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.android.billingclient.api.BillingClient
+import food.scanner.AppHost
+import food.scanner.MainActivity
+import food.scanner.billing.Subscriptions
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 4: the app starts through its own DI; first run shows onboarding, later runs the paywall
+ * (not purchased) or home (purchased).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class StartTest {
+    @get:Rule(order = 0)
+    val startup = AppHost.startupProvider()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun revoke() = BillingClient.revokePurchases()
+
+    @Test
+    fun firstStartOnboardingThenPaywallUnpaid() {
+        val first = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitForText("Smart shopping")
+        // Four pages; the last "Next" completes the onboarding.
+        repeat(4) {
+            compose.onNodeWithText("Next").performClick()
+            compose.settle()
+        }
+        compose.waitForText("Shop like a pro")
+        // Unpaid: the billing stand-in cancels the flow and the paywall stays.
+        compose.onNodeWithText("Continue").performClick()
+        compose.settle()
+        compose.waitForText("Shop like a pro")
+        first.close()
+
+        // The completion was stored: the next start goes to the paywall, not the onboarding.
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Shop like a pro")
+            compose.onAllNodesWithText("Smart shopping").assertCountEquals0()
+        }
+    }
+
+    @Test
+    fun purchaseThenNextStartShowsHome() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Smart shopping")
+            repeat(4) {
+                compose.onNodeWithText("Next").performClick()
+                compose.settle()
+            }
+            compose.waitForText("Shop like a pro")
+            BillingClient.grantPurchase(Subscriptions.MONTHLY_12_99_3D_TRIAL.productId)
+            compose.onNodeWithText("Continue").performClick()
+            compose.waitForText("Library")
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            for (tab in listOf("Search", "Library", "Recipes", "Profile")) compose.waitForText(tab)
+            compose.onAllNodesWithText("Shop like a pro").assertCountEquals0()
+        }
+    }
+
+    private fun ComposeTestRule.settle() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            waitForIdle()
+        }
+    }
+
+    private fun ComposeTestRule.waitForText(text: String) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < deadline) { "\"$text\" never shown" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.assertCountEquals0() {
+        check(fetchSemanticsNodes().isEmpty()) { "still shown" }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() = AppHost.startServers()
+    }
+}
