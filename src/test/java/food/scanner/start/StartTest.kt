@@ -50,6 +50,12 @@ class StartTest {
         compose.onNodeWithText("Continue").performClick()
         compose.settle()
         compose.waitForText("Shop like a pro")
+        // The terms link opens its page.
+        compose.onNodeWithText("Terms of use").performClick()
+        compose.settle()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val opened = shadowOf(app).nextStartedActivity
+        check(opened?.dataString == app.getString(food.scanner.R.string.tou_link)) { "terms opened ${opened?.dataString}" }
         first.close()
 
         // The completion was stored: the next start goes to the paywall, not the onboarding.
