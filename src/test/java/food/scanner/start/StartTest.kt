@@ -1,7 +1,5 @@
 package food.scanner.start
 
-import android.os.Looper
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +7,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
+import food.scanner.AppHost.settle
+import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
 import food.scanner.billing.Subscriptions
 import org.junit.After
@@ -81,23 +81,6 @@ class StartTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             for (tab in listOf("Search", "Library", "Recipes", "Profile")) compose.waitForText(tab)
             compose.onAllNodesWithText("Shop like a pro").assertCountEquals0()
-        }
-    }
-
-    private fun ComposeTestRule.settle() {
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            waitForIdle()
-        }
-    }
-
-    private fun ComposeTestRule.waitForText(text: String) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
-            check(System.currentTimeMillis() < deadline) { "\"$text\" never shown" }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            waitForIdle()
-            Thread.sleep(20)
         }
     }
 
