@@ -125,6 +125,7 @@ class AnalyticsTest {
             }
             front.start()
             System.setProperty("fs.analytics.url", "http://127.0.0.1:${front.address.port}/")
+            StubServers.analytics().clear() // what earlier test classes' apps sent
         }
     }
 }
