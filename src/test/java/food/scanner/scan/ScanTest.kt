@@ -1,0 +1,142 @@
+package food.scanner.scan
+
+import android.Manifest
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import app.di.DatabaseModule
+import com.android.billingclient.api.BillingClient
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.EAN13Writer
+import com.sun.net.httpserver.HttpServer
+import food.scanner.AppHost
+import food.scanner.AppHost.reachHome
+import food.scanner.AppHost.waitForText
+import food.scanner.MainActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.InetSocketAddress
+import javax.imageio.ImageIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 5: the camera (stand-in: the picture named by "camera.image", by default an EAN-13 of
+ * 4006381333931) feeds the scan screen at home; the lookup opens the preview sheet or the
+ * unknown-product sheet; product info adds a favourite.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class ScanTest {
+    @get:Rule(order = 0)
+    val startup = AppHost.startupProvider()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun camera() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+    @After
+    fun reset() {
+        BillingClient.revokePurchases()
+        System.clearProperty("camera.image")
+    }
+
+    private fun waitForTextLike(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun barcodePictureShowsProductPreview() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.reachHome()
+            waitForTextLike("Wholegrain Oat Flakes")
+        }
+    }
+
+    @Test
+    fun barcodeTheServerDoesNotKnowShowsUnknownProduct() {
+        val picture = File.createTempFile("ean", ".png").apply { deleteOnExit() }
+        val bits = EAN13Writer().encode("5901234123457", BarcodeFormat.EAN_13, 320, 120)
+        val image = BufferedImage(bits.width, bits.height, BufferedImage.TYPE_BYTE_GRAY)
+        for (y in 0 until bits.height) for (x in 0 until bits.width) image.setRGB(x, y, if (bits[x, y]) 0xFF000000.toInt() else -1)
+        ImageIO.write(image, "png", picture)
+        System.setProperty("camera.image", picture.path)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.reachHome()
+            compose.waitForText("Unknown product")
+            compose.onAllNodesWithText("Wholegrain Oat Flakes", substring = true, ignoreCase = true).assertCountEquals(0)
+        }
+    }
+
+    @Test
+    fun addingFavouriteOnProductInfoStoresIt() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.reachHome()
+            waitForTextLike("Wholegrain Oat Flakes")
+            compose.onAllNodesWithText("Wholegrain Oat Flakes", substring = true, ignoreCase = true)[0].performClick()
+            waitForTextLike("Add to favorites")
+            val add = compose.onAllNodesWithText("Add to favorites", ignoreCase = true)
+            add[add.fetchSemanticsNodes().size - 1].performScrollTo().performClick()
+            waitForTextLike("Remove from favorites")
+            val db = DatabaseModule().provideProductDatabase(app)
+            val stored = runBlocking(Dispatchers.IO) { db.countryDao().getProductByBarcode("4006381333931") }
+            db.close()
+            assertNotNull(stored?.favoriteAddedDate)
+        }
+    }
+
+    /** A failed lookup (here a 500) shows the error with "Try again", which looks the barcode up again. */
+    @Test
+    fun failedLookupOffersTryAgainWhichLooksUpAgain() {
+        val stub = System.getProperty("fs.products.url")
+        var scans = 0
+        val flaky = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                if (ex.requestURI.path.contains("/scan/") && scans++ == 0) ex.sendResponseHeaders(500, -1)
+                else ex.responseHeaders.add("Location", stub.trimEnd('/') + ex.requestURI).also { ex.sendResponseHeaders(307, -1) }
+                ex.close()
+            }
+            start()
+        }
+        System.setProperty("fs.products.url", "http://127.0.0.1:${flaky.address.port}/")
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.reachHome()
+                compose.waitForText("Something went wrong")
+                compose.onNodeWithText("Try again").performClick()
+                waitForTextLike("Wholegrain Oat Flakes")
+                check(scans == 2) { "$scans lookups" }
+            }
+        } finally {
+            flaky.stop(0)
+            System.setProperty("fs.products.url", stub)
+        }
+    }
+
+    private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.assertCountEquals(n: Int) =
+        check(fetchSemanticsNodes().size == n) { "shown ${fetchSemanticsNodes().size} times" }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() = AppHost.startServers()
+    }
+}
