@@ -1,0 +1,137 @@
+package food.scanner.library
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.di.DatabaseModule
+import com.android.billingclient.api.BillingClient
+import food.scanner.AppHost
+import food.scanner.AppHost.reachHome
+import food.scanner.AppHost.settle
+import food.scanner.AppHost.waitForText
+import food.scanner.MainActivity
+import food.scanner.ui.model.article.Articles
+import food.scanner.ui.screen.library.quiz.discoveryourcelf.DiscoveryQuizPage
+import food.scanner.ui.screen.library.quiz.discoveryourcelf.DiscoveryQuizState
+import food.scanner.ui.screen.library.quiz.discoveryourcelf.SelfDiscoveryViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import skintype.SkinTypeViewModel
+
+/** Issue 7: the library tab's article, skin-type quiz and self-discovery quiz, from home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class LibraryTest {
+    @get:Rule(order = 0)
+    val startup = AppHost.startupProvider()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun home() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.reachHome()
+        compose.onAllNodesWithText("Library")[0].performClick()
+        compose.settle()
+    }
+
+    @After
+    fun close() {
+        scenario.close()
+        BillingClient.revokePurchases()
+    }
+
+    private fun webView(v: View): WebView? =
+        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    private fun <T : Any> poll(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf { it != false }?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timeout")
+    }
+
+    @Test
+    fun articleOpensWithItsContent() {
+        val article = Articles.entries.first()
+        compose.waitForText(app.getString(article.titleRes))
+        compose.onAllNodesWithText(app.getString(article.titleRes))[0].performClick()
+        compose.settle()
+        var html: String? = null
+        scenario.onActivity { html = webView(it.window.decorView)?.let { w -> shadowOf(w).lastLoadDataWithBaseURL?.data } }
+        val asset = app.assets.open(article.contentAsset).bufferedReader().readText()
+        assertEquals(asset, html)
+    }
+
+    @Test
+    fun skinTypeQuizShowsTheTypeMostAnswersCountToward() {
+        // The second discover card (skin type) lies mostly beyond the screen's edge: its click action runs.
+        compose.waitForText("Non-food items")
+        compose.onAllNodesWithText("Get started")[1].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Sensitive")
+        compose.onNodeWithText("Get started").performClick()
+        compose.settle()
+        // The first three answers say oily, the last four dry: dry has most.
+        SkinTypeViewModel().questionState.value.questions.forEachIndexed { i, q ->
+            compose.waitForText(q.title)
+            compose.onNodeWithText(q.answers[if (i < 3) 0 else 2].text).performClick()
+            compose.onNodeWithText("Next").performClick()
+            compose.settle()
+        }
+        compose.waitForText("Your skin type: Dry")
+    }
+
+    @Test
+    fun selfDiscoveryQuizStoresChosenPreferencesAndExceptions() {
+        lateinit var vm: SelfDiscoveryViewModel
+        scenario.onActivity { vm = ViewModelProvider(it)[SelfDiscoveryViewModel::class.java] }
+        poll { vm.uiState.value is DiscoveryQuizState.Success }
+        val prefs = (vm.uiState.value as DiscoveryQuizState.Success).prefs
+        val exception = prefs[DiscoveryQuizPage.EXCEPTION_FOOD]!![0]
+        val preference = prefs[DiscoveryQuizPage.PREFERENCES_FOOD]!![1]
+        vm.toggleItem(DiscoveryQuizPage.EXCEPTION_FOOD, exception)
+        vm.toggleItem(DiscoveryQuizPage.PREFERENCES_FOOD, preference)
+        vm.savePreferences()
+        val db = DatabaseModule().provideProductDatabase(app)
+        val tags = poll { runBlocking { db.productFavoriteDao().observeAllUserPreferences().first() }.ifEmpty { null } }
+        val allergens = runBlocking { db.productDao().getAllUserAllergens().first() }
+        assertEquals(listOf(exception.name), allergens.map { it.allergen.name })
+        assertEquals(listOf(preference.name), tags.map { it.tag.name })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() = AppHost.startServers()
+    }
+}
