@@ -23,7 +23,6 @@ import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
 import food.scanner.ui.screen.recipes.favorite.FavoriteRecipesState
 import food.scanner.ui.screen.recipes.favorite.FavoriteRecipesViewModel
-import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.recipelist.RecipeListState
 import food.scanner.ui.screen.recipes.recipelist.RecipeListViewModel
@@ -91,23 +90,19 @@ class RecipesTest {
 
     @Test
     fun recipeFromTypedIngredientsNamesThemAndIsSavedAndReopened() {
+        val title = "Chicken and Tomato Rice Bowl"
+        val named = listOf("300 g chicken", "150 g rice", "2 tomatoes")
         compose.onNode(hasSetTextAction()).performTextInput("chicken, rice and 2 tomatoes")
         compose.onNodeWithText("Create").performClick()
-        val shared = viewModel<GeneratedRecipeSharedViewModel>()
-        val recipe = poll { shared.recipeFlow.value }
-        val ingredients = recipe.ingredients.joinToString().lowercase()
-        assertTrue(ingredients, listOf("chicken", "rice", "tomato").all { it in ingredients })
-        compose.waitForText(recipe.recipe)
+        (named + title).forEach { compose.waitForText(it) }
         compose.onNodeWithText("Save").performClick()
-        poll { shared.recipeFlow.value?.created }
+        compose.settle()
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.waitForText("My last recipes")
         compose.onNodeWithText("My last recipes").performClick()
-        compose.waitForText(recipe.recipe)
-        compose.onNodeWithText(recipe.recipe).performClick()
-        compose.settle()
-        assertEquals(recipe.recipe, shared.recipeFlow.value!!.recipe)
-        compose.waitForText(recipe.ingredients.first())
+        compose.waitForText(title)
+        compose.onNodeWithText(title).performClick()
+        named.forEach { compose.waitForText(it) }
     }
 
     @Test
