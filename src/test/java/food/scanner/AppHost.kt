@@ -8,7 +8,12 @@ import androidx.compose.ui.test.performClick
 import androidx.startup.InitializationProvider
 import com.android.billingclient.api.BillingClient
 import food.scanner.billing.Subscriptions
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.EAN13Writer
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.rules.ExternalResource
 import org.junit.rules.TestRule
 import org.robolectric.Robolectric
@@ -27,6 +32,16 @@ object AppHost {
         System.setProperty("fs.products.url", urls.product())
         System.setProperty("fs.assistant.url", urls.assistant())
         System.setProperty("fs.analytics.url", urls.analytics())
+    }
+
+    /** A picture of an EAN-13 barcode, for the camera ("camera.image"); returns its path. */
+    fun barcodePicture(code: String): String {
+        val picture = File.createTempFile("ean", ".png").apply { deleteOnExit() }
+        val bits = EAN13Writer().encode(code, BarcodeFormat.EAN_13, 320, 120)
+        val image = BufferedImage(bits.width, bits.height, BufferedImage.TYPE_BYTE_GRAY)
+        for (y in 0 until bits.height) for (x in 0 until bits.width) image.setRGB(x, y, if (bits[x, y]) 0xFF000000.toInt() else -1)
+        ImageIO.write(image, "png", picture)
+        return picture.path
     }
 
     /** A rule, ordered before the one that launches the activity. */

@@ -9,17 +9,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import app.di.DatabaseModule
 import com.android.billingclient.api.BillingClient
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.oned.EAN13Writer
 import com.sun.net.httpserver.HttpServer
 import food.scanner.AppHost
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
-import java.awt.image.BufferedImage
-import java.io.File
 import java.net.InetSocketAddress
-import javax.imageio.ImageIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -73,12 +68,7 @@ class ScanTest {
 
     @Test
     fun barcodeTheServerDoesNotKnowShowsUnknownProduct() {
-        val picture = File.createTempFile("ean", ".png").apply { deleteOnExit() }
-        val bits = EAN13Writer().encode("5901234123457", BarcodeFormat.EAN_13, 320, 120)
-        val image = BufferedImage(bits.width, bits.height, BufferedImage.TYPE_BYTE_GRAY)
-        for (y in 0 until bits.height) for (x in 0 until bits.width) image.setRGB(x, y, if (bits[x, y]) 0xFF000000.toInt() else -1)
-        ImageIO.write(image, "png", picture)
-        System.setProperty("camera.image", picture.path)
+        System.setProperty("camera.image", AppHost.barcodePicture("5901234123457"))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.reachHome()
             compose.waitForText("Unknown product")

@@ -1,8 +1,10 @@
 package food.scanner.search
 
+import android.Manifest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -24,9 +27,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 6: product search on the server (history and favourites tests did not pass in time). */
+/** Issue 6: the history of scanned products and its filter, product search on the server, favourites. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class SearchTest {
@@ -37,7 +42,10 @@ class SearchTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun revoke() = BillingClient.revokePurchases()
+    fun reset() {
+        BillingClient.revokePurchases()
+        System.clearProperty("camera.image")
+    }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()
 
@@ -78,6 +86,85 @@ class SearchTest {
             // No match: the empty state.
             compose.onNode(hasSetTextAction()).performTextReplacement("qqqq")
             compose.onNode(hasSetTextAction()).performImeAction()
+            until { shown("Nothing found") }
+        }
+    }
+
+    private val sheet = hasContentDescription("Close sheet")
+
+    /** With the camera: it sees the default picture (the oat flakes) first. */
+    private fun launchScanning(): ActivityScenario<MainActivity> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.reachHome()
+        until { shown("Wholegrain Oat Flakes") }
+        return scenario
+    }
+
+    /** Back, until what was on top (a sheet, a screen) is gone. */
+    private fun back(scenario: ActivityScenario<MainActivity>, gone: SemanticsMatcher) {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { compose.onAllNodes(gone).fetchSemanticsNodes().isEmpty() }
+    }
+
+    private fun tap(text: String) {
+        val button = hasText(text, ignoreCase = true) and hasClickAction()
+        until { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(button).onLast().performClick()
+        compose.settle()
+    }
+
+    /**
+     * The top bar's search button; the field takes focus a frame later. The test's frame clock
+     * composes the field first, as a device's next frame does.
+     */
+    private fun openSearchField() {
+        compose.mainClock.autoAdvance = false
+        iconButton(0f, 120f).onLast().performClick()
+        compose.mainClock.advanceTimeByFrame()
+        compose.mainClock.autoAdvance = true
+        compose.settle()
+    }
+
+    @Test
+    fun scannedProductsAppearInHistoryAndTheFilterNarrowsThem() {
+        launchScanning().use { scenario ->
+            // The camera is turned to a chocolate bar; back on the scan screen, it is scanned too.
+            System.setProperty("camera.image", AppHost.barcodePicture("4008526018154"))
+            back(scenario, sheet)
+            tap("Search")
+            iconButton(1300f, 1400f).onFirst().performClick()
+            until { shown("Dark Chocolate") }
+            back(scenario, sheet)
+            tap("Search")
+            tap("History")
+            until { shown("Wholegrain Oat Flakes") && shown("Dark Chocolate") }
+            openSearchField()
+            compose.onNode(hasSetTextAction()).performTextInput("choc")
+            until { !shown("Wholegrain Oat Flakes") }
+            check(shown("Dark Chocolate"))
+            compose.onNode(hasSetTextAction()).performTextReplacement("qqqq")
+            until { shown("Nothing found") }
+        }
+    }
+
+    @Test
+    fun favouriteAppearsInFavouritesAndTheNameSearchFindsIt() {
+        launchScanning().use { scenario ->
+            compose.onAllNodes(hasText("Wholegrain Oat Flakes", ignoreCase = true))[0].performClick()
+            until { shown("Add to favorites") }
+            compose.onAllNodes(hasText("Add to favorites", ignoreCase = true)).onLast().performScrollTo().performClick()
+            until { shown("Remove from favorites") }
+            back(scenario, hasText("Remove from favorites", ignoreCase = true))
+            back(scenario, sheet)
+            tap("Profile")
+            tap("Favorites")
+            until { shown("Wholegrain Oat Flakes") }
+            openSearchField()
+            compose.onNode(hasSetTextAction()).performTextInput("oat")
+            compose.settle()
+            check(shown("Wholegrain Oat Flakes"))
+            compose.onNode(hasSetTextAction()).performTextReplacement("choc")
             until { shown("Nothing found") }
         }
     }
