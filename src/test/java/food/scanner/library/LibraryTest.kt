@@ -6,13 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import app.di.DatabaseModule
 import com.android.billingclient.api.BillingClient
@@ -22,9 +25,6 @@ import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
 import food.scanner.ui.model.article.Articles
-import food.scanner.ui.screen.library.quiz.discoveryourcelf.DiscoveryQuizPage
-import food.scanner.ui.screen.library.quiz.discoveryourcelf.DiscoveryQuizState
-import food.scanner.ui.screen.library.quiz.discoveryourcelf.SelfDiscoveryViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -113,20 +113,25 @@ class LibraryTest {
 
     @Test
     fun selfDiscoveryQuizStoresChosenPreferencesAndExceptions() {
-        lateinit var vm: SelfDiscoveryViewModel
-        scenario.onActivity { vm = ViewModelProvider(it)[SelfDiscoveryViewModel::class.java] }
-        poll { vm.uiState.value is DiscoveryQuizState.Success }
-        val prefs = (vm.uiState.value as DiscoveryQuizState.Success).prefs
-        val exception = prefs[DiscoveryQuizPage.EXCEPTION_FOOD]!![0]
-        val preference = prefs[DiscoveryQuizPage.PREFERENCES_FOOD]!![1]
-        vm.toggleItem(DiscoveryQuizPage.EXCEPTION_FOOD, exception)
-        vm.toggleItem(DiscoveryQuizPage.PREFERENCES_FOOD, preference)
-        vm.savePreferences()
+        compose.waitForText("Non-food items")
+        compose.onAllNodesWithText("Get started")[0].performClick()
+        // Four pages: food exceptions, food preferences, non-food exceptions, non-food preferences.
+        compose.waitForText("What would you like to avoid?")
+        // The forward arrow is the first of the screen's two icon buttons (the other closes); on page 4 it completes.
+        val forward = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        compose.onNodeWithText("Gluten").performScrollTo().performClick()
+        compose.onAllNodes(forward)[0].performClick()
+        compose.waitForText("2/4")
+        compose.onNodeWithText("Vegetarian").performScrollTo().performClick()
+        listOf("3/4", "4/4", "Your preferences are saved").forEach {
+            compose.onAllNodes(forward)[0].performClick()
+            compose.waitForText(it)
+        }
         val db = DatabaseModule().provideProductDatabase(app)
         val tags = poll { runBlocking { db.productFavoriteDao().observeAllUserPreferences().first() }.ifEmpty { null } }
         val allergens = runBlocking { db.productDao().getAllUserAllergens().first() }
-        assertEquals(listOf(exception.name), allergens.map { it.allergen.name })
-        assertEquals(listOf(preference.name), tags.map { it.tag.name })
+        assertEquals(listOf("Gluten"), allergens.map { it.allergen.name })
+        assertEquals(listOf("Vegetarian"), tags.map { it.tag.name })
     }
 
     companion object {

@@ -12,6 +12,7 @@ import food.scanner.domain.SaveUserPreferencesUseCase
 import food.scanner.ui.screen.profile.CategoryType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -135,8 +136,9 @@ class SelfDiscoveryViewModel @Inject constructor(
                 ?: listOf()
 
             // The four saves run one after another in a single coroutine; each category is saved
-            // even when nothing in it is selected.
-            viewModelScope.launch {
+            // even when nothing in it is selected. The quiz leaves the back stack right after, which
+            // clears this model: NonCancellable lets the saves finish.
+            viewModelScope.launch(NonCancellable) {
                 saveUserExceptionsUseCase.invoke(CategoryType.FOOD to selectedExceptionsFood)
                 saveUserExceptionsUseCase.invoke(CategoryType.NON_FOOD to selectedExceptionsNonFood)
                 saveUserPreferencesUseCase.invoke(CategoryType.FOOD to selectedPreferencesFood)
