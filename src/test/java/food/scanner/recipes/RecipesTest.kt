@@ -2,18 +2,20 @@ package food.scanner.recipes
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.core.os.bundleOf
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
@@ -21,11 +23,6 @@ import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
-import food.scanner.ui.screen.recipes.favorite.FavoriteRecipesState
-import food.scanner.ui.screen.recipes.favorite.FavoriteRecipesViewModel
-import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
-import food.scanner.ui.screen.recipes.recipelist.RecipeListState
-import food.scanner.ui.screen.recipes.recipelist.RecipeListViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,27 +64,6 @@ class RecipesTest {
         BillingClient.revokePurchases()
     }
 
-    private fun <T : Any> poll(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf { it != false }?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timeout")
-    }
-
-    /** A view model from the app's Hilt factory on the running activity, with navigation arguments. */
-    private inline fun <reified T : ViewModel> viewModel(vararg args: Pair<String, String>): T {
-        lateinit var vm: T
-        scenario.onActivity {
-            val extras = MutableCreationExtras(it.defaultViewModelCreationExtras).apply {
-                set(DEFAULT_ARGS_KEY, bundleOf(*args))
-            }
-            vm = ViewModelProvider.create(it.viewModelStore, it.defaultViewModelProviderFactory, extras)[T::class]
-        }
-        return vm
-    }
-
     @Test
     fun recipeFromTypedIngredientsNamesThemAndIsSavedAndReopened() {
         val title = "Chicken and Tomato Rice Bowl"
@@ -107,23 +83,44 @@ class RecipesTest {
 
     @Test
     fun filteredListHoldsOnlyRecipesThatPass() {
-        val list = viewModel<RecipeListViewModel>("courses" to "Breakfast", "calories" to "200-399 kcal")
-        val recipes = poll { (list.uiState.value as? RecipeListState.Success)?.recipes }
-        assertTrue(recipes.isNotEmpty())
-        assertTrue(recipes.all { "Breakfast" in it.courses && it.caloriesTag.removeSuffix(" kcal").toInt() in 200..399 })
+        // The Breakfast recipes of 200-399 kcal in the stub server's stubs/data/recipes.json.
+        val passing = listOf("Overnight Oats with Berries", "Shakshuka")
+        topBarAction(1).performClick()
+        compose.waitForText("Breakfast")
+        // A filter card lists its labels and their checkboxes side by side, in the same order.
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Breakfast")))[0].performClick()
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("200-399 kcal")))[1].performScrollTo().performClick()
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Filters")))[1].performClick()
+        passing.forEach { compose.waitForText(it) }
+        val cards = compose.onAllNodes(hasClickAction() and hasText(" kcal", substring = true)).fetchSemanticsNodes()
+            .map { card -> card.config[SemanticsProperties.Text].map { it.text } }
+        assertEquals(passing, cards.map { it[0] })
+        assertTrue(cards.all { it[1].removeSuffix(" kcal").toInt() in 200..399 })
     }
 
     @Test
     fun favouriteRecipeAppearsInFavourites() {
-        val list = viewModel<RecipeListViewModel>()
-        val recipe = poll { (list.uiState.value as? RecipeListState.Success)?.recipes?.first() }
-        val info = viewModel<RecipeInfoSharedViewModel>()
-        info.setRecipe(recipe)
-        info.onFavoriteClicked()
-        val favourites = viewModel<FavoriteRecipesViewModel>()
-        val shown = poll { (favourites.uiState.value as? FavoriteRecipesState.Success)?.recipes }
-        assertEquals(listOf(recipe.title), shown.map { it.title })
+        topBarAction(0).performClick()
+        compose.settle()
+        compose.onNode(hasSetTextAction()).performTextInput("Shakshuka")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitForText("290 kcal")
+        compose.onNode(hasClickAction() and hasText("290 kcal")).performClick()
+        compose.waitForText("2 servings")
+        // The recipe's top bar: its back arrow, then its favourite.
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        compose.settle()
+        repeat(2) {
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.settle()
+        }
+        compose.waitForText("What's in your fridge?")
+        topBarAction(2).performClick()
+        compose.waitForText("Shakshuka")
     }
+
+    /** The recipes top bar's search, filters and favourites actions, in that order. */
+    private fun topBarAction(index: Int) = compose.onAllNodes(hasContentDescription("") and hasClickAction())[index]
 
     companion object {
         @JvmStatic
