@@ -1,11 +1,14 @@
 package food.scanner
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.billing.Subscriptions
 import com.google.zxing.BarcodeFormat
@@ -59,14 +62,24 @@ object AppHost {
         }
     }
 
-    fun ComposeTestRule.waitForText(text: String) {
+    fun ComposeTestRule.waitForText(text: String) = until("\"$text\" shown") { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    fun ComposeTestRule.until(what: String = "never happened", check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
-            check(System.currentTimeMillis() < deadline) { "\"$text\" never shown" }
+        while (!check()) {
+            check(System.currentTimeMillis() < deadline) { what }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waitForIdle()
             Thread.sleep(20)
         }
+    }
+
+    /** With the camera, home scans its picture at once; Back closes the preview sheet, so the tabs take taps. */
+    fun ComposeTestRule.closeScanSheet(scenario: ActivityScenario<out ComponentActivity>) {
+        val sheet = hasContentDescription("Close sheet")
+        until("sheet shown") { onAllNodes(sheet).fetchSemanticsNodes().isNotEmpty() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until("sheet closed") { onAllNodes(sheet).fetchSemanticsNodes().isEmpty() }
     }
 
     /** From a first start to home: the onboarding, then the paywall with a purchase the test grants. */

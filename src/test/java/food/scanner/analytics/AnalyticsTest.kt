@@ -75,12 +75,14 @@ class AnalyticsTest {
     @Test
     fun appStartSendsTheInstallOnceAndStoresTheIds() {
         val install = installed()
+        // The ids are stored before the server's user id reaches the loggers.
+        val userId = await { FirebaseAnalytics.getInstance(app).userId }
 
         app.tlmAnalytics.onAppStart()
         Thread.sleep(1500)
 
         assertEquals(1, server.received("install").size)
-        assertEquals(server.userIdFor(install["userId"] as String), FirebaseAnalytics.getInstance(app).userId)
+        assertEquals(server.userIdFor(install["userId"] as String), userId)
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.test.core.app.ActivityScenario
 import app.di.DatabaseModule
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
+import food.scanner.AppHost.closeScanSheet
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
@@ -59,6 +60,7 @@ class LibraryTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.reachHome()
+        compose.closeScanSheet(scenario)
         compose.onAllNodesWithText("Library")[0].performClick()
         compose.settle()
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
+import food.scanner.AppHost.closeScanSheet
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
@@ -54,6 +55,7 @@ class RecipesTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.reachHome()
+        compose.closeScanSheet(scenario)
         compose.onAllNodesWithText("Recipes")[0].performClick()
         compose.settle()
     }

@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
+import food.scanner.AppHost.until
 import food.scanner.MainActivity
 import org.junit.After
 import org.junit.BeforeClass
@@ -49,13 +50,7 @@ class SearchTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun until(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "never happened" }
-            compose.settle()
-        }
-    }
+    private fun until(check: () -> Boolean) = compose.until(check = check)
 
     /** An icon button (no text) whose top lies between the given heights in px. */
     private fun iconButton(from: Float, to: Float) = compose.onAllNodes(hasClickAction() and SemanticsMatcher("icon at $from..$to") {
