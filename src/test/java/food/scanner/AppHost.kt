@@ -77,9 +77,14 @@ object AppHost {
     /** With the camera, home scans its picture at once; Back closes the preview sheet, so the tabs take taps. */
     fun ComposeTestRule.closeScanSheet(scenario: ActivityScenario<out ComponentActivity>) {
         val sheet = hasContentDescription("Close sheet")
-        until("sheet shown") { onAllNodes(sheet).fetchSemanticsNodes().isNotEmpty() }
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        until("sheet closed") { onAllNodes(sheet).fetchSemanticsNodes().isEmpty() }
+        fun open() = onAllNodes(sheet).fetchSemanticsNodes().isNotEmpty()
+        until("sheet shown") { open() }
+        // A Back while the sheet still comes in can be lost: Back again while it stays.
+        until("sheet closed") {
+            if (open()) scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            settle()
+            !open()
+        }
     }
 
     /** From a first start to home: the onboarding, then the paywall with a purchase the test grants. */
