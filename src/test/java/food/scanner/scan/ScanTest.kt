@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClient
 import com.sun.net.httpserver.HttpServer
 import food.scanner.AppHost
 import food.scanner.AppHost.reachHome
+import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
 import java.net.InetSocketAddress
@@ -81,6 +82,8 @@ class ScanTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.reachHome()
             waitForTextLike("Wholegrain Oat Flakes")
+            // The sheet ends its entry before the tap.
+            compose.settle()
             compose.onAllNodesWithText("Wholegrain Oat Flakes", substring = true, ignoreCase = true)[0].performClick()
             waitForTextLike("Add to favorites")
             val add = compose.onAllNodesWithText("Add to favorites", ignoreCase = true)

@@ -93,6 +93,7 @@ class SearchTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.reachHome()
         until { shown("Wholegrain Oat Flakes") }
+        compose.settle()
         return scenario
     }
 
