@@ -77,11 +77,13 @@ class AnalyticsTest {
         val install = installed()
         // The ids are stored before the server's user id reaches the loggers.
         val userId = await { FirebaseAnalytics.getInstance(app).userId }
+        // Counted from here: an earlier test's app may still send its own install.
+        val sent = server.received("install").size
 
         app.tlmAnalytics.onAppStart()
         Thread.sleep(1500)
 
-        assertEquals(1, server.received("install").size)
+        assertEquals(sent, server.received("install").size)
         assertEquals(server.userIdFor(install["userId"] as String), userId)
     }
 

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer
 import food.scanner.AppHost
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
+import food.scanner.AppHost.until
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
 import java.net.InetSocketAddress
@@ -55,7 +56,7 @@ class ScanTest {
         System.clearProperty("camera.image")
     }
 
-    private fun waitForTextLike(text: String) = compose.waitUntil(20_000) {
+    private fun waitForTextLike(text: String) = compose.until("\"$text\" shown") {
         compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -86,6 +87,7 @@ class ScanTest {
             compose.settle()
             compose.onAllNodesWithText("Wholegrain Oat Flakes", substring = true, ignoreCase = true)[0].performClick()
             waitForTextLike("Add to favorites")
+            compose.settle()
             val add = compose.onAllNodesWithText("Add to favorites", ignoreCase = true)
             add[add.fetchSemanticsNodes().size - 1].performScrollTo().performClick()
             waitForTextLike("Remove from favorites")

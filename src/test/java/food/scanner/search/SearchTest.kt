@@ -4,7 +4,6 @@ import android.Manifest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,6 +17,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
+import food.scanner.AppHost.closeScanSheet
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.until
@@ -85,8 +85,6 @@ class SearchTest {
         }
     }
 
-    private val sheet = hasContentDescription("Close sheet")
-
     /** With the camera: it sees the default picture (the oat flakes) first. */
     private fun launchScanning(): ActivityScenario<MainActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -97,7 +95,7 @@ class SearchTest {
         return scenario
     }
 
-    /** Back, until what was on top (a sheet, a screen) is gone. */
+    /** Back, until the screen on top is gone. */
     private fun back(scenario: ActivityScenario<MainActivity>, gone: SemanticsMatcher) {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         until { compose.onAllNodes(gone).fetchSemanticsNodes().isEmpty() }
@@ -127,11 +125,11 @@ class SearchTest {
         launchScanning().use { scenario ->
             // The camera is turned to a chocolate bar; back on the scan screen, it is scanned too.
             System.setProperty("camera.image", AppHost.barcodePicture("4008526018154"))
-            back(scenario, sheet)
+            compose.closeScanSheet(scenario)
             tap("Search")
             iconButton(1300f, 1400f).onFirst().performClick()
             until { shown("Dark Chocolate") }
-            back(scenario, sheet)
+            compose.closeScanSheet(scenario)
             tap("Search")
             tap("History")
             until { shown("Wholegrain Oat Flakes") && shown("Dark Chocolate") }
@@ -152,7 +150,7 @@ class SearchTest {
             compose.onAllNodes(hasText("Add to favorites", ignoreCase = true)).onLast().performScrollTo().performClick()
             until { shown("Remove from favorites") }
             back(scenario, hasText("Remove from favorites", ignoreCase = true))
-            back(scenario, sheet)
+            compose.closeScanSheet(scenario)
             tap("Profile")
             tap("Favorites")
             until { shown("Wholegrain Oat Flakes") }
