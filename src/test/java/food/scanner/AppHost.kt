@@ -2,6 +2,7 @@ package food.scanner
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -85,6 +86,13 @@ object AppHost {
             settle()
             !open()
         }
+    }
+
+    /** Taps a bottom tab until its screen shows what it should (a tap can land while home still moves). */
+    fun ComposeTestRule.openTab(tab: String, shows: SemanticsMatcher) = until("$tab opened") {
+        onAllNodesWithText(tab)[0].performClick()
+        settle()
+        onAllNodes(shows).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** From a first start to home: the onboarding, then the paywall with a purchase the test grants. */

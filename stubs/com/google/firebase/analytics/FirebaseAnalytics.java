@@ -13,6 +13,7 @@ public final class FirebaseAnalytics {
   public record LoggedEvent(String name, Bundle params) {}
 
   private static FirebaseAnalytics instance;
+  private static Context app;
 
   private final List<LoggedEvent> events = new ArrayList<>();
   private String userId;
@@ -20,8 +21,10 @@ public final class FirebaseAnalytics {
   private FirebaseAnalytics() {}
 
   public static synchronized FirebaseAnalytics getInstance(Context context) {
-    if (instance == null) {
+    // One instance an app process: a new application (each Robolectric test makes one) gets its own.
+    if (instance == null || app != context.getApplicationContext()) {
       instance = new FirebaseAnalytics();
+      app = context.getApplicationContext();
     }
     return instance;
   }

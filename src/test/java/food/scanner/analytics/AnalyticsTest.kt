@@ -74,17 +74,14 @@ class AnalyticsTest {
 
     @Test
     fun appStartSendsTheInstallOnceAndStoresTheIds() {
-        val install = installed()
-        // The ids are stored before the server's user id reaches the loggers.
+        // The ids are stored before the user id the server gave this app's install reaches the loggers.
         val userId = await { FirebaseAnalytics.getInstance(app).userId }
-        // Counted from here: an earlier test's app may still send its own install.
-        val sent = server.received("install").size
 
         app.tlmAnalytics.onAppStart()
         Thread.sleep(1500)
 
-        assertEquals(sent, server.received("install").size)
-        assertEquals(server.userIdFor(install["userId"] as String), userId)
+        // Earlier tests' apps send installs too: this app's are those of its user id.
+        assertEquals(1, server.received("install").count { server.userIdFor(it["userId"] as String) == userId })
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +22,7 @@ import app.di.DatabaseModule
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
 import food.scanner.AppHost.closeScanSheet
+import food.scanner.AppHost.openTab
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
@@ -61,8 +63,7 @@ class LibraryTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.reachHome()
         compose.closeScanSheet(scenario)
-        compose.onAllNodesWithText("Library")[0].performClick()
-        compose.settle()
+        compose.openTab("Library", hasText("Non-food items"))
     }
 
     @After

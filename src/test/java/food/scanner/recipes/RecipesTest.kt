@@ -20,6 +20,7 @@ import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
 import food.scanner.AppHost.closeScanSheet
+import food.scanner.AppHost.openTab
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
@@ -56,8 +57,7 @@ class RecipesTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.reachHome()
         compose.closeScanSheet(scenario)
-        compose.onAllNodesWithText("Recipes")[0].performClick()
-        compose.settle()
+        compose.openTab("Recipes", hasSetTextAction())
     }
 
     @After
