@@ -6,8 +6,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
@@ -86,6 +88,18 @@ object AppHost {
             settle()
             !open()
         }
+    }
+
+    /**
+     * Product info: taps "Add to favorites" until the button offers removal. Product info shows the
+     * stored product, then the server's refresh; a refresh answered just as the tap lands repaints
+     * the mark it read before the tap, and a user taps again.
+     */
+    fun ComposeTestRule.addToFavorites() = until("favourite added") {
+        fun added() = onAllNodesWithText("Remove from favorites", ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+        if (!added()) onAllNodesWithText("Add to favorites", ignoreCase = true).onLast().performScrollTo().performClick()
+        settle()
+        added()
     }
 
     /** Taps a bottom tab until its screen shows what it should (a tap can land while home still moves). */

@@ -5,12 +5,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import app.di.DatabaseModule
 import com.android.billingclient.api.BillingClient
 import com.sun.net.httpserver.HttpServer
 import food.scanner.AppHost
+import food.scanner.AppHost.addToFavorites
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.until
@@ -87,10 +87,7 @@ class ScanTest {
             compose.settle()
             compose.onAllNodesWithText("Wholegrain Oat Flakes", substring = true, ignoreCase = true)[0].performClick()
             waitForTextLike("Add to favorites")
-            compose.settle()
-            val add = compose.onAllNodesWithText("Add to favorites", ignoreCase = true)
-            add[add.fetchSemanticsNodes().size - 1].performScrollTo().performClick()
-            waitForTextLike("Remove from favorites")
+            compose.addToFavorites()
             val db = DatabaseModule().provideProductDatabase(app)
             val stored = runBlocking(Dispatchers.IO) { db.countryDao().getProductByBarcode("4006381333931") }
             db.close()

@@ -11,12 +11,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
+import food.scanner.AppHost.addToFavorites
 import food.scanner.AppHost.closeScanSheet
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
@@ -147,8 +147,7 @@ class SearchTest {
         launchScanning().use { scenario ->
             compose.onAllNodes(hasText("Wholegrain Oat Flakes", ignoreCase = true))[0].performClick()
             until { shown("Add to favorites") }
-            compose.onAllNodes(hasText("Add to favorites", ignoreCase = true)).onLast().performScrollTo().performClick()
-            until { shown("Remove from favorites") }
+            compose.addToFavorites()
             back(scenario, hasText("Remove from favorites", ignoreCase = true))
             compose.closeScanSheet(scenario)
             tap("Profile")
