@@ -1,5 +1,6 @@
 package food.scanner
 
+import android.Manifest
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsMatcher
@@ -23,6 +24,7 @@ import javax.imageio.ImageIO
 import org.junit.rules.ExternalResource
 import org.junit.rules.TestRule
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServers
 
@@ -100,6 +102,12 @@ object AppHost {
         if (!added()) onAllNodesWithText("Add to favorites", ignoreCase = true).onLast().performScrollTo().performClick()
         settle()
         added()
+    }
+
+    /** A start with the camera granted, to home with the scan sheet closed, so that the tabs take taps. */
+    fun ComposeTestRule.launchHome(): ActivityScenario<MainActivity> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        return ActivityScenario.launch(MainActivity::class.java).also { reachHome(); closeScanSheet(it) }
     }
 
     /** Taps a bottom tab until its screen shows what it should (a tap can land while home still moves). */

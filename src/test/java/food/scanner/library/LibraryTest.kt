@@ -1,6 +1,5 @@
 package food.scanner.library
 
-import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -21,9 +20,8 @@ import androidx.test.core.app.ActivityScenario
 import app.di.DatabaseModule
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
-import food.scanner.AppHost.closeScanSheet
+import food.scanner.AppHost.launchHome
 import food.scanner.AppHost.openTab
-import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
@@ -59,10 +57,7 @@ class LibraryTest {
 
     @Before
     fun home() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        compose.reachHome()
-        compose.closeScanSheet(scenario)
+        scenario = compose.launchHome()
         compose.openTab("Library", hasText("Non-food items"))
     }
 

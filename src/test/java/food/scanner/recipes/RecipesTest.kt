@@ -1,7 +1,5 @@
 package food.scanner.recipes
 
-import android.Manifest
-import android.app.Application
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -19,9 +17,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
-import food.scanner.AppHost.closeScanSheet
+import food.scanner.AppHost.launchHome
 import food.scanner.AppHost.openTab
-import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
@@ -34,8 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 8: the recipes tab's generated recipes, filtered list and favourites, from home. */
@@ -48,15 +43,11 @@ class RecipesTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
     fun home() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        compose.reachHome()
-        compose.closeScanSheet(scenario)
+        scenario = compose.launchHome()
         compose.openTab("Recipes", hasSetTextAction())
     }
 
