@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.material.Shapes
 import androidx.compose.material.Colors as MaterialColors
@@ -22,8 +23,8 @@ public fun FsTheme(content: @Composable () -> Unit) {
         secondary = Colors.colorB,
         background = Colors.colorC,
         surface = Colors.colorC,
-        onPrimary = Colors.colorA,
-        onSecondary = Colors.colorA,
+        onPrimary = Color.White,
+        onSecondary = Color.White,
     )
     // Edit mode has no Activity window, and the cast in applyStatusBarColor would throw there.
     if (!view.isInEditMode) {

@@ -252,6 +252,7 @@ private fun SearchTabs(
 ) {
     TabRow(
         selectedTabIndex = selectedTab,
+        backgroundColor = MaterialTheme.colors.background,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
