@@ -1,9 +1,12 @@
 // Stand-in for the Rive Android runtime (app.rive:rive-android), whose native renderer can't run
 // here: a plain view with only the members the app calls. Setting a resource with autoplay
-// "plays" it at once: the listeners hear play and then stop, on the main thread.
+// "plays" it at once: the listeners hear play and then stop, on the main thread. While it holds an
+// animation it shows one plain solid shape in its place.
 package app.rive.runtime.kotlin
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -19,6 +22,7 @@ open class RiveAnimationView @JvmOverloads constructor(
 
     private val listeners = mutableListOf<RiveFileController.Listener>()
     private val handler = Handler(Looper.getMainLooper())
+    private val shape = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF2D8CC2.toInt() }
 
     @RawRes
     var resourceId: Int = 0
@@ -40,7 +44,12 @@ open class RiveAnimationView @JvmOverloads constructor(
         autoplay: Boolean = true,
     ) {
         resourceId = resId
+        invalidate()
         if (autoplay) play()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        if (resourceId != 0) canvas.drawCircle(width / 2f, height / 2f, minOf(width, height) / 3f, shape)
     }
 
     fun play() {
