@@ -4,9 +4,9 @@ public abstract class ClassIds {
     /**
      * Built once when the class loads; the getter always returns this instance.
      */
-    public static final hi.QualifiedName javaLangClassId = new hi.QualifiedName("java.lang.Class");
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName javaLangClassId = new kotlin.reflect.jvm.internal.impl.name.FqName("java.lang.Class");
 
-    public static final hi.QualifiedName getJavaLangClassId() {
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName getJavaLangClassId() {
         return javaLangClassId;
     }
 }

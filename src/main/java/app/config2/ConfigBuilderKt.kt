@@ -1,6 +1,6 @@
 package app.config2
 
-import zb.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Applies init to a new Builder and returns the built settings.

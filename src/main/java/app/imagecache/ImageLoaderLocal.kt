@@ -5,7 +5,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import coil.ImageLoader
-import imageloader.ImageLoaders
+import coil.Coil
 
 /**
  * The default local yields null, so provideImageLoader uses the context's loader until a value is
@@ -20,5 +20,5 @@ fun defaultImageLoader(): ImageLoader? = null
 // Falls back to the context's image loader when none has been provided.
 @Composable
 fun ProvidableCompositionLocal<ImageLoader?>.provideImageLoader(): ImageLoader {
-    return current ?: ImageLoaders.imageLoader(LocalContext.current)
+    return current ?: Coil.imageLoader(LocalContext.current)
 }

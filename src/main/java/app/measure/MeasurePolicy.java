@@ -1,15 +1,15 @@
 package app.measure;
 
-import lg.b_2;
+import kotlin.coroutines.Continuation;
 
-import oj.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Returns Object, so each caller must cast the result to the type it expects.
  */
 public interface MeasurePolicy {
     
-    Object measure(boolean lookahead, b_2 callback);
+    Object measure(boolean lookahead, Continuation callback);
     
-    c_2 getModifier();
+    Flow getModifier();
 }

@@ -1,15 +1,15 @@
 package app.observable
 
-import bh.k_2
-import app.observable.d_2
+import kotlin.reflect.KProperty
+import kotlin.properties.ReadWriteProperty
 
 /**
  * Assigning value directly skips beforeChange and afterChange.
  */
-abstract class ObservableProperty<T>(var value: T) : d_2<Any?, T> {
-    override fun a(thisRef: Any?, property: k_2<*>): T = value
+abstract class ObservableProperty<T>(var value: T) : ReadWriteProperty<Any?, T> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T = value
 
-    override fun b(thisRef: Any?, property: k_2<*>, newValue: T) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, newValue: T) {
         // Read before the assignment so afterChange receives the previous value.
         val oldValue = value
         if (!beforeChange(property, oldValue, newValue)) {
@@ -21,13 +21,13 @@ abstract class ObservableProperty<T>(var value: T) : d_2<Any?, T> {
 
     // Returning false keeps the old value and skips afterChange.
     open fun beforeChange(
-        property: k_2<*>,
+        property: KProperty<*>,
         oldValue: T,
         newValue: T
     ): Boolean = true
 
     open fun afterChange(
-        property: k_2<*>,
+        property: KProperty<*>,
         oldValue: T,
         newValue: T
     ) {

@@ -8,7 +8,7 @@ public abstract class JavaRandomAdapter extends Random {
     @Override // kotlin.random.Random
     public int nextBits(int bitCount) {
         // Draws one full 32-bit int and passes it on together with bitCount.
-        return RandomBits.takeUpperBits(getDelegate().nextInt(), bitCount);
+        return kotlin.random.RandomKt.takeUpperBits(getDelegate().nextInt(), bitCount);
     }
 
     @Override // kotlin.random.Random

@@ -3,7 +3,6 @@ package app.reflect;
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
 
 /**
  * Raw Comparator, so arguments reach the function without any type check.
@@ -18,6 +17,6 @@ public class ComparatorAdapter implements Comparator {
     
     @Override
     public int compare(Object arg1, Object arg2) {
-        return KDeclarationContainerImpl.l(comparison, arg1, arg2);
+        return ((Number) comparison.invoke(arg1, arg2)).intValue();
     }
 }

@@ -1,16 +1,16 @@
 package app.storage;
 
-public final class NoOpStorageHooks implements kotlin.reflect.jvm.internal.impl.storage.a_2 {
+public final class NoOpStorageHooks implements kotlin.reflect.jvm.internal.impl.storage.SimpleLock {
     public static final NoOpStorageHooks INSTANCE = new NoOpStorageHooks();
 
     /**
      * Both hooks are empty, so calls through this instance have no effect.
      */
-    @Override // kotlin.reflect.jvm.internal.impl.storage.a_2
-    public void a() {
+    @Override // kotlin.reflect.jvm.internal.impl.storage.SimpleLock
+    public void lock() {
     }
 
-    @Override // kotlin.reflect.jvm.internal.impl.storage.a_2
-    public void b() {
+    @Override // kotlin.reflect.jvm.internal.impl.storage.SimpleLock
+    public void unlock() {
     }
 }

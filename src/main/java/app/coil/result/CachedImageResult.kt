@@ -1,13 +1,13 @@
 package app.coil.result
 
 import coil.decode.DataSource
-import coil.decode.e_2
+import coil.memory.MemoryCache
 
 /**
  * An [ImageResult] holding a [memoryCacheKey], an optional [diskCacheKey] and its [dataSource].
  */
 internal class CachedImageResult(
-    val memoryCacheKey: e_2,
+    val memoryCacheKey: MemoryCache.Key,
     val diskCacheKey: String?,
     val dataSource: DataSource,
 ) : ImageResult() {

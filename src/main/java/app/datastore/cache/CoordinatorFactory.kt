@@ -1,7 +1,7 @@
 package app.datastore.cache
 
 import androidx.datastore.core.InterProcessCoordinator
-import androidx.datastore.core.SingleProcessCoordinator
+import androidx.datastore.core.createSingleProcessCoordinator
 
 object CoordinatorFactory {
     /**
@@ -9,5 +9,5 @@ object CoordinatorFactory {
      * other processes.
      */
     fun createCoordinator(filePath: String): InterProcessCoordinator =
-        SingleProcessCoordinator(filePath)
+        createSingleProcessCoordinator(filePath)
 }

@@ -20,7 +20,7 @@ data class ParcelableAdditive(
         @JvmField
         val CREATOR = object : Parcelable.Creator<ParcelableAdditive> {
             override fun createFromParcel(source: Parcel) = source.run {
-                ParcelableAdditive(readString(), readString())
+                ParcelableAdditive(readString()!!, readString()!!)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<ParcelableAdditive>(size)
