@@ -25,6 +25,8 @@ public fun FsTheme(content: @Composable () -> Unit) {
         surface = Colors.colorC,
         onPrimary = Color.White,
         onSecondary = Color.White,
+        onBackground = Color.White,
+        onSurface = Color.White,
     )
     // Edit mode has no Activity window, and the cast in applyStatusBarColor would throw there.
     if (!view.isInEditMode) {
