@@ -104,11 +104,14 @@ object AppHost {
         added()
     }
 
-    /** A start with the camera granted, to home with the scan sheet closed, so that the tabs take taps. */
-    fun ComposeTestRule.launchHome(): ActivityScenario<MainActivity> {
+    /** A start with the camera granted, to home, which scans what the camera sees at once. */
+    fun ComposeTestRule.launchScanning(): ActivityScenario<MainActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        return ActivityScenario.launch(MainActivity::class.java).also { reachHome(); closeScanSheet(it) }
+        return ActivityScenario.launch(MainActivity::class.java).also { reachHome() }
     }
+
+    /** A start with the camera granted, to home with the scan sheet closed, so that the tabs take taps. */
+    fun ComposeTestRule.launchHome(): ActivityScenario<MainActivity> = launchScanning().also { closeScanSheet(it) }
 
     /** Taps a bottom tab until its screen shows what it should (a tap can land while home still moves). */
     fun ComposeTestRule.openTab(tab: String, shows: SemanticsMatcher) = until("$tab opened") {

@@ -1,6 +1,5 @@
 package food.scanner.search
 
-import android.Manifest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -18,6 +17,7 @@ import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
 import food.scanner.AppHost.addToFavorites
 import food.scanner.AppHost.closeScanSheet
+import food.scanner.AppHost.launchScanning
 import food.scanner.AppHost.reachHome
 import food.scanner.AppHost.settle
 import food.scanner.AppHost.until
@@ -28,8 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 6: the history of scanned products and its filter, product search on the server, favourites. */
@@ -86,13 +84,9 @@ class SearchTest {
     }
 
     /** With the camera: it sees the default picture (the oat flakes) first. */
-    private fun launchScanning(): ActivityScenario<MainActivity> {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        compose.reachHome()
+    private fun launchScanning(): ActivityScenario<MainActivity> = compose.launchScanning().also {
         until { shown("Wholegrain Oat Flakes") }
         compose.settle()
-        return scenario
     }
 
     /** Back, until the screen on top is gone. */
