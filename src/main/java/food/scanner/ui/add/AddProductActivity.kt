@@ -76,13 +76,15 @@ class AddProductActivity : AppCompatActivity(), AddProductView {
             }
         }
 
-        // The first step is always the barcode step. Note its key is "extra_barcode", not the
-        // activity's "barcode_extra".
-        showFragment(BarcodeFragment().apply {
-            arguments = Bundle().apply {
-                putString("extra_barcode", barcode)
-            }
-        })
+        // The first step is the barcode step; a recreated activity keeps the step it restored.
+        // Note its key is "extra_barcode", not the activity's "barcode_extra".
+        if (savedInstanceState == null) {
+            showFragment(BarcodeFragment().apply {
+                arguments = Bundle().apply {
+                    putString("extra_barcode", barcode)
+                }
+            })
+        }
     }
 
     /**
