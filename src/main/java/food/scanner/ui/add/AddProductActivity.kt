@@ -95,8 +95,8 @@ class AddProductActivity : AppCompatActivity(), AddProductView {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.enter_from_left,
-                R.anim.enter_from_right,
                 R.anim.exit_to_right,
+                R.anim.enter_from_right,
                 R.anim.exit_to_left
             )
             .replace(R.id.vContainer, fragment)
