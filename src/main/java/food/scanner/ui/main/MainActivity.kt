@@ -357,8 +357,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The scanner fragment is replaced on every create, including after recreation.
         replaceFragment(R.id.scannerContainer, ScannerFragment())
         // Runs last so the view model, views and observers exist before a launch intent is acted
-        // on.
-        handleIntent(intent)
+        // on; a recreated activity has acted on it already.
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     override fun onDestroy() {
