@@ -101,11 +101,12 @@ class NotificationService : FirebaseMessagingService() {
                     if (color != null) {
                         builder.setColor(ContextCompat.getColor(helper.context, color))
                     }
-                    // MainActivity receives the barcode and type under the NOTIF_DATA_* keys.
+                    // MainActivity receives the barcode and type under the NOTIF_DATA_* keys. The
+                    // notification id as request code keeps each notification's extras its own.
                     val intent = Intent(helper.context, MainActivity::class.java)
                     intent.putExtras(args)
                     builder.setContentIntent(
-                        PendingIntent.getActivity(helper.context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getActivity(helper.context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                     )
                     builder.setStyle(style)
                     builder.setAutoCancel(true)
