@@ -1,16 +1,20 @@
 package popup
 
+import android.view.WindowManager
 import androidx.compose.ui.window.SecureFlagPolicy
 import androidx.compose.ui.window.createFlags
 
 class PopupProperties(
     val flags: Int,
-    val focusable: Boolean,
+    val inheritSecurePolicy: Boolean,
     val dismissOnBackPress: Boolean,
     val dismissOnClickOutside: Boolean,
     val clippingEnabled: Boolean,
     val usePlatformInsets: Boolean
 ) {
+    val focusable: Boolean
+        get() = (flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+
     /**
      * Matches the six-argument constructor by position, passing Inherit as securePolicy and true
      * as clippingEnabled.
@@ -51,7 +55,7 @@ class PopupProperties(
 
     /**
      * windowFocusable, securePolicy and windowClippingEnabled are not stored; createFlags packs
-     * them into the single flags value.
+     * them into the single flags value, and only whether securePolicy is Inherit is kept beside it.
      */
     constructor(
         windowFocusable: Boolean,
@@ -78,7 +82,7 @@ class PopupProperties(
         if (this === other) return true
         if (other !is PopupProperties) return false
         if (flags != other.flags) return false
-        if (focusable != other.focusable) return false
+        if (inheritSecurePolicy != other.inheritSecurePolicy) return false
         if (dismissOnBackPress != other.dismissOnBackPress) return false
         if (dismissOnClickOutside != other.dismissOnClickOutside) return false
         if (clippingEnabled != other.clippingEnabled) return false
@@ -90,7 +94,7 @@ class PopupProperties(
      */
     override fun hashCode(): Int {
         var result = flags
-        result = 31 * result + focusable.hashCode()
+        result = 31 * result + inheritSecurePolicy.hashCode()
         result = 31 * result + dismissOnBackPress.hashCode()
         result = 31 * result + dismissOnClickOutside.hashCode()
         result = 31 * result + clippingEnabled.hashCode()
