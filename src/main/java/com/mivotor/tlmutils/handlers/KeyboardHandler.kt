@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 // Class for calculating keyboard height, when it changes
-class KeyboardHandler : ViewTreeObserver.OnGlobalLayoutListener, LifecycleObserver {
-
+class KeyboardHandler(
     // View whose window is watched for keyboard changes
-    private lateinit var targetView: View
+    private val targetView: View
+) : ViewTreeObserver.OnGlobalLayoutListener, LifecycleObserver {
 
     // Change make padding to view depends on keyboard height
     override fun onGlobalLayout() {
@@ -26,7 +26,6 @@ class KeyboardHandler : ViewTreeObserver.OnGlobalLayoutListener, LifecycleObserv
     // Enable keyboard show watcher
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun subscribe() {
-        // targetView is lateinit, so this throws if no view has been assigned before ON_RESUME.
         targetView.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
