@@ -60,11 +60,11 @@ object TopAppBarSingletons {
    */
   val searchTopAppBar: @Composable () -> Unit = {
     SearchTopAppBar(
-      title = "",
-      onBack = { },
+      query = "",
+      onBackClick = { },
+      onQueryChange = { },
       onSearch = { },
       focusRequester = FocusRequester(),
-      actions = {},
     )
   }
 }
