@@ -3,6 +3,9 @@ package app.ui.components
 import androidx.annotation.RawRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.viewinterop.AndroidView
@@ -25,16 +28,19 @@ fun RiveAnimation(
     if (LocalInspectionMode.current) {
         Box(modifier = modifier)
     } else {
-        val listener = object : RiveFileController.Listener {
-            override fun notifyPlay(animation: PlayableInstance) {}
-            override fun notifyPause(animation: PlayableInstance) {}
-            override fun notifyStop(animation: PlayableInstance) {
-                // This runs once for each playable instance that stops, so a file with several
-                // animations can call onStop more than once.
-                onStop()
+        val currentOnStop by rememberUpdatedState(onStop)
+        val listener = remember {
+            object : RiveFileController.Listener {
+                override fun notifyPlay(animation: PlayableInstance) {}
+                override fun notifyPause(animation: PlayableInstance) {}
+                override fun notifyStop(animation: PlayableInstance) {
+                    // This runs once for each playable instance that stops, so a file with several
+                    // animations can call onStop more than once.
+                    currentOnStop()
+                }
+                override fun notifyLoop(animation: PlayableInstance) {}
+                override fun notifyStateChanged(stateMachineName: String, stateName: String) {}
             }
-            override fun notifyLoop(animation: PlayableInstance) {}
-            override fun notifyStateChanged(stateMachineName: String, stateName: String) {}
         }
         // The resource is set in update rather than in factory, so the view picks up a new resId
         // or autoplay value when the arguments change.
