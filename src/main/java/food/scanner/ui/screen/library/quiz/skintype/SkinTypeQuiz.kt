@@ -133,16 +133,9 @@ fun SkinQuizContent(
     onCompleteQuiz: () -> Unit,
     scope: CoroutineScope = rememberCoroutineScope(),
 ) {
-    // One scroll state is shared by every page's column, so the scroll offset is not reset when
-    // the page changes.
-    val scrollState = rememberScrollState()
     val pagerState = rememberPagerState {
         quiz.questions.size
     }
-    // Every page reads its question from currentPage, not from the pager's page index, so all
-    // composed pages show the current question. An empty question list throws here because page 0
-    // is still read.
-    val question = quiz.questions[pagerState.currentPage]
     
     Box(modifier = modifier) {
         // Kept outside the pager so a single selection drives both the answer list and the Next
@@ -155,7 +148,11 @@ fun SkinQuizContent(
             state = pagerState,
             modifier = Modifier.fillMaxHeight().padding(bottom = 80.dp),
             userScrollEnabled = false,
-        ) {
+        ) { page ->
+            // Each page shows its own question and keeps its own scroll offset, so the page coming
+            // in during the slide shows the next question from its top.
+            val question = quiz.questions[page]
+            val scrollState = rememberScrollState()
             // This runs each time a page composes and reports a 1-based number, so page index 2
             // shows "3". It passes currentPage rather than the page index, so every composed page
             // reports the same value.
