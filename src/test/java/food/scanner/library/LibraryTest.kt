@@ -14,6 +14,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
@@ -91,22 +93,35 @@ class LibraryTest {
         assertEquals(asset, html)
     }
 
-    @Test
-    fun skinTypeQuizShowsTheTypeMostAnswersCountToward() {
+    /** Answers the skin-type quiz with the answer at [pick] of each question; the last Next is tapped [lastTaps] times at once. */
+    private fun skinTypeQuiz(lastTaps: Int = 1, pick: (Int) -> Int) {
         // The second discover card (skin type) lies mostly beyond the screen's edge: its click action runs.
         compose.waitForText("Non-food items")
         compose.onAllNodesWithText("Get started")[1].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForText("Sensitive")
         compose.onNodeWithText("Get started").performClick()
         compose.settle()
-        // The first three answers say oily, the last four dry: dry has most.
-        SkinTypeViewModel().questionState.value.questions.forEachIndexed { i, q ->
+        val questions = SkinTypeViewModel().questionState.value.questions
+        questions.forEachIndexed { i, q ->
             compose.waitForText(q.title)
-            compose.onNodeWithText(q.answers[if (i < 3) 0 else 2].text).performClick()
-            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText(q.answers[pick(i)].text).performClick()
+            compose.onNodeWithText("Next").performTouchInput { repeat(if (i == questions.lastIndex) lastTaps else 1) { click() } }
             compose.settle()
         }
+    }
+
+    @Test
+    fun skinTypeQuizShowsTheTypeMostAnswersCountToward() {
+        // The first three answers say oily, the last four dry: dry has most.
+        skinTypeQuiz { i -> if (i < 3) 0 else 2 }
         compose.waitForText("Your skin type: Dry")
+    }
+
+    @Test
+    fun skinTypeQuizCountsTheLastAnswerOnceWhenNextIsTappedTwice() {
+        // Oily, oily, oily, dry, dry, combination, dry: three each, and oily came first.
+        skinTypeQuiz(lastTaps = 2) { i -> listOf(0, 0, 0, 2, 2, 1, 2)[i] }
+        compose.waitForText("Your skin type: Oily")
     }
 
     @Test

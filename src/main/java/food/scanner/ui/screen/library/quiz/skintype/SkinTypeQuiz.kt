@@ -206,6 +206,9 @@ fun SkinQuizContent(
             Button(
                 onClick = {
                     val answer = selectedAnswer ?: return@Button
+                    // Cleared at once, so a second tap before the page moves on saves nothing and
+                    // the next question starts with nothing selected and Next disabled.
+                    selectedAnswer = null
                     
                     saveAnswer(answer)
                     
@@ -214,9 +217,6 @@ fun SkinQuizContent(
                         // instead. The answer is already saved, so the result includes the final
                         // question.
                         if (pagerState.canScrollForward) {
-                            // Cleared before advancing so the next question starts with nothing
-                            // selected and Next disabled.
-                            selectedAnswer = null
                             pagerState.animateScrollToPage(pagerState.currentPage + 1)
                         } else {
                             onCompleteQuiz()
