@@ -84,6 +84,21 @@ class StartTest {
         }
     }
 
+    @Test
+    fun onboardingSlideShowsTheLeavingPageAndTheComingOne() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Smart shopping")
+            // The clock held, a tap and a few frames leave the pager midway between pages 1 and 2.
+            compose.mainClock.autoAdvance = false
+            compose.onNodeWithText("Next").performClick()
+            compose.mainClock.advanceTimeBy(100)
+            for (title in listOf("Smart shopping", "Shop safely")) {
+                check(compose.onAllNodesWithText(title).fetchSemanticsNodes().size == 1) { "\"$title\" not shown once" }
+            }
+            compose.mainClock.autoAdvance = true
+        }
+    }
+
     private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.assertCountEquals0() {
         check(fetchSemanticsNodes().isEmpty()) { "still shown" }
     }

@@ -239,8 +239,8 @@ fun Onboarding(
             state = pagerState,
             modifier = Modifier.layoutId(RefId.PAGER),
             userScrollEnabled = false,
-        ) {
-            PageContent(state)
+        ) { page ->
+            PageContent(OnboardingState.values()[page])
         }
 
         Button(
