@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.dropUnlessResumed
 import app.ui.components.AlertDialogButton
 import app.ui.components.FsChip
 import food.scanner.ui.screen.recipes.search.LoadingScreen
@@ -77,7 +78,9 @@ fun SelfDiscoveryQuizRoute(
         uiState = uiState,
         navigateUp = navigateUp,
         onItemClicked = model::toggleItem,
-        onCompleteQuiz = {
+        // Only while the quiz is resumed: a second tap on the last page, once the result is on
+        // its way, neither saves again nor opens a second result.
+        onCompleteQuiz = dropUnlessResumed {
             model.savePreferences()
             navigate(AppRoute.QuizResultRoute())
         },
@@ -310,10 +313,6 @@ fun QuizPager(
     // This return comes after rememberPagerState so that state is still remembered on every
     // composition. An empty map draws nothing, not even the button.
     if(uiState.keys.isEmpty()) return
-    // The pager index is used to pick a key from the map's iteration order, so the map must hold
-    // one entry per page, in page order. The lambda below ignores its own page index, so every
-    // composed page renders this key.
-    val page = uiState.keys.toList()[state.currentPage]
     Box(modifier = modifier) {
         // Swiping is turned off, so pages change only through the forward button and the counter
         // stays in step with the pager.
@@ -324,7 +323,10 @@ fun QuizPager(
                 .padding(bottom = 80.dp)
                 .background(Background),
             userScrollEnabled = false,
-        ) {
+        ) { index ->
+            // The pager index is used to pick a key from the map's iteration order, so the map
+            // must hold one entry per page, in page order. Each composed page renders its own key.
+            val page = uiState.keys.toList()[index]
             Column(
                 modifier = Modifier
                     .fillMaxSize()
