@@ -88,9 +88,9 @@ class ExpandedExceptionViewModel @Inject constructor(
 
     private fun selectedAllergensChanged() {
         viewModelScope.launch {
-            // List equality checks order as well as items, and the map's values follow insertion
-            // order.
-            hasChanges.emit(selectedMap.values.toList() != selectedAllergens)
+            // Compared as sets: an item deselected and selected again moves to the map's end, and
+            // the selection is still the one loaded.
+            hasChanges.emit(selectedMap.values.toSet() != selectedAllergens.toSet())
         }
     }
 }
