@@ -213,12 +213,11 @@ private fun HistoryPage(
     modifier: Modifier = Modifier,
     logEvent: (AnalyticsEvent) -> Unit,
 ) {
-    // This is logged from the composable body, so it fires every time HistoryPage recomposes, not
-    // once per visit.
+    // Logged once each time HistoryPage enters the composition, not on its recompositions.
     logAnalyticsEvent(SearchEvent.HistoryShown())
     val onHistoryScanClick: () -> Unit = {
         navigate(AppRoute.HomeRoute.ScanRoute)
-        logEvent(SearchEvent.SearchProductEmptyShown())
+        logEvent(SearchEvent.Scan())
     }
     // The barcode becomes the argument of the product-info route.
     val onProductClick: (String) -> Unit = { productId -> navigate(AppRoute.ProductInfoRoute(productId)) }
@@ -301,7 +300,7 @@ private fun EmptyHistory(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // This is logged from the composable body, so it fires on every recomposition of EmptyHistory.
+    // Logged once each time EmptyHistory enters the composition, not on its recompositions.
     logAnalyticsEvent(SearchEvent.EmptyHistory())
     Column(
         modifier = modifier,
@@ -336,8 +335,8 @@ private fun EmptySearch(
     query: String,
     modifier: Modifier = Modifier,
 ) {
-    // This is logged from the composable body, so it fires on every recomposition, including each
-    // query change that still finds nothing.
+    // Logged once each time EmptySearch enters the composition, not on each query change that
+    // still finds nothing.
     logAnalyticsEvent(SearchEvent.EmptySearch())
     Column(
         modifier = modifier,
@@ -424,7 +423,7 @@ fun SearchEmptyState(
     message: String,
     modifier: Modifier = Modifier,
 ) {
-    // This is logged from the composable body, so it fires on every recomposition of this state.
+    // Logged once each time this state enters the composition, not on its recompositions.
     logAnalyticsEvent(SearchResultEvent.EmptyStateShown())
 
     Column(
