@@ -56,7 +56,7 @@ fun ProductSearch(state: ProductSearchState,
     }
     Column(verticalArrangement = Arrangement.Top,
            horizontalAlignment = Alignment.CenterHorizontally,
-           modifier = Modifier) {
+           modifier = modifier) {
         SearchTopAppBar(query = searchQuery,
                         onBackClick = navigateUp,
                         onQueryChange = onQueryChange@{ value ->
@@ -75,7 +75,7 @@ fun ProductSearch(state: ProductSearchState,
             is ProductSearchState.Empty -> {
                 SearchEmptyState(title = stringResource(R.string.search_not_found_title),
                              message = stringResource(R.string.search_not_found_message),
-                             modifier = modifier.weight(1.0f).padding(16.dp))
+                             modifier = Modifier.weight(1.0f).padding(16.dp))
             }
             is ProductSearchState.Success -> {
                 val products = state.products
