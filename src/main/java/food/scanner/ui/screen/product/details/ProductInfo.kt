@@ -438,7 +438,7 @@ fun ProductGeneralInfo(
                     title = stringResource(
                         app.inject.StringRes.serving_size
                     ),
-                    text = "${sizeUnit.value} ${sizeUnit.unit?.symbol}"
+                    text = listOfNotNull(sizeUnit.value, sizeUnit.unit?.symbol).joinToString(" ")
                 )
             }
             servingCount?.let { count ->
@@ -643,7 +643,7 @@ fun IncompleteInfo(
             ) {
                 Text(
                     text = stringResource(
-                        app.inject.StringRes.add_to_favorites
+                        app.inject.StringRes.add_product_info
                     )
                 )
             }
