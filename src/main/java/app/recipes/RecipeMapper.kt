@@ -245,7 +245,7 @@ class RecipeMapper @Inject constructor() {
             time = model.time,
             rating = model.rating,
             ratingCount = model.ratingCount,
-            caloriesTag = "${model.nutrition.kcal} kcal",
+            caloriesTag = model.nutrition.kcal?.let { "$it kcal" }.orEmpty(),
             timeTag = Time.format(model.time),
             nutrition = model.nutrition,
             servingTitle = model.servingTitle?.lowercase(),
@@ -254,12 +254,12 @@ class RecipeMapper @Inject constructor() {
             courses = model.courses,
             diets = model.diets,
             recipeTags = mutableListOf<String>().apply {
-                // Tag order is diets, courses, formatted time, then calories, e.g. ["Vegan",
-                // "Dinner", <time>, "450 kcal"].
+                // Tag order is diets, courses, formatted time, then calories when known, e.g.
+                // ["Vegan", "Dinner", <time>, "450 kcal"].
                 addAll(model.diets)
                 addAll(model.courses)
                 add(Time.format(model.time))
-                add("${model.nutrition.kcal} kcal")
+                model.nutrition.kcal?.let { add("$it kcal") }
             },
             isFavorite = model.isFavorite,
         )

@@ -92,6 +92,20 @@ class RecipesTest {
     }
 
     @Test
+    fun recipeWithoutNutritionShowsNoNullCalories() {
+        // stubs/data/recipes.json gives Cheese on Toast no nutrition values.
+        topBarAction(0).performClick()
+        compose.settle()
+        compose.onNode(hasSetTextAction()).performTextInput("toast")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitForText("Cheese on Toast")
+        assertTrue(compose.onAllNodesWithText("null kcal").fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("Cheese on Toast").performClick()
+        compose.waitForText("1 serving")
+        assertTrue(compose.onAllNodesWithText("null kcal").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
     fun favouriteRecipeAppearsInFavourites() {
         topBarAction(0).performClick()
         compose.settle()
