@@ -1,6 +1,7 @@
 package food.scanner.recipes
 
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -89,6 +90,16 @@ class RecipesTest {
             .map { card -> card.config[SemanticsProperties.Text].map { it.text } }
         assertEquals(passing, cards.map { it[0] })
         assertTrue(cards.all { it[1].removeSuffix(" kcal").toInt() in 200..399 })
+    }
+
+    @Test
+    fun filtersStayTickedWhenTheScreenIsRecreated() {
+        topBarAction(1).performClick()
+        compose.waitForText("Breakfast")
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Breakfast")))[0].performClick()
+        scenario.recreate()
+        compose.waitForText("Breakfast")
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Breakfast")))[0].assertIsOn()
     }
 
     @Test

@@ -24,9 +24,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -71,7 +69,7 @@ fun FiltersRoute(
     // The method reference is remembered so FiltersScreen receives the same callback on every
     // recomposition.
     val onFilterClick = remember(viewModel) { viewModel::toggleFilter }
-    FiltersScreen(uiState, onNavigate, navigateUp, onFilterClick)
+    FiltersScreen(uiState, onNavigate, navigateUp, onFilterClick, viewModel.selectedFilters.value)
 }
 
 @Composable
@@ -79,7 +77,8 @@ fun FiltersScreen(
     uiState: FiltersUiState,
     navigate: () -> Unit,
     navigateUp: () -> Unit,
-    onFilterClick: (RecipeFilterType, RecipeFilter) -> Unit
+    onFilterClick: (RecipeFilterType, RecipeFilter) -> Unit,
+    selectedFilters: Map<RecipeFilterType, List<RecipeFilter>> = mapOf()
 ) {
     // The scroll state is remembered so the scroll position survives recomposition.
     val scrollState = rememberScrollState()
@@ -125,7 +124,7 @@ fun FiltersScreen(
                     iconRes = R.drawable.ic_filter_meals,
                     titleRes = R.string.filters_title_meals
                 ) {
-                    FilterContent(uiState.meals, MEALS, onFilterClick)
+                    FilterContent(uiState.meals, MEALS, onFilterClick, selectedFilters[MEALS].orEmpty())
                 }
 
                 // Filters: Calories
@@ -133,7 +132,7 @@ fun FiltersScreen(
                     iconRes = R.drawable.ic_filter_calories,
                     titleRes = R.string.filters_title_calories
                 ) {
-                    FilterContent(uiState.calories, CALORIES, onFilterClick)
+                    FilterContent(uiState.calories, CALORIES, onFilterClick, selectedFilters[CALORIES].orEmpty())
                 }
 
                 // Filters: Cooking Time
@@ -141,7 +140,7 @@ fun FiltersScreen(
                     iconRes = R.drawable.ic_filter_cooking_time,
                     titleRes = R.string.filters_title_cocking_time
                 ) {
-                    FilterContent(uiState.cookingTime, COOKING_TIME, onFilterClick)
+                    FilterContent(uiState.cookingTime, COOKING_TIME, onFilterClick, selectedFilters[COOKING_TIME].orEmpty())
                 }
 
                 // Filters: Diet Type
@@ -152,7 +151,7 @@ fun FiltersScreen(
                 ) {
                     // Only this last card adds bottom padding, which keeps it clear of the end of
                     // the scrollable column.
-                    FilterContent(uiState.dietType, DIET_TYPE, onFilterClick)
+                    FilterContent(uiState.dietType, DIET_TYPE, onFilterClick, selectedFilters[DIET_TYPE].orEmpty())
                 }
             }
         }
@@ -164,11 +163,10 @@ fun FilterItem(
     filter: RecipeFilter,
     recipeFilterType: RecipeFilterType,
     showDivider: Boolean,
+    isChecked: Boolean,
     onCheckedChanged: (RecipeFilterType, RecipeFilter) -> Unit
 ) {
-    // Checked state lives only in this item and starts unchecked each time the item enters
-    // composition. It is not read from uiState.
-    var isChecked by remember { mutableStateOf(false) }
+    // The checked state is the view model's selection, so it survives the screen being recreated.
     Column {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -185,10 +183,9 @@ fun FilterItem(
 
             // The remember keys capture the current filter, type and callback, so the lambda is
             // rebuilt only when one of them changes. The view model is told which filter was
-            // toggled but never the new checked value.
+            // toggled, and its selection then checks or unchecks the box.
             val isCheckedChanged: (Boolean) -> Unit = remember(recipeFilterType, onCheckedChanged, filter) {
-                { checked ->
-                    isChecked = checked
+                { _ ->
                     onCheckedChanged(recipeFilterType, filter)
                 }
             }
@@ -208,7 +205,8 @@ fun FilterItem(
 fun FilterContent(
     filters: List<RecipeFilter>,
     recipeFilterType: RecipeFilterType,
-    onItemClick: (RecipeFilterType, RecipeFilter) -> Unit
+    onItemClick: (RecipeFilterType, RecipeFilter) -> Unit,
+    selected: List<RecipeFilter>
 ) {
     // This top padding separates the first item from the card header.
     Column(modifier = Modifier.padding(top = 16.dp)) {
@@ -217,6 +215,7 @@ fun FilterContent(
                 recipeFilter,
                 recipeFilterType,
                 showDivider = index < filters.size - 1,
+                isChecked = recipeFilter in selected,
                 onItemClick
             )
         }
