@@ -15,14 +15,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
 import food.scanner.AppHost.launchHome
 import food.scanner.AppHost.openTab
 import food.scanner.AppHost.settle
+import food.scanner.AppHost.until
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
+import food.scanner.ui.screen.recipes.search.RecipeSearchViewModel
+import food.scanner.ui.screen.recipes.search.SearchState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,6 +118,21 @@ class RecipesTest {
         compose.onNodeWithText("Cheese on Toast").performClick()
         compose.waitForText("1 serving")
         assertTrue(compose.onAllNodesWithText("null kcal").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun laterSearchKeepsItsResultsWhenAnEarlierOneAnswersLast() {
+        lateinit var search: RecipeSearchViewModel
+        scenario.onActivity {
+            search = ViewModelProvider(it)[RecipeSearchViewModel::class.java]
+            // Nothing matches the first query, so its answer takes one more request (the popular recipes).
+            search.onQueryChanged("zzz")
+            search.onQueryChanged("Shakshuka")
+        }
+        compose.until { search.stateFlow.value != SearchState.Empty }
+        Thread.sleep(500)
+        compose.settle()
+        assertEquals(listOf("Shakshuka"), (search.stateFlow.value as? SearchState.Success)?.recipes?.map { it.title })
     }
 
     @Test

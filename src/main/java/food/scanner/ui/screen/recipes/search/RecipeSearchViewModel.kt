@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
 import food.scanner.domain.recipe.GetFavoritesRecipesUseCase
 import java.net.UnknownHostException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,6 +38,10 @@ class RecipeSearchViewModel @Inject constructor(
 
     val queryFlow: StateFlow<String> = query
 
+    private var searchJob: Job? = null
+
+    private var favoritesJob: Job? = null
+
     fun onFavoriteClicked(recipe: RecipeUiModel) {
         viewModelScope.launch {
             changeRecipeFavoriteStateUseCase(recipe)
@@ -59,7 +64,9 @@ class RecipeSearchViewModel @Inject constructor(
     }
 
     private fun searchRecipe(query: String) {
-        viewModelScope.launch {
+        // A new search cancels the one before it, so a late answer can't replace newer results.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             getRecipeByNameUseCase(query)
                 .onSuccess { recipes ->
                     if (recipes.isNotEmpty()) {
@@ -88,7 +95,9 @@ class RecipeSearchViewModel @Inject constructor(
 
     // Marks the shown recipes that are among the favorites.
     private fun getFavoriteRecipes() {
-        viewModelScope.launch {
+        // Only the latest search's collection runs; the one before it is cancelled.
+        favoritesJob?.cancel()
+        favoritesJob = viewModelScope.launch {
             // collectLatest keeps this running, re-marking the list whenever the favorites emit
             // again.
             getFavoritesRecipesUseCase(Unit)
