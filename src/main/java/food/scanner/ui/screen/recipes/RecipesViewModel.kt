@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.recipe.GetGeneratedRecipeFlowUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,13 +39,15 @@ class RecipesViewModel @Inject constructor(
 
     private var lastIngredients: String? = null
 
+    private var generateJob: Job? = null
+
     fun generateRecipe(ingredients: String) {
 
-        // Each call launches a new request without cancelling earlier ones, so the last to finish
-        // sets the state.
+        // Each call cancels the request before it, so only the latest one sets the state.
         uiState.update { RecipeUiState.IdleState }
 
-        viewModelScope.launch {
+        generateJob?.cancel()
+        generateJob = viewModelScope.launch {
 
             val result = generateRecipeUseCase(ingredients)
 
@@ -91,6 +94,7 @@ class RecipesViewModel @Inject constructor(
     }
 
     fun clearRecipe() {
+        generateJob?.cancel()
         lastIngredients = null
         uiState.update { null }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.recipe.ChangeRecipeFavoriteStateUseCase
 import food.scanner.domain.recipe.GetFavoritesRecipesUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,12 +34,15 @@ class RecipeInfoSharedViewModel @Inject constructor(
 
     val recipe: StateFlow<RecipeUiModel?> = recipesState.asStateFlow()
 
+    private var favoritesJob: Job? = null
+
     init {
         loadFavoriteRecipes()
     }
 
     private fun loadFavoriteRecipes() {
-        viewModelScope.launch {
+        favoritesJob?.cancel()
+        favoritesJob = viewModelScope.launch {
             getFavoritesRecipesUseCase(Unit)
                 .collectLatest { result ->
                     result.onSuccess {
@@ -77,8 +81,8 @@ class RecipeInfoSharedViewModel @Inject constructor(
      */
     fun setRecipe(recipe: RecipeUiModel) {
         recipesState.update { recipe }
-        // Each call starts one more collection; earlier ones from init and past selections keep
-        // running until the view model is cleared.
+        // Restarts the collection (cancelling the one before it), so the new recipe is marked at
+        // once.
         loadFavoriteRecipes()
     }
 }
