@@ -177,7 +177,7 @@ private fun ShimmerItem(modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.Center
         ) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(end = 32.dp)
                     .height(24.dp)
@@ -191,15 +191,15 @@ private fun ShimmerItem(modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .height(24.dp)
                         .width(80.dp)
-                        .background(Colors.colorG)
                         .clip(RoundedCornerShape(8.dp))
+                        .background(Colors.colorG)
                 )
                 Box(
                     modifier = Modifier
                         .height(24.dp)
                         .width(60.dp)
-                        .background(Colors.colorG)
                         .clip(RoundedCornerShape(8.dp))
+                        .background(Colors.colorG)
                 )
             }
         }
