@@ -1,6 +1,7 @@
 package food.scanner.recipes
 
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -14,14 +15,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.android.billingclient.api.BillingClient
 import food.scanner.AppHost
 import food.scanner.AppHost.launchHome
 import food.scanner.AppHost.openTab
 import food.scanner.AppHost.settle
+import food.scanner.AppHost.until
 import food.scanner.AppHost.waitForText
 import food.scanner.MainActivity
+import food.scanner.ui.screen.recipes.search.RecipeSearchViewModel
+import food.scanner.ui.screen.recipes.search.SearchState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,6 +94,45 @@ class RecipesTest {
             .map { card -> card.config[SemanticsProperties.Text].map { it.text } }
         assertEquals(passing, cards.map { it[0] })
         assertTrue(cards.all { it[1].removeSuffix(" kcal").toInt() in 200..399 })
+    }
+
+    @Test
+    fun filtersStayTickedWhenTheScreenIsRecreated() {
+        topBarAction(1).performClick()
+        compose.waitForText("Breakfast")
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Breakfast")))[0].performClick()
+        scenario.recreate()
+        compose.waitForText("Breakfast")
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Breakfast")))[0].assertIsOn()
+    }
+
+    @Test
+    fun recipeWithoutNutritionShowsNoNullCalories() {
+        // stubs/data/recipes.json gives Cheese on Toast no nutrition values.
+        topBarAction(0).performClick()
+        compose.settle()
+        compose.onNode(hasSetTextAction()).performTextInput("toast")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitForText("Cheese on Toast")
+        assertTrue(compose.onAllNodesWithText("null kcal").fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("Cheese on Toast").performClick()
+        compose.waitForText("1 serving")
+        assertTrue(compose.onAllNodesWithText("null kcal").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun laterSearchKeepsItsResultsWhenAnEarlierOneAnswersLast() {
+        lateinit var search: RecipeSearchViewModel
+        scenario.onActivity {
+            search = ViewModelProvider(it)[RecipeSearchViewModel::class.java]
+            // Nothing matches the first query, so its answer takes one more request (the popular recipes).
+            search.onQueryChanged("zzz")
+            search.onQueryChanged("Shakshuka")
+        }
+        compose.until { search.stateFlow.value != SearchState.Empty }
+        Thread.sleep(500)
+        compose.settle()
+        assertEquals(listOf("Shakshuka"), (search.stateFlow.value as? SearchState.Success)?.recipes?.map { it.title })
     }
 
     @Test
