@@ -89,14 +89,13 @@ class ProductRepositoryImpl2 @Inject constructor(
                         )
                     }
                 )
-                // Links every allergen to every category collected from the whole bundle. For
-                // example, 2 allergens and 3 categories give 6 rows.
+                // Links each allergen only to its own categories.
                 categoriesDao.insertCategories(allergenCategories)
                 categoriesDao.insertAllergenCategories(
-                    allergens.flatMap { allergen ->
-                        allergenCategories.map { category ->
+                    bundle.allergens.flatMap { allergen ->
+                        allergen.categories.map { category ->
                             CategoryAllergenCrossRef(
-                                allergenUuid = allergen.uuid,
+                                allergenUuid = allergen.allergen.uuid,
                                 categoryUuid = category.uuid,
                             )
                         }
@@ -114,13 +113,13 @@ class ProductRepositoryImpl2 @Inject constructor(
                         )
                     }
                 )
-                // Same all-pairs linking as for allergens, using tag categories.
+                // Same as for allergens: each tag only to its own categories.
                 categoriesDao.insertCategories(tagCategories)
                 categoriesDao.insertTagCategories(
-                    tags.flatMap { tag ->
-                        tagCategories.map { category ->
+                    bundle.tags.flatMap { tag ->
+                        tag.categories.map { category ->
                             CategoryTagCrossRef(
-                                tagUuid = tag.uuid,
+                                tagUuid = tag.tag.uuid,
                                 categoryUuid = category.uuid,
                             )
                         }
@@ -139,7 +138,7 @@ class ProductRepositoryImpl2 @Inject constructor(
     }
 
     /**
-     * Unlike the bundle upsert, each allergen is linked only to its own categories. An empty list
+     * As in the bundle upsert, each allergen is linked only to its own categories. An empty list
      * still issues the insert calls.
      */
     override suspend fun upsertProductAllergens(allergens: List<AllergenWithCategory>) {

@@ -10,11 +10,13 @@ import app.db.entity.CategoryTagCrossRef
 import app.db.entity.HistoryEntity
 import app.db.entity.NutrimentEntity
 import app.db.entity.ProductAllergenCrossRef
+import app.db.entity.ProductDetailsEntity
 import app.db.entity.ProductEntity
 import app.db.entity.ProductTagCrossRef
 import app.db.entity.TagEntity
 import app.db.entity.TagWithCategories
 import app.di.DatabaseModule
+import app.product.repository.ProductRepositoryImpl2
 import app.recipe.model.Recipe
 import com.squareup.moshi.Moshi
 import food.scanner.data.remote.model.ProductRemoteModel
@@ -61,6 +63,30 @@ class ProductDatabaseTest {
         assertEquals(listOf(AllergenWithCategory(AllergenEntity("a1", "Gluten", "food"), listOf(food))), details.allergens)
         assertEquals(listOf(TagWithCategories(TagEntity("t1", "Vegan"), listOf(food))), details.tags)
         assertEquals(listOf("4006381333931"), database.categoryDao().getAllCategoryTags().first().map { it.product.barcode })
+    }
+
+    @Test
+    fun bundleLinksEachAllergenAndTagOnlyToItsOwnCategories() = runBlocking(Dispatchers.IO) {
+        val food = CategoryEntity("c1", "Food")
+        val nonFood = CategoryEntity("c2", "Non-Food")
+        val product = ProductEntity("p1", "4006381333931", "Oat flakes", null, null, null, null, null, null, null, null, null, null, null, null, false)
+        val allergens = listOf(
+            AllergenWithCategory(AllergenEntity("a1", "Gluten", "food"), listOf(food)),
+            AllergenWithCategory(AllergenEntity("a2", "Lanolin", "non-food"), listOf(nonFood)),
+        )
+        val tags = listOf(
+            TagWithCategories(TagEntity("t1", "Vegan"), listOf(food)),
+            TagWithCategories(TagEntity("t2", "Cruelty-free"), listOf(nonFood)),
+        )
+        val local = with(database) {
+            ProductRepositoryImpl2(this, countryDao(), brandDao(), categoryDao(), productDao(), productFavoriteDao(), productSearchDao())
+        }
+
+        local.upsertProductBundle(ProductDetailsEntity(product, emptyList(), allergens, tags))
+
+        val details = database.countryDao().observeSearchHistory("4006381333931").first()
+        assertEquals(allergens, details.allergens.sortedBy { it.allergen.uuid })
+        assertEquals(tags, details.tags.sortedBy { it.tag.uuid })
     }
 
     @Test
