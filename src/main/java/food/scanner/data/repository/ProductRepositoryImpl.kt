@@ -5,6 +5,7 @@ import app.allergen.AllergenDao
 import app.allergen.TagDao
 import app.db.entity.AllergenWithCategory
 import app.db.entity.TagWithCategories
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -132,7 +133,9 @@ class ProductRepositoryImpl @Inject constructor(
         if (savedProduct != null) {
             emit(Result.success(productMapper.productDetailsToUi(savedProduct)))
         }
-        try {
+        // The refreshed result is emitted after the try, so the collector's own errors and
+        // cancellation are not caught here.
+        val refreshed = try {
             val scanResult = scanForUser(barcode)
             val entity = productMapper.scanToEntity(scanResult)
             // Only the product row is updated here, not the whole entity saved for a new barcode.
@@ -147,21 +150,24 @@ class ProductRepositoryImpl @Inject constructor(
                     )
                 )
                 productLocalDataSource.saveProduct(updatedEntity.product)
-                emit(Result.success(productMapper.productDetailsToUi(updatedEntity)))
+                Result.success(productMapper.productDetailsToUi(updatedEntity))
             } else {
                 productLocalDataSource.upsertProductBundle(entity)
-                emit(Result.success(productMapper.productDetailsToUi(entity)))
+                Result.success(productMapper.productDetailsToUi(entity))
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // If the network call fails, the cached product is emitted again instead of a failure.
             // Failure reaches the collector only when nothing was stored for this barcode.
             if (savedProduct != null) {
-                emit(Result.success(productMapper.productDetailsToUi(savedProduct)))
+                Result.success(productMapper.productDetailsToUi(savedProduct))
             } else {
-                emit(Result.failure(e))
+                Result.failure(e)
             }
         }
+        emit(refreshed)
     }
 
     /**
