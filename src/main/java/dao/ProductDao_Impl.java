@@ -279,7 +279,7 @@ public final class ProductDao_Impl extends ProductDao {
    * product_uuid. A uuid with no stored row leaves the table unchanged.
    */
   @Override
-  public void deleteProduct(final ProductEntity product) {
+  public void updateProduct(final ProductEntity product) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -25,5 +25,5 @@ public abstract class ProductDao {
 
     public abstract void insertProduct(ProductEntity product);
 
-    public abstract void deleteProduct(ProductEntity product);
+    public abstract void updateProduct(ProductEntity product);
 }

@@ -161,7 +161,7 @@ class ProductRepositoryImpl2 @Inject constructor(
     }
 
     override suspend fun saveProduct(product: ProductEntity) {
-       productDao.deleteProduct(product)
+        productDao.updateProduct(product)
     }
 
     override suspend fun upsertProductTags(tags: List<TagWithCategories>) {

@@ -21,7 +21,7 @@ class ResetProductFlagUseCase @Inject constructor(
     private suspend fun resetFlag(barcode: String) {
         val productEntry = productDao.getProductByBarcode(barcode)
         productEntry?.copy(favoriteAddedDate = null)?.let {
-            productDao.deleteProduct(it)
+            productDao.updateProduct(it)
         }
     }
 }

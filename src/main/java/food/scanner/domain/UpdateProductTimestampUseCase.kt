@@ -21,7 +21,7 @@ class UpdateProductTimestampUseCase @Inject constructor(
         val productEntry = productDao.getProductByBarcode(barcode)
         // The stamp is the current time in milliseconds since the epoch.
         productEntry?.copy(favoriteAddedDate = System.currentTimeMillis())?.let {
-            productDao.deleteProduct(it)
+            productDao.updateProduct(it)
         }
     }
 }
