@@ -25,7 +25,7 @@ public abstract class TagDao {
 
     public abstract void insertTags(List<TagEntity> list);
 
-    public abstract void insertUserPreferences(List<ProductTagCrossRef> list);
+    public abstract void insertProductTags(List<ProductTagCrossRef> list);
 
     public abstract Flow<List<TagWithCategories>> getTagsWithFoodCategory(String category);
 

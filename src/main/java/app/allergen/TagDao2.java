@@ -501,7 +501,7 @@ public final class TagDao2 extends TagDao {
     }
 
     @Override
-    public void insertUserPreferences(List list) {
+    public void insertProductTags(List list) {
         this.__db.assertNotSuspendingTransaction();
         // Wraps the adapter call in one transaction, so a failure partway leaves no rows from this
         // list.

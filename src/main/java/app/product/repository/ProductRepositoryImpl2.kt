@@ -105,7 +105,7 @@ class ProductRepositoryImpl2 @Inject constructor(
 
             if (tags.isNotEmpty()) {
                 tagsDao.insertTags(tags)
-                tagsDao.insertUserPreferences(
+                tagsDao.insertProductTags(
                     tags.map {
                         ProductTagCrossRef(
                             productUuid = bundle.product.uuid,

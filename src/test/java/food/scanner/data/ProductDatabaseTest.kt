@@ -52,7 +52,7 @@ class ProductDatabaseTest {
         database.productDao().insertProductAllergens(listOf(ProductAllergenCrossRef("p1", "a1")))
         database.productSearchDao().insertAllergenCategories(listOf(CategoryAllergenCrossRef("a1", "c1")))
         database.productFavoriteDao().insertTags(listOf(TagEntity("t1", "Vegan")))
-        database.productFavoriteDao().insertUserPreferences(listOf(ProductTagCrossRef("p1", "t1")))
+        database.productFavoriteDao().insertProductTags(listOf(ProductTagCrossRef("p1", "t1")))
         database.productSearchDao().insertTagCategories(listOf(CategoryTagCrossRef("t1", "c1")))
         database.categoryDao().insertCategoryTag(HistoryEntity(createdAt = 5, productUuid = "p1"))
 
