@@ -71,8 +71,8 @@ data class EditableProduct(
         val CREATOR = object : Parcelable.Creator<EditableProduct> {
             override fun createFromParcel(source: Parcel) = source.run {
                 EditableProduct(
-                    readString(),
-                    readString(),
+                    readString()!!,
+                    readString()!!,
                     readString(),
                     readString(),
                     readString(),
