@@ -95,11 +95,12 @@ object AppHost {
     /**
      * Product info: taps "Add to favorites" until the button offers removal. Product info shows the
      * stored product, then the server's refresh; a refresh answered just as the tap lands repaints
-     * the mark it read before the tap, and a user taps again.
+     * the mark it read before the tap, and a user taps again. A repaint between finding the button
+     * and tapping it loses that tap too.
      */
     fun ComposeTestRule.addToFavorites() = until("favourite added") {
         fun added() = onAllNodesWithText("Remove from favorites", ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
-        if (!added()) onAllNodesWithText("Add to favorites", ignoreCase = true).onLast().performScrollTo().performClick()
+        if (!added()) runCatching { onAllNodesWithText("Add to favorites", ignoreCase = true).onLast().performScrollTo().performClick() }
         settle()
         added()
     }
