@@ -109,10 +109,7 @@ class RecipesTest {
     @Test
     fun recipeWithoutNutritionShowsNoNullCalories() {
         // stubs/data/recipes.json gives Cheese on Toast no nutrition values.
-        topBarAction(0).performClick()
-        compose.settle()
-        compose.onNode(hasSetTextAction()).performTextInput("toast")
-        compose.onNode(hasSetTextAction()).performImeAction()
+        searchRecipes("toast")
         compose.waitForText("Cheese on Toast")
         assertTrue(compose.onAllNodesWithText("null kcal").fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("Cheese on Toast").performClick()
@@ -137,10 +134,7 @@ class RecipesTest {
 
     @Test
     fun favouriteRecipeAppearsInFavourites() {
-        topBarAction(0).performClick()
-        compose.settle()
-        compose.onNode(hasSetTextAction()).performTextInput("Shakshuka")
-        compose.onNode(hasSetTextAction()).performImeAction()
+        searchRecipes("Shakshuka")
         compose.waitForText("290 kcal")
         compose.onNode(hasClickAction() and hasText("290 kcal")).performClick()
         compose.waitForText("2 servings")
@@ -154,6 +148,14 @@ class RecipesTest {
         compose.waitForText("What's in your fridge?")
         topBarAction(2).performClick()
         compose.waitForText("Shakshuka")
+    }
+
+    /** Opens the recipe search from the top bar and submits [query]. */
+    private fun searchRecipes(query: String) {
+        topBarAction(0).performClick()
+        compose.settle()
+        compose.onNode(hasSetTextAction()).performTextInput(query)
+        compose.onNode(hasSetTextAction()).performImeAction()
     }
 
     /** The recipes top bar's search, filters and favourites actions, in that order. */
