@@ -1,18 +1,9 @@
 package app.metadata;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Annotation;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Class;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Constructor;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$EnumEntry;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Function;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Package;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeParameter;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$ValueParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
-import kotlin.reflect.jvm.internal.impl.protobuf.d_2;
 
 /**
  * Extension fields attached to metadata messages. Each names its containing message, a field
@@ -25,9 +16,9 @@ public abstract class MetadataExtensions {
     /**
      * Package field 151 holds an INT32 read as Integer.
      */
-    public static final GeneratedMessageLite.e_2 packageExtension =
-            GeneratedMessageLite.o(
-                    ProtoBuf$Package.L(), 0, null,
+    public static final GeneratedMessageLite.GeneratedExtension packageExtension =
+            GeneratedMessageLite.newSingularGeneratedExtension(
+                    ProtoBuf.Package.getDefaultInstance(), 0, null,
                     null,
                     151,
                     WireFormat.FieldType.INT32,
@@ -37,141 +28,141 @@ public abstract class MetadataExtensions {
      * Annotation fields use number 150 on each containing message. Reusing 150 on different
      * messages does not clash, because each pairs with its own containing message.
      */
-    public static final GeneratedMessageLite.e_2 classAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$Class.z0(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension classAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.Class.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
-    public static final GeneratedMessageLite.e_2 constructorAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$Constructor.I(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension constructorAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.Constructor.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
-    public static final GeneratedMessageLite.e_2 functionAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$Function.b0(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension functionAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.Function.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
     /**
      * Property carries four numbers here: 150 for annotations, 151 for a compile-time value, and
      * 152 and 153 for getter and setter annotations. Another Property field needs a number outside
      * 150 to 153.
      */
-    public static final GeneratedMessageLite.e_2 propertyAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$Property.Z(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension propertyAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.Property.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
-    public static final GeneratedMessageLite.e_2 propertyGetterAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$Property.Z(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension propertyGetterAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.Property.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     152,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
-    public static final GeneratedMessageLite.e_2 propertySetterAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$Property.Z(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension propertySetterAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.Property.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     153,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
     /**
      * This holds an Argument.Value message rather than an Annotation. It is built through
-     * GeneratedMessageLite.o, like packageExtension.
+     * GeneratedMessageLite.newSingularGeneratedExtension, like packageExtension.
      */
-    public static final GeneratedMessageLite.e_2 compileTimeValue =
-            GeneratedMessageLite.o(
-                    ProtoBuf$Property.Z(),
-                    ProtoBuf$Annotation.Argument.Value.M(),
-                    ProtoBuf$Annotation.Argument.Value.M(),
+    public static final GeneratedMessageLite.GeneratedExtension compileTimeValue =
+            GeneratedMessageLite.newSingularGeneratedExtension(
+                    ProtoBuf.Property.getDefaultInstance(),
+                    ProtoBuf.Annotation.Argument.Value.getDefaultInstance(),
+                    ProtoBuf.Annotation.Argument.Value.getDefaultInstance(),
                     null,
                     151,
                     WireFormat.FieldType.MESSAGE,
-                    ProtoBuf$Annotation.Argument.Value.class);
+                    ProtoBuf.Annotation.Argument.Value.class);
     
-    public static final GeneratedMessageLite.e_2 enumEntryAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$EnumEntry.E(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension enumEntryAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.EnumEntry.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
-    public static final GeneratedMessageLite.e_2 parameterAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$ValueParameter.J(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension parameterAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.ValueParameter.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
-    public static final GeneratedMessageLite.e_2 typeAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$Type.Y(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension typeAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.Type.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
-    public static final GeneratedMessageLite.e_2 typeParameterAnnotation =
-            GeneratedMessageLite.n(
-                    ProtoBuf$TypeParameter.L(),
-                    ProtoBuf$Annotation.A(),
+    public static final GeneratedMessageLite.GeneratedExtension typeParameterAnnotation =
+            GeneratedMessageLite.newRepeatedGeneratedExtension(
+                    ProtoBuf.TypeParameter.getDefaultInstance(),
+                    ProtoBuf.Annotation.getDefaultInstance(),
                     null,
                     150,
                     WireFormat.FieldType.MESSAGE,
                     false,
-                    ProtoBuf$Annotation.class);
+                    ProtoBuf.Annotation.class);
     
     /**
      * Adds all twelve fields in declaration order. A field declared above but not listed here is
      * not registered by this method, so each new one needs its own line.
      */
-    public static void registerAllExtensions(d_2 registry) {
-        registry.a(packageExtension);
-        registry.a(classAnnotation);
-        registry.a(constructorAnnotation);
-        registry.a(functionAnnotation);
-        registry.a(propertyAnnotation);
-        registry.a(propertyGetterAnnotation);
-        registry.a(propertySetterAnnotation);
-        registry.a(compileTimeValue);
-        registry.a(enumEntryAnnotation);
-        registry.a(parameterAnnotation);
-        registry.a(typeAnnotation);
-        registry.a(typeParameterAnnotation);
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
+        registry.add(packageExtension);
+        registry.add(classAnnotation);
+        registry.add(constructorAnnotation);
+        registry.add(functionAnnotation);
+        registry.add(propertyAnnotation);
+        registry.add(propertyGetterAnnotation);
+        registry.add(propertySetterAnnotation);
+        registry.add(compileTimeValue);
+        registry.add(enumEntryAnnotation);
+        registry.add(parameterAnnotation);
+        registry.add(typeAnnotation);
+        registry.add(typeParameterAnnotation);
     }
 }
