@@ -2,17 +2,19 @@ package fetch.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.RequestContext
+import coil.map.Mapper
+import coil.request.Options
+import coil.util.firstPathSegment
+import coil.util.isAssetUri
 import java.io.File
-import util.UriUtils
 
 /**
  * Accepts only scheme-less or file-scheme URIs with an absolute path; everything else returns null
- * from fetch.
+ * from map.
  */
-class FileUriFetcher : UriFetcher<Uri, File> {
+class FileUriFetcher : Mapper<Uri, File> {
     fun canFetch(uri: Uri): Boolean {
-        if (UriUtils.isAssetUri(uri)) {
+        if (isAssetUri(uri)) {
             return false
         }
 
@@ -27,10 +29,10 @@ class FileUriFetcher : UriFetcher<Uri, File> {
             return false
         }
 
-        return UriUtils.firstPathSegment(uri) != null
+        return uri.firstPathSegment != null
     }
 
-    override fun fetch(uri: Uri, requestContext: RequestContext): File? {
+    override fun map(uri: Uri, options: Options): File? {
         if (!canFetch(uri)) return null
 
         return when {

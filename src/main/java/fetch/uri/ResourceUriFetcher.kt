@@ -3,9 +3,10 @@ package fetch.uri
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
-import request.RequestContext
+import coil.map.Mapper
+import coil.request.Options
 
-class ResourceUriFetcher : UriFetcher<Uri, Uri> {
+class ResourceUriFetcher : Mapper<Uri, Uri> {
     /**
      * Only the named form package/type/name passes; a numeric-id form has one segment and is
      * rejected.
@@ -16,14 +17,14 @@ class ResourceUriFetcher : UriFetcher<Uri, Uri> {
             uri.pathSegments.size == 2
     }
 
-    override fun fetch(uri: Uri, requestContext: RequestContext): Uri? {
+    override fun map(uri: Uri, options: Options): Uri? {
         if (!isResourceUri(uri)) {
             return null
         }
         val authority = uri.authority.orEmpty()
 
         // Throws NameNotFoundException when no installed package matches the authority.
-        val resources = requestContext.context.packageManager.getResourcesForApplication(authority)
+        val resources = options.context.packageManager.getResourcesForApplication(authority)
         val identifier = resources.getIdentifier(
             /* name = */ uri.pathSegments[1],
             /* defType = */ uri.pathSegments[0],
