@@ -1,14 +1,15 @@
 package app.imagecache
 
-import request.ImageRequest
+import coil.compose.EqualityDelegate
+import coil.request.ImageRequest
 
 object ImageRequestKeys {
     /**
-     * Every field compared in isEqual must also feed hash, or equal requests could land in
+     * Every field compared in equals must also feed hashCode, or equal requests could land in
      * different buckets.
      */
-    val keyer = object : Keyer {
-        override fun isEqual(a: Any?, b: Any?): Boolean {
+    val equalityDelegate = object : EqualityDelegate {
+        override fun equals(a: Any?, b: Any?): Boolean {
             if (a === b) return true
             // Transformations, the three cache policies, precision and lifecycle match only as the
             // same instance. Equal but separate objects make keys differ.
@@ -41,8 +42,8 @@ object ImageRequestKeys {
         }
 
         // Identical instances share a hashCode, so hashing the identity-compared fields still
-        // agrees with isEqual.
-        override fun hash(a: Any?): Int {
+        // agrees with equals.
+        override fun hashCode(a: Any?): Int {
             return if (a is ImageRequest) {
                 var result = a.context.hashCode()
                 result = 31 * result + a.data.hashCode()
