@@ -18,9 +18,8 @@ internal class MemoryCacheKey(
         return equalityDelegate.equals(key, other.key) && imageLoader == other.imageLoader
     }
 
-    override fun hashCode(): kotlin.Int {
-        var result: kotlin.Int
-        result = equalityDelegate.hashCode(key)
+    override fun hashCode(): Int {
+        var result = equalityDelegate.hashCode(key)
         result = 31 * result + imageLoader.hashCode()
         return result
     }
