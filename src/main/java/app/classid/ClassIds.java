@@ -1,12 +1,14 @@
 package app.classid;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public abstract class ClassIds {
     /**
      * Built once when the class loads; the getter always returns this instance.
      */
-    public static final kotlin.reflect.jvm.internal.impl.name.FqName javaLangClassId = new kotlin.reflect.jvm.internal.impl.name.FqName("java.lang.Class");
+    public static final FqName javaLangClassId = new FqName("java.lang.Class");
 
-    public static final kotlin.reflect.jvm.internal.impl.name.FqName getJavaLangClassId() {
+    public static final FqName getJavaLangClassId() {
         return javaLangClassId;
     }
 }
