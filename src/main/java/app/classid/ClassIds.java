@@ -6,9 +6,9 @@ public abstract class ClassIds {
     /**
      * Built once when the class loads; the getter always returns this instance.
      */
-    public static final FqName javaLangClassId = new FqName("java.lang.Class");
+    public static final FqName javaLangClassFqName = new FqName("java.lang.Class");
 
-    public static final FqName getJavaLangClassId() {
-        return javaLangClassId;
+    public static final FqName getJavaLangClassFqName() {
+        return javaLangClassFqName;
     }
 }
