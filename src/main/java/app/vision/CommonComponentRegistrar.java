@@ -7,7 +7,7 @@ import sa.ComponentFactory;
 public final class CommonComponentRegistrar implements ComponentFactory {
     public static final CommonComponentRegistrar INSTANCE = new CommonComponentRegistrar();
 
-    @Override // sa.ComponentFactory
+    @Override
     public final Object create(sa.ComponentContainer container) {
         // Gathers every a_3 component the container holds into one set for a_2's constructor.
         Set set = container.setOf(com.google.mlkit.vision.common.internal.a_2.a_3.class);

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 public final class NullCallable implements Callable {
     public static final NullCallable INSTANCE = new NullCallable();
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         // Reads the shared instance so that its holder class gets initialized.
         i9.SharedInstance instance = SharedInstances.DEFAULT;
