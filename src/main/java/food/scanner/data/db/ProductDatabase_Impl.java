@@ -25,7 +25,7 @@ import app.allergen.ProductDao;
 import dao.ProductDao_Impl;
 import app.allergen.RecipeDaoImpl;
 import app.allergen.TagDao;
-import app.allergen.TagDao2;
+import app.allergen.TagDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -526,7 +526,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
     _typeConvertersMap.put(CategoryTagDao.class, HistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AllergenDao.class, AllergenDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TagDao.class, TagDao2.emptyList());
+    _typeConvertersMap.put(TagDao.class, TagDaoImpl.emptyList());
     _typeConvertersMap.put(NutritionHandler.class, RecipeDaoImpl.emptyRecipeList());
     return _typeConvertersMap;
   }
@@ -636,7 +636,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   }
 
   /**
-   * Same lazy pattern; returns the single TagDao2 kept in recipeDao.
+   * Same lazy pattern; returns the single TagDaoImpl kept in recipeDao.
    */
   @Override
   public TagDao productFavoriteDao() {
@@ -645,7 +645,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
     } else {
       synchronized(this) {
         if(recipeDao == null) {
-          recipeDao = new TagDao2(this);
+          recipeDao = new TagDaoImpl(this);
         }
         return recipeDao;
       }

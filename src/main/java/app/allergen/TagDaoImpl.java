@@ -39,14 +39,14 @@ import androidx.collection.ArrayMap;
  * TagWithCategories runs in two steps: it collects tag uuids from the main query, then loads their
  * categories with a second query on tag_category.
  */
-public final class TagDao2 extends TagDao {
+public final class TagDaoImpl extends TagDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertAdapterOfTagEntity;
     public final EntityInsertionAdapter __insertAdapterOfProductTagCrossRef;
     public final EntityInsertionAdapter __insertAdapterOfUserPreferencesEntity;
     public final SharedSQLiteStatement __preparedStmtOfDeleteTagsWithCategory;
 
-    public TagDao2(RoomDatabase database) {
+    public TagDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfTagEntity = new EntityInsertionAdapter(database) {
             @Override
@@ -111,14 +111,14 @@ public final class TagDao2 extends TagDao {
     }
 
     /**
-     * Static accessor for the database held by a TagDao2 instance.
+     * Static accessor for the database held by a TagDaoImpl instance.
      */
-    public static RoomDatabase getDatabase(TagDao2 tagDao2) {
-        return tagDao2.__db;
+    public static RoomDatabase getDatabase(TagDaoImpl dao) {
+        return dao.__db;
     }
 
-    public static void fetchCategories(TagDao2 tagDao2, ArrayMap arrayMap) {
-        tagDao2.fetchCategoriesForTags(arrayMap);
+    public static void fetchCategories(TagDaoImpl dao, ArrayMap arrayMap) {
+        dao.fetchCategoriesForTags(arrayMap);
     }
 
     /**
@@ -198,10 +198,10 @@ public final class TagDao2 extends TagDao {
             public List<? extends TagWithCategories> call() {
                 // The tag read and the category fetch share one transaction, so both see the same
                 // database state.
-                TagDao2.this.__db.beginTransaction();
+                TagDaoImpl.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
                         int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
                         int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
@@ -217,19 +217,19 @@ public final class TagDao2 extends TagDao {
                         // Rewinds to before the first row. Without this the second loop would
                         // start past the end and return an empty list.
                         query.moveToPosition(-1);
-                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
                             // Every uuid was given a list in the first pass, so a tag with no
                             // categories gets an empty list, never null.
                             arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
                         }
-                        TagDao2.this.__db.setTransactionSuccessful();
+                        TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
                         query.close();
                     }
                 } finally {
-                    TagDao2.this.__db.endTransaction();
+                    TagDaoImpl.this.__db.endTransaction();
                 }
                 return arrayList;
             }
@@ -269,10 +269,10 @@ public final class TagDao2 extends TagDao {
             public List<? extends TagWithCategories> call() {
                 // Same two-pass pattern as observeAllTags. The category_name filter applies only
                 // to the main query, not to the category lists.
-                TagDao2.this.__db.beginTransaction();
+                TagDaoImpl.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
                         int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
                         int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
@@ -284,17 +284,17 @@ public final class TagDao2 extends TagDao {
                             }
                         }
                         query.moveToPosition(-1);
-                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
                             arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
                         }
-                        TagDao2.this.__db.setTransactionSuccessful();
+                        TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
                         query.close();
                     }
                 } finally {
-                    TagDao2.this.__db.endTransaction();
+                    TagDaoImpl.this.__db.endTransaction();
                 }
                 return arrayList;
             }
@@ -315,10 +315,10 @@ public final class TagDao2 extends TagDao {
             public List<? extends TagWithCategories> call() {
                 // Same body as getTagsWithFoodCategory, with the same SQL and filter. Only the
                 // name the caller passes differs.
-                TagDao2.this.__db.beginTransaction();
+                TagDaoImpl.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
                         int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
                         int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
@@ -330,17 +330,17 @@ public final class TagDao2 extends TagDao {
                             }
                         }
                         query.moveToPosition(-1);
-                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
                             arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
                         }
-                        TagDao2.this.__db.setTransactionSuccessful();
+                        TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
                         query.close();
                     }
                 } finally {
-                    TagDao2.this.__db.endTransaction();
+                    TagDaoImpl.this.__db.endTransaction();
                 }
                 return arrayList;
             }
@@ -363,10 +363,10 @@ public final class TagDao2 extends TagDao {
 
             @Override
             public List<? extends TagWithCategories> call() {
-                TagDao2.this.__db.beginTransaction();
+                TagDaoImpl.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
                         int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
                         int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
@@ -378,17 +378,17 @@ public final class TagDao2 extends TagDao {
                             }
                         }
                         query.moveToPosition(-1);
-                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
                             arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
                         }
-                        TagDao2.this.__db.setTransactionSuccessful();
+                        TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
                         query.close();
                     }
                 } finally {
-                    TagDao2.this.__db.endTransaction();
+                    TagDaoImpl.this.__db.endTransaction();
                 }
                 return arrayList;
             }
@@ -409,10 +409,10 @@ public final class TagDao2 extends TagDao {
 
             @Override
             public List<? extends TagWithCategories> call() {
-                TagDao2.this.__db.beginTransaction();
+                TagDaoImpl.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
                         int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
                         int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
@@ -424,17 +424,17 @@ public final class TagDao2 extends TagDao {
                             }
                         }
                         query.moveToPosition(-1);
-                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
                             arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
                         }
-                        TagDao2.this.__db.setTransactionSuccessful();
+                        TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
                         query.close();
                     }
                 } finally {
-                    TagDao2.this.__db.endTransaction();
+                    TagDaoImpl.this.__db.endTransaction();
                 }
                 return arrayList;
             }
@@ -454,10 +454,10 @@ public final class TagDao2 extends TagDao {
 
             @Override
             public List<? extends TagWithCategories> call() {
-                TagDao2.this.__db.beginTransaction();
+                TagDaoImpl.this.__db.beginTransaction();
                 ArrayList arrayList;
                 try {
-                    Cursor query = DBUtil.query(TagDao2.this.__db, acquire, true, null);
+                    Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
                         int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
                         int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
@@ -469,17 +469,17 @@ public final class TagDao2 extends TagDao {
                             }
                         }
                         query.moveToPosition(-1);
-                        TagDao2.this.fetchCategoriesForTags(arrayMap);
+                        TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
                             arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
                         }
-                        TagDao2.this.__db.setTransactionSuccessful();
+                        TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
                         query.close();
                     }
                 } finally {
-                    TagDao2.this.__db.endTransaction();
+                    TagDaoImpl.this.__db.endTransaction();
                 }
                 return arrayList;
             }
