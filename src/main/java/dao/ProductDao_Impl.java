@@ -1601,7 +1601,7 @@ public final class ProductDao_Impl extends ProductDao {
    * Collections.emptyList() returns one shared immutable list. Adding to it throws
    * UnsupportedOperationException.
    */
-  public static List getEmptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -226,7 +226,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
         }
     }
 
-    public static List emptyRecipeList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -124,7 +124,7 @@ public final class TagDaoImpl extends TagDao {
     /**
      * Returns the shared immutable empty list, so callers must not add to it.
      */
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

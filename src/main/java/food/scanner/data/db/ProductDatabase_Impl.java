@@ -521,13 +521,13 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ProductDao.class, ProductDao_Impl.getEmptyList());
+    _typeConvertersMap.put(ProductDao.class, ProductDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(NutrimentHandler.class, NutrimentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryTagDao.class, HistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AllergenDao.class, AllergenDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TagDao.class, TagDaoImpl.emptyList());
-    _typeConvertersMap.put(NutritionHandler.class, RecipeDaoImpl.emptyRecipeList());
+    _typeConvertersMap.put(TagDao.class, TagDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NutritionHandler.class, RecipeDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
