@@ -36,7 +36,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Reads history rows together with the product each one refers to. Products are fetched by
  * product_uuid in a second query rather than taken from the joined columns.
  */
-public final class HistoryDaoImpl extends CategoryTagDao {
+public final class HistoryDaoImpl extends HistoryDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<HistoryEntity> __insertionAdapterOfHistoryEntity;

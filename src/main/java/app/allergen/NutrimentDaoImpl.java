@@ -21,7 +21,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Writes, counts and deletes nutriment rows keyed by product_uuid.
  */
-public final class NutrimentDaoImpl extends NutrimentHandler {
+public final class NutrimentDaoImpl extends NutrimentDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<NutrimentEntity> __insertionAdapterOfNutrimentEntity;

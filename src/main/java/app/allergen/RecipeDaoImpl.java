@@ -38,7 +38,7 @@ import nutrition.NutritionEntity;
  * Room data access for the recipes, generated_recipe and recipe_nutriments tables. The insertion
  * adapters and delete statements are built once per instance and reused by every call.
  */
-public final class RecipeDaoImpl extends NutritionHandler {
+public final class RecipeDaoImpl extends RecipeDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter recipeInsertionAdapter;
     public final EntityInsertionAdapter generatedRecipeInsertionAdapter;

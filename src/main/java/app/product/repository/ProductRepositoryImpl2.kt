@@ -2,8 +2,8 @@ package app.product.repository
 
 import app.allergen.AllergenDao
 import app.allergen.CategoryDao
-import app.allergen.CategoryTagDao
-import app.allergen.NutrimentHandler
+import app.allergen.HistoryDao
+import app.allergen.NutrimentDao
 import app.allergen.ProductDao
 import app.allergen.TagDao
 import app.db.entity.AllergenWithCategory
@@ -25,9 +25,9 @@ import javax.inject.Inject
 class ProductRepositoryImpl2 @Inject constructor(
     private val database: ProductDatabase,
     private val productDao: ProductDao,
-    private val nutrimentDao: NutrimentHandler,
+    private val nutrimentDao: NutrimentDao,
 
-    private val historyDao: CategoryTagDao,
+    private val historyDao: HistoryDao,
     private val allergensDao: AllergenDao,
     private val tagsDao: TagDao,
     private val categoriesDao: CategoryDao,

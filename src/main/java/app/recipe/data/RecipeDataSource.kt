@@ -1,12 +1,12 @@
 package app.recipe.data
 
-import app.allergen.NutritionHandler
+import app.allergen.RecipeDao
 import app.recipe.model.RecipeDetails
 import app.recipe.model.RecipeGenerated
 import food.scanner.data.db.ProductDatabase
 import javax.inject.Inject
 
-class RecipeDataSource @Inject constructor(private val database: ProductDatabase, private val recipeDao: NutritionHandler) :
+class RecipeDataSource @Inject constructor(private val database: ProductDatabase, private val recipeDao: RecipeDao) :
     RecipeLocalDataSource {
 
     override fun observeRecipes() = recipeDao.getMissingNutrients()

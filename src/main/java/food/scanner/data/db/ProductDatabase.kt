@@ -3,10 +3,10 @@ package food.scanner.data.db
 import androidx.room.RoomDatabase
 import app.allergen.AllergenDao
 import app.allergen.CategoryDao
-import app.allergen.CategoryTagDao
-import app.allergen.NutrimentHandler
-import app.allergen.NutritionHandler
+import app.allergen.HistoryDao
+import app.allergen.NutrimentDao
 import app.allergen.ProductDao
+import app.allergen.RecipeDao
 import app.allergen.TagDao
 
 /**
@@ -16,9 +16,9 @@ import app.allergen.TagDao
 abstract class ProductDatabase: RoomDatabase() {
     abstract fun productDao(): AllergenDao
     abstract fun productSearchDao(): CategoryDao
-    abstract fun categoryDao(): CategoryTagDao
-    abstract fun brandDao(): NutrimentHandler
+    abstract fun categoryDao(): HistoryDao
+    abstract fun brandDao(): NutrimentDao
     abstract fun countryDao(): ProductDao
-    abstract fun productIndexDao(): NutritionHandler
+    abstract fun productIndexDao(): RecipeDao
     abstract fun productFavoriteDao(): TagDao
 }

@@ -16,13 +16,13 @@ import app.allergen.AllergenDao;
 import app.allergen.AllergenDaoImpl;
 import app.allergen.CategoryDao;
 import app.allergen.CategoryDaoImpl;
-import app.allergen.CategoryTagDao;
+import app.allergen.HistoryDao;
 import app.allergen.HistoryDaoImpl;
+import app.allergen.NutrimentDao;
 import app.allergen.NutrimentDaoImpl;
-import app.allergen.NutrimentHandler;
-import app.allergen.NutritionHandler;
 import app.allergen.ProductDao;
 import dao.ProductDao_Impl;
+import app.allergen.RecipeDao;
 import app.allergen.RecipeDaoImpl;
 import app.allergen.TagDao;
 import app.allergen.TagDaoImpl;
@@ -48,9 +48,9 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    */
   public volatile ProductDao productDao;
 
-  public volatile NutrimentHandler nutrimentDao;
+  public volatile NutrimentDao nutrimentDao;
 
-  public volatile CategoryTagDao historyDao;
+  public volatile HistoryDao historyDao;
 
   public volatile AllergenDao allergenDao;
 
@@ -58,7 +58,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
 
   public volatile TagDao recipeDao;
 
-  public volatile NutritionHandler recipeNutritionDao;
+  public volatile RecipeDao recipeNutritionDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -522,12 +522,12 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ProductDao.class, ProductDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(NutrimentHandler.class, NutrimentDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CategoryTagDao.class, HistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NutrimentDao.class, NutrimentDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AllergenDao.class, AllergenDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TagDao.class, TagDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(NutritionHandler.class, RecipeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RecipeDao.class, RecipeDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -571,7 +571,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    * Same lazy pattern; returns the single HistoryDaoImpl kept in historyDao.
    */
   @Override
-  public CategoryTagDao categoryDao() {
+  public HistoryDao categoryDao() {
     if (historyDao != null) {
       return historyDao;
     } else {
@@ -588,7 +588,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    * Same lazy pattern; returns the single NutrimentDaoImpl kept in nutrimentDao.
    */
   @Override
-  public NutrimentHandler brandDao() {
+  public NutrimentDao brandDao() {
     if (nutrimentDao != null) {
       return nutrimentDao;
     } else {
@@ -622,7 +622,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    * Same lazy pattern; returns the single RecipeDaoImpl kept in recipeNutritionDao.
    */
   @Override
-  public NutritionHandler productIndexDao() {
+  public RecipeDao productIndexDao() {
     if (recipeNutritionDao != null) {
       return recipeNutritionDao;
     } else {

@@ -2,7 +2,7 @@ package app.allergen
 
 import app.db.entity.NutrimentEntity
 
-abstract class NutrimentHandler {
+abstract class NutrimentDao {
 
     open fun processNutriments(nutriments : List<NutrimentEntity>) {
         // Only the first entry's productUuid is cleared. An empty list throws

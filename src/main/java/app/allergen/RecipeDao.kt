@@ -6,7 +6,7 @@ import app.recipe.model.RecipeGenerated
 import kotlinx.coroutines.flow.Flow
 import nutrition.NutritionEntity
 
-abstract class NutritionHandler {
+abstract class RecipeDao {
 
     open fun processNutrition(nutrition: NutritionEntity) {
         val uuid = nutrition.recipeUuid

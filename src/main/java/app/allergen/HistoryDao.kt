@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * The history DAO (table history): each scan with the product it refers to, newest first. The
  * implementation is HistoryDaoImpl; callers reach it through ProductDatabase.categoryDao().
  */
-abstract class CategoryTagDao {
+abstract class HistoryDao {
     /** History rows whose product name contains [tag]. */
     abstract fun getCategoriesByTag(tag: String): Flow<List<ProductHistoryEntity>>
 
