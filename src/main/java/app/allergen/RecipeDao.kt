@@ -8,26 +8,26 @@ import nutrition.NutritionEntity
 
 abstract class RecipeDao {
 
-    open fun processNutrition(nutrition: NutritionEntity) {
+    open fun replaceNutrition(nutrition: NutritionEntity) {
         val uuid = nutrition.recipeUuid
-        // Any stored nutrition for this recipe is removed first, so updateNutrition replaces it.
+        // Any stored nutrition for this recipe is removed first, so insertNutrition replaces it.
         // The remove is skipped when the count is zero.
-        if ((countNutrient(uuid))>0){
-            removeNutrient(uuid)
+        if ((countNutrition(uuid))>0){
+            deleteNutrition(uuid)
         }
 
-        updateNutrition(nutrition)
+        insertNutrition(nutrition)
 
     }
 
-    abstract fun removeNutrient(uuid: String)
-    abstract fun addNutrient(uuid: String)
-    abstract fun countNutrient(uuid: String): Int
-    abstract fun updateNutrition(nutrition : NutritionEntity)
+    abstract fun deleteNutrition(uuid: String)
+    abstract fun deleteRecipe(uuid: String)
+    abstract fun countNutrition(uuid: String): Int
+    abstract fun insertNutrition(nutrition : NutritionEntity)
 
-    abstract fun getAllNutrients(): Flow<List<RecipeGenerated>>
-    abstract fun findNutrient(uuid: String): RecipeDetails?
-    abstract fun getMissingNutrients(): Flow<List<RecipeDetails>>
-    abstract fun addNutrientItem(item: Recipe)
-    abstract fun updateNutrientItem(item: RecipeGenerated)
+    abstract fun observeGeneratedRecipes(): Flow<List<RecipeGenerated>>
+    abstract fun getRecipe(uuid: String): RecipeDetails?
+    abstract fun observeRecipes(): Flow<List<RecipeDetails>>
+    abstract fun insertRecipe(item: Recipe)
+    abstract fun insertGeneratedRecipe(item: RecipeGenerated)
 }

@@ -243,7 +243,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * outer finally even when the delete throws.
      */
     @Override
-    public void removeNutrient(String recipeUuid) {
+    public void deleteNutrition(String recipeUuid) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteNutrimentsStatement.acquire();
         statement.bindString(1, recipeUuid);
@@ -265,7 +265,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * key is replaced.
      */
     @Override
-    public void addNutrientItem(final Recipe recipe) {
+    public void insertRecipe(final Recipe recipe) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -281,7 +281,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * query is released in finally after the cursor closes.
      */
     @Override
-    public int countNutrient(String recipeUuid) {
+    public int countNutrition(String recipeUuid) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM recipe_nutriments WHERE recipe_uuid = ?", 1);
         query.bindString(1, recipeUuid);
         this.database.assertNotSuspendingTransaction();
@@ -299,7 +299,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * matches. The nutrition part is null when the recipe has no nutriment row.
      */
     @Override
-    public RecipeDetails findNutrient(String recipeUuid) {
+    public RecipeDetails getRecipe(String recipeUuid) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes WHERE recipe_uuid = ?", 1);
         query.bindString(1, recipeUuid);
         this.database.assertNotSuspendingTransaction();
@@ -354,7 +354,7 @@ public final class RecipeDaoImpl extends RecipeDao {
     }
 
     @Override
-    public Flow getAllNutrients() {
+    public Flow observeGeneratedRecipes() {
         // Rows with a NULL favorite are left out. The rest come highest favorite value first.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM generated_recipe WHERE favorite IS NOT NULL ORDER BY favorite DESC", 0);
         // Only generated_recipe is listed, because it is the one table this query reads.
@@ -393,7 +393,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * Both tables are listed because the result combines them.
      */
     @Override
-    public Flow getMissingNutrients() {
+    public Flow observeRecipes() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes", 0);
         return CoroutinesRoom.createFlow(this.database, true, new String[]{"recipe_nutriments", "recipes"}, new Callable() {
             @Override
@@ -415,7 +415,7 @@ public final class RecipeDaoImpl extends RecipeDao {
                         int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
                         int servingTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serving_title");
                         int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
-                        // Same two-pass pattern as findNutrient: collect the uuids, load all
+                        // Same two-pass pattern as getRecipe: collect the uuids, load all
                         // nutriments at once, rewind, then build the results.
                         ArrayMap arrayMap = new ArrayMap();
                         while (cursor.moveToNext()) {
@@ -465,10 +465,10 @@ public final class RecipeDaoImpl extends RecipeDao {
 
     // Runs the base implementation inside a transaction.
     @Override
-    public void processNutrition(final NutritionEntity nutritionEntity) {
+    public void replaceNutrition(final NutritionEntity nutritionEntity) {
         this.database.beginTransaction();
         try {
-            super.processNutrition(nutritionEntity);
+            super.replaceNutrition(nutritionEntity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -480,7 +480,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * shared statement is handed back in the outer finally even when the delete throws.
      */
     @Override
-    public void addNutrient(String recipeUuid) {
+    public void deleteRecipe(String recipeUuid) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteRecipeStatement.acquire();
         statement.bindString(1, recipeUuid);
@@ -501,7 +501,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * INSERT OR REPLACE on generated_recipe, so a conflicting row is overwritten.
      */
     @Override
-    public void updateNutrientItem(final RecipeGenerated recipeGenerated) {
+    public void insertGeneratedRecipe(final RecipeGenerated recipeGenerated) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -517,7 +517,7 @@ public final class RecipeDaoImpl extends RecipeDao {
      * same key is replaced.
      */
     @Override
-    public void updateNutrition(final NutritionEntity nutritionEntity) {
+    public void insertNutrition(final NutritionEntity nutritionEntity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

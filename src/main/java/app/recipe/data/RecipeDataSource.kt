@@ -9,14 +9,14 @@ import javax.inject.Inject
 class RecipeDataSource @Inject constructor(private val database: ProductDatabase, private val recipeDao: RecipeDao) :
     RecipeLocalDataSource {
 
-    override fun observeRecipes() = recipeDao.getMissingNutrients()
+    override fun observeRecipes() = recipeDao.observeRecipes()
 
-    override fun observeFavorites() = recipeDao.getAllNutrients()
+    override fun observeFavorites() = recipeDao.observeGeneratedRecipes()
 
-    override suspend fun getRecipe(uuid: String): RecipeDetails? = recipeDao.findNutrient(uuid)
+    override suspend fun getRecipe(uuid: String): RecipeDetails? = recipeDao.getRecipe(uuid)
 
     override suspend fun deleteRecipe(uuid: String) {
-        recipeDao.addNutrient(uuid)
+        recipeDao.deleteRecipe(uuid)
     }
 
     override suspend fun saveRecipe(recipe: RecipeDetails) {
@@ -25,12 +25,12 @@ class RecipeDataSource @Inject constructor(private val database: ProductDatabase
     }
 
     override suspend fun addRecipe(recipe: RecipeGenerated) {
-        recipeDao.updateNutrientItem(recipe)
+        recipeDao.insertGeneratedRecipe(recipe)
     }
 
     private fun applyChanges(recipe: RecipeDetails) {
         // The recipe is written before its nutrition.
-        recipeDao.addNutrientItem(recipe.recipe)
-        recipe.nutrition?.let { recipeDao.processNutrition(it) }
+        recipeDao.insertRecipe(recipe.recipe)
+        recipe.nutrition?.let { recipeDao.replaceNutrition(it) }
     }
 }

@@ -93,11 +93,11 @@ class ProductDatabaseTest {
     fun replacingRecipeNutritionKeepsTheRecipe() = runBlocking(Dispatchers.IO) {
         val recipes = database.productIndexDao()
         val recipe = Recipe("r1", "Stew", "d", 10, "i", listOf("a"), listOf("m"), listOf("Dinner"), listOf("Vegan"), 3, 4, "2", false)
-        recipes.addNutrientItem(recipe)
-        recipes.processNutrition(NutritionEntity(recipeUuid = "r1", kcal = "450"))
-        recipes.processNutrition(NutritionEntity(recipeUuid = "r1", kcal = "500"))
+        recipes.insertRecipe(recipe)
+        recipes.replaceNutrition(NutritionEntity(recipeUuid = "r1", kcal = "450"))
+        recipes.replaceNutrition(NutritionEntity(recipeUuid = "r1", kcal = "500"))
 
-        val found = recipes.findNutrient("r1")!!
+        val found = recipes.getRecipe("r1")!!
         assertEquals(recipe, found.recipe)
         assertEquals("500", found.nutrition!!.kcal)
     }
