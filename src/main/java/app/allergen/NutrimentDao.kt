@@ -4,20 +4,20 @@ import app.db.entity.NutrimentEntity
 
 abstract class NutrimentDao {
 
-    open fun processNutriments(nutriments : List<NutrimentEntity>) {
+    open fun replaceNutriments(nutriments : List<NutrimentEntity>) {
         // Only the first entry's productUuid is cleared. An empty list throws
         // NoSuchElementException.
         val uuid = nutriments.first().productUuid
         // Stored rows are removed before the insert, so the list replaces them.
-        if ((countNutrient(uuid))>0){
-            removeNutrient(uuid)
+        if ((countNutriments(uuid))>0){
+            deleteNutriments(uuid)
         }
 
-        updateNutrients(nutriments)
+        insertNutriments(nutriments)
 
     }
-    abstract fun removeNutrient(uuid: String)
-    abstract fun updateNutrients(nutriments: List<NutrimentEntity>)
-    abstract fun countNutrient(uuid : String) : Int
+    abstract fun deleteNutriments(uuid: String)
+    abstract fun insertNutriments(nutriments: List<NutrimentEntity>)
+    abstract fun countNutriments(uuid : String) : Int
 
 }

@@ -76,7 +76,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
   }
 
   @Override
-  public void updateNutrients(@NonNull final List<NutrimentEntity> nutrients) {
+  public void insertNutriments(@NonNull final List<NutrimentEntity> nutrients) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -88,7 +88,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
   }
 
   @Override
-  public void removeNutrient(@NonNull final String productUuid) {
+  public void deleteNutriments(@NonNull final String productUuid) {
     __db.assertNotSuspendingTransaction();
     // The shared statement must go back through release in the finally block, even when execution
     // throws.
@@ -109,7 +109,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
   }
 
   @Override
-  public int countNutrient(@NonNull final String productUuid) {
+  public int countNutriments(@NonNull final String productUuid) {
     final String _sql = "SELECT COUNT(*) FROM nutriments WHERE product_uuid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -134,10 +134,10 @@ public final class NutrimentDaoImpl extends NutrimentDao {
 
   // Runs the base implementation inside a transaction.
   @Override
-  public void processNutriments(@NonNull final List<NutrimentEntity> dtoList) {
+  public void replaceNutriments(@NonNull final List<NutrimentEntity> nutriments) {
     __db.beginTransaction();
     try {
-      super.processNutriments(dtoList);
+      super.replaceNutriments(nutriments);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

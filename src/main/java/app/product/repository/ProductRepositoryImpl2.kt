@@ -76,7 +76,7 @@ class ProductRepositoryImpl2 @Inject constructor(
 
             // Empty lists skip both the entity inserts and their cross-reference rows.
             if (nutriments.isNotEmpty()) {
-                nutrimentDao.processNutriments(nutriments)
+                nutrimentDao.replaceNutriments(nutriments)
             }
 
             if (allergens.isNotEmpty()) {

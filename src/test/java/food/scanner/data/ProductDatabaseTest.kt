@@ -46,7 +46,7 @@ class ProductDatabaseTest {
         )
         val food = CategoryEntity("c1", "Food")
         database.countryDao().insertProduct(product)
-        database.brandDao().processNutriments(listOf(NutrimentEntity(0, "p1", "fat", 7f, "g", 1f, null)))
+        database.brandDao().replaceNutriments(listOf(NutrimentEntity(0, "p1", "fat", 7f, "g", 1f, null)))
         database.productSearchDao().insertCategories(listOf(food))
         database.productDao().insertAllergens(listOf(AllergenEntity("a1", "Gluten", "food")))
         database.productDao().insertProductAllergens(listOf(ProductAllergenCrossRef("p1", "a1")))
