@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
  * implementation is HistoryDaoImpl; callers reach it through ProductDatabase.categoryDao().
  */
 abstract class HistoryDao {
-    /** History rows whose product name contains [tag]. */
-    abstract fun getCategoriesByTag(tag: String): Flow<List<ProductHistoryEntity>>
+    /** History rows whose product name contains [name]. */
+    abstract fun observeHistoryByName(name: String): Flow<List<ProductHistoryEntity>>
 
     /** Every history row. */
-    abstract fun getAllCategoryTags(): Flow<List<ProductHistoryEntity>>
+    abstract fun observeHistory(): Flow<List<ProductHistoryEntity>>
 
-    abstract fun insertCategoryTag(historyEntity: HistoryEntity)
+    abstract fun insertHistory(historyEntity: HistoryEntity)
 }

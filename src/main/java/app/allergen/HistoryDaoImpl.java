@@ -65,13 +65,13 @@ public final class HistoryDaoImpl extends HistoryDao {
 
   @Override
   @NonNull
-  public Flow<List<ProductHistoryEntity>> getCategoriesByTag(@NonNull final String tag) {
-    // The tag matches anywhere in the product name because it is wrapped in % on both sides. The
+  public Flow<List<ProductHistoryEntity>> observeHistoryByName(@NonNull final String name) {
+    // The name matches anywhere in the product name because it is wrapped in % on both sides. The
     // inner join drops history rows that have no matching product. Results are newest first.
     final String _sql = "SELECT * FROM history INNER JOIN products ON history.product_uuid = products.product_uuid WHERE products.name LIKE '%' || ? || '%' ORDER BY history.created_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, tag);
+    _statement.bindString(_argIndex, name);
     // Both tables are listed because the returned rows depend on data from each of them.
     return CoroutinesRoom.createFlow(__db, true, new String[] {"products", "history"}, new Callable<List<ProductHistoryEntity>>() {
       @Override
@@ -136,7 +136,7 @@ public final class HistoryDaoImpl extends HistoryDao {
 
   @Override
   @NonNull
-  public Flow<List<ProductHistoryEntity>> getAllCategoryTags() {
+  public Flow<List<ProductHistoryEntity>> observeHistory() {
     // There is no join here, so history rows whose product is gone are still returned, paired with
     // a null product.
     final String _sql = "SELECT * FROM history ORDER BY created_at DESC";
@@ -195,7 +195,7 @@ public final class HistoryDaoImpl extends HistoryDao {
   }
 
   @Override
-  public void insertCategoryTag(@NonNull final HistoryEntity historyEntity) {
+  public void insertHistory(@NonNull final HistoryEntity historyEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

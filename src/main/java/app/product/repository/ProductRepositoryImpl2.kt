@@ -39,7 +39,7 @@ class ProductRepositoryImpl2 @Inject constructor(
         .observeSearchHistory(barcode)
 
     override fun observeHistory() = historyDao
-        .getAllCategoryTags()
+        .observeHistory()
 
 
     override fun observeAllergens() = allergensDao
@@ -48,7 +48,7 @@ class ProductRepositoryImpl2 @Inject constructor(
     override fun observeTags()= tagsDao.observeAllTags()
 
     override fun observeHistoryByName(name: String) = historyDao
-        .getCategoriesByTag(name)
+        .observeHistoryByName(name)
 
     override fun observeProductsByName(name: String)= productDao
         .observeProductDetails(name)
@@ -128,7 +128,7 @@ class ProductRepositoryImpl2 @Inject constructor(
             }
 
             // A history row is written on every upsert, stamped with the current wall-clock time.
-            historyDao.insertCategoryTag(
+            historyDao.insertHistory(
                 HistoryEntity(
                     createdAt = System.currentTimeMillis(),
                     productUuid = bundle.product.uuid,

@@ -89,7 +89,7 @@ class DataLayerTest {
         val stored = io { db.countryDao().observeSearchHistory("4006381333931").first() }
         assertEquals(listOf("Gluten"), stored.allergens.map { it.allergen.name })
         assertTrue(stored.nutriments.isNotEmpty())
-        assertEquals(listOf("4006381333931"), io { db.categoryDao().getAllCategoryTags().first() }.map { it.product.barcode })
+        assertEquals(listOf("4006381333931"), io { db.categoryDao().observeHistory().first() }.map { it.product.barcode })
     }
 
     @Test

@@ -54,7 +54,7 @@ class ProductDatabaseTest {
         database.productFavoriteDao().insertTags(listOf(TagEntity("t1", "Vegan")))
         database.productFavoriteDao().insertProductTags(listOf(ProductTagCrossRef("p1", "t1")))
         database.productSearchDao().insertTagCategories(listOf(CategoryTagCrossRef("t1", "c1")))
-        database.categoryDao().insertCategoryTag(HistoryEntity(createdAt = 5, productUuid = "p1"))
+        database.categoryDao().insertHistory(HistoryEntity(createdAt = 5, productUuid = "p1"))
 
         val details = database.countryDao().observeSearchHistory("4006381333931").first()
 
@@ -62,7 +62,7 @@ class ProductDatabaseTest {
         assertEquals(listOf("fat"), details.nutriments.map { it.key })
         assertEquals(listOf(AllergenWithCategory(AllergenEntity("a1", "Gluten", "food"), listOf(food))), details.allergens)
         assertEquals(listOf(TagWithCategories(TagEntity("t1", "Vegan"), listOf(food))), details.tags)
-        assertEquals(listOf("4006381333931"), database.categoryDao().getAllCategoryTags().first().map { it.product.barcode })
+        assertEquals(listOf("4006381333931"), database.categoryDao().observeHistory().first().map { it.product.barcode })
     }
 
     @Test
