@@ -562,7 +562,7 @@ public final class ProductDao_Impl extends ProductDao {
   }
 
   @Override
-  public Flow<ProductDetailsEntity> observeSearchHistory(final String barcode) {
+  public Flow<ProductDetailsEntity> observeProductByBarcode(final String barcode) {
     final String _sql = "SELECT * FROM products WHERE barcode = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -954,7 +954,7 @@ public final class ProductDao_Impl extends ProductDao {
   }
 
   @Override
-  public Flow<List<ProductEntity>> observeHistory() {
+  public Flow<List<ProductEntity>> observeFavoriteProducts() {
     // Only products with a non-null favorite_added_date are returned, largest value first. Rows
     // with a NULL date are never part of this list.
     final String _sql = "SELECT * FROM products WHERE favorite_added_date IS NOT NULL ORDER BY favorite_added_date DESC ";
@@ -1090,7 +1090,7 @@ public final class ProductDao_Impl extends ProductDao {
   }
 
   @Override
-  public Flow<List<ProductEntity>> observeProductDetails(final String name) {
+  public Flow<List<ProductEntity>> observeFavoriteProductsByName(final String name) {
     // This is a substring match. For example, "oat" matches names such as "Oat Milk" and "Goat
     // cheese", and SQLite LIKE ignores case only for ASCII letters. An empty name matches every
     // non-null name, a NULL name never matches, and a % or _ in the argument acts as a wildcard.

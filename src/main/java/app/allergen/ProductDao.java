@@ -13,15 +13,15 @@ import java.util.List;
 public abstract class ProductDao {
     public abstract Flow<ProductDetailsEntity> observeProduct(String uuid);
 
-    public abstract ProductEntity getProductByBarcode(String uuid);
+    public abstract ProductEntity getProductByBarcode(String barcode);
 
     public abstract ProductEntity getProductByUuid(String uuid);
 
-    public abstract Flow<ProductDetailsEntity> observeSearchHistory(String query);
+    public abstract Flow<ProductDetailsEntity> observeProductByBarcode(String barcode);
 
-    public abstract Flow<List<ProductEntity>> observeHistory();
+    public abstract Flow<List<ProductEntity>> observeFavoriteProducts();
 
-    public abstract Flow<List<ProductEntity>> observeProductDetails(String query);
+    public abstract Flow<List<ProductEntity>> observeFavoriteProductsByName(String name);
 
     public abstract void insertProduct(ProductEntity product);
 

@@ -36,7 +36,7 @@ class ProductRepositoryImpl2 @Inject constructor(
         .observeProduct(uuid)
 
     override fun observeProductByBarcode(barcode: String) = database.countryDao()
-        .observeSearchHistory(barcode)
+        .observeProductByBarcode(barcode)
 
     override fun observeHistory() = historyDao
         .observeHistory()
@@ -51,7 +51,7 @@ class ProductRepositoryImpl2 @Inject constructor(
         .observeHistoryByName(name)
 
     override fun observeProductsByName(name: String)= productDao
-        .observeProductDetails(name)
+        .observeFavoriteProductsByName(name)
 
 
     override suspend fun upsertProductBundle(product: ProductDetailsEntity) {
@@ -213,5 +213,5 @@ class ProductRepositoryImpl2 @Inject constructor(
         tagsDao.insertFoodTags(tags)
     }
 
-    override fun observeAllProducts() = productDao.observeHistory()
+    override fun observeAllProducts() = productDao.observeFavoriteProducts()
 }

@@ -86,7 +86,7 @@ class DataLayerTest {
         scan.findProduct("4006381333931")
 
         await { scan.uiState.value as? ScanState.Success }
-        val stored = io { db.countryDao().observeSearchHistory("4006381333931").first() }
+        val stored = io { db.countryDao().observeProductByBarcode("4006381333931").first() }
         assertEquals(listOf("Gluten"), stored.allergens.map { it.allergen.name })
         assertTrue(stored.nutriments.isNotEmpty())
         assertEquals(listOf("4006381333931"), io { db.categoryDao().observeHistory().first() }.map { it.product.barcode })

@@ -56,7 +56,7 @@ class ProductDatabaseTest {
         database.productSearchDao().insertTagCategories(listOf(CategoryTagCrossRef("t1", "c1")))
         database.categoryDao().insertHistory(HistoryEntity(createdAt = 5, productUuid = "p1"))
 
-        val details = database.countryDao().observeSearchHistory("4006381333931").first()
+        val details = database.countryDao().observeProductByBarcode("4006381333931").first()
 
         assertEquals(product, details.product)
         assertEquals(listOf("fat"), details.nutriments.map { it.key })
@@ -84,7 +84,7 @@ class ProductDatabaseTest {
 
         local.upsertProductBundle(ProductDetailsEntity(product, emptyList(), allergens, tags))
 
-        val details = database.countryDao().observeSearchHistory("4006381333931").first()
+        val details = database.countryDao().observeProductByBarcode("4006381333931").first()
         assertEquals(allergens, details.allergens.sortedBy { it.allergen.uuid })
         assertEquals(tags, details.tags.sortedBy { it.tag.uuid })
     }
