@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.Flow;
 public abstract class TagDao {
     public abstract int countAllTags();
 
-    public abstract void deleteTagsWithCategory(String category);
+    public abstract void deleteUserPreferencesByCategory(String categoryUuid);
 
     public abstract Flow<List<TagWithCategories>> observeAllTags();
 
     public abstract Flow<List<TagWithCategories>> observeAllUserPreferences();
 
-    public abstract void insertFoodTags(List<UserPreferencesEntity> list);
+    public abstract void insertUserPreferences(List<UserPreferencesEntity> list);
 
     public abstract void insertTags(List<TagEntity> list);
 

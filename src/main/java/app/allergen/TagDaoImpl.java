@@ -44,7 +44,7 @@ public final class TagDaoImpl extends TagDao {
     public final EntityInsertionAdapter __insertAdapterOfTagEntity;
     public final EntityInsertionAdapter __insertAdapterOfProductTagCrossRef;
     public final EntityInsertionAdapter __insertAdapterOfUserPreferencesEntity;
-    public final SharedSQLiteStatement __preparedStmtOfDeleteTagsWithCategory;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteUserPreferencesByCategory;
 
     public TagDaoImpl(RoomDatabase database) {
         this.__db = database;
@@ -100,9 +100,9 @@ public final class TagDaoImpl extends TagDao {
                 bind(supportSQLiteStatement, (UserPreferencesEntity) obj);
             }
         };
-        // This single statement object is shared by every call to deleteTagsWithCategory. Each
-        // acquire must be paired with a release.
-        this.__preparedStmtOfDeleteTagsWithCategory = new SharedSQLiteStatement(database) {
+        // This single statement object is shared by every call to deleteUserPreferencesByCategory.
+        // Each acquire must be paired with a release.
+        this.__preparedStmtOfDeleteUserPreferencesByCategory = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM user_preferences WHERE category_uuid = ?";
@@ -515,7 +515,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public void insertFoodTags(List list) {
+    public void insertUserPreferences(List list) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -527,11 +527,11 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public void deleteTagsWithCategory(String str) {
+    public void deleteUserPreferencesByCategory(String str) {
         // Only user_preferences rows with this category are removed. Tag and category rows are
         // left as they are.
         this.__db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = this.__preparedStmtOfDeleteTagsWithCategory;
+        SharedSQLiteStatement sharedSQLiteStatement = this.__preparedStmtOfDeleteUserPreferencesByCategory;
         // The value is bound before the transaction opens. The statement stays acquired until the
         // finally at the end of this method.
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();

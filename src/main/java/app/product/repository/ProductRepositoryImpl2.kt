@@ -209,8 +209,8 @@ class ProductRepositoryImpl2 @Inject constructor(
 
         // Tags of that category are deleted before the new ones are inserted, so the call replaces
         // the set.
-        tagsDao.deleteTagsWithCategory(categoryUuid)
-        tagsDao.insertFoodTags(tags)
+        tagsDao.deleteUserPreferencesByCategory(categoryUuid)
+        tagsDao.insertUserPreferences(tags)
     }
 
     override fun observeAllProducts() = productDao.observeFavoriteProducts()
