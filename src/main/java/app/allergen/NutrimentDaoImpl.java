@@ -69,8 +69,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM nutriments WHERE product_uuid = ?";
-        return _query;
+        return "DELETE FROM nutriments WHERE product_uuid = ?";
       }
     };
   }

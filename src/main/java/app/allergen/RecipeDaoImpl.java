@@ -182,9 +182,7 @@ public final class RecipeDaoImpl extends RecipeDao {
             RelationUtil.recursiveFetchArrayMap(map, false, new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
-                    Unit result;
-                    result = RecipeDaoImpl.this.loadNutrimentsBatch((ArrayMap) obj);
-                    return result;
+                    return RecipeDaoImpl.this.loadNutrimentsBatch((ArrayMap) obj);
                 }
             });
             return;
@@ -195,7 +193,7 @@ public final class RecipeDaoImpl extends RecipeDao {
         int size = keySet.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
         // One parameter per key, bound in keySet order starting at index 1. For example, three
         // keys use indexes 1, 2 and 3.
         int i = 1;
