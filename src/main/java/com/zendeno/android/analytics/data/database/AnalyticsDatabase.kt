@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import dao.EventDao
-import dao.SessionDao
+import dao.InAppPurchaseDao
+import dao.SubscriptionPurchaseDao
 import entity.InAppPurchase
 import entity.SubscriptionPurchase
 
@@ -18,12 +18,12 @@ internal abstract class AnalyticsDatabase : RoomDatabase() {
     /**
      * Event DAO
      */
-    abstract val eventDao: EventDao
+    abstract val eventDao: InAppPurchaseDao
 
     /**
      * Session DAO
      */
-    abstract val sessionDao: SessionDao
+    abstract val sessionDao: SubscriptionPurchaseDao
 
     /**
      * Companion object used for creating AnalyticsDatabase instances

@@ -12,10 +12,10 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.EventDao;
-import dao.EventDao_Impl;
-import dao.SessionDao;
-import dao.SessionDao_Impl;
+import dao.InAppPurchaseDao;
+import dao.InAppPurchaseDao_Impl;
+import dao.SubscriptionPurchaseDao;
+import dao.SubscriptionPurchaseDao_Impl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,9 +31,9 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
-  public volatile EventDao _eventDao;
+  public volatile InAppPurchaseDao _eventDao;
 
-  public volatile SessionDao _sessionDao;
+  public volatile SubscriptionPurchaseDao _sessionDao;
 
   @Override
   @NonNull
@@ -157,8 +157,8 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(EventDao.class, EventDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SessionDao.class, SessionDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(InAppPurchaseDao.class, InAppPurchaseDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SubscriptionPurchaseDao.class, SubscriptionPurchaseDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -178,13 +178,13 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   }
 
   @Override
-  public EventDao getEventDao() {
+  public InAppPurchaseDao getEventDao() {
     if (_eventDao != null) {
       return _eventDao;
     } else {
       synchronized(this) {
         if(_eventDao == null) {
-          _eventDao = new EventDao_Impl(this);
+          _eventDao = new InAppPurchaseDao_Impl(this);
         }
         return _eventDao;
       }
@@ -192,13 +192,13 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   }
 
   @Override
-  public SessionDao getSessionDao() {
+  public SubscriptionPurchaseDao getSessionDao() {
     if (_sessionDao != null) {
       return _sessionDao;
     } else {
       synchronized(this) {
         if(_sessionDao == null) {
-          _sessionDao = new SessionDao_Impl(this);
+          _sessionDao = new SubscriptionPurchaseDao_Impl(this);
         }
         return _sessionDao;
       }

@@ -8,10 +8,10 @@ import entity.SubscriptionPurchase
 
 /**
  * Subscription purchases waiting to be sent (table subscription_purchase). The implementation is
- * SessionDao_Impl.
+ * SubscriptionPurchaseDao_Impl.
  */
 @Dao
-interface SessionDao {
+interface SubscriptionPurchaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(subscriptionPurchase: SubscriptionPurchase)

@@ -6,10 +6,10 @@ import entity.InAppPurchase
 
 /**
  * In-app purchases waiting to be sent (table in_app_purchase). The implementation is
- * EventDao_Impl.
+ * InAppPurchaseDao_Impl.
  */
 @Dao
-interface EventDao {
+interface InAppPurchaseDao {
 
     @Query("SELECT * FROM in_app_purchase")
     fun getAll(): List<InAppPurchase>

@@ -18,17 +18,17 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room's implementation of SessionDao, written by hand in the shape Room generates (no annotation
- * processor runs in this build).
+ * Room's implementation of SubscriptionPurchaseDao, written by hand in the shape Room
+ * generates (no annotation processor runs in this build).
  */
-public final class SessionDao_Impl implements SessionDao {
+public final class SubscriptionPurchaseDao_Impl implements SubscriptionPurchaseDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<SubscriptionPurchase> __insertionAdapterOfSubscriptionPurchase;
 
   public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public SessionDao_Impl(@NonNull final RoomDatabase __db) {
+  public SubscriptionPurchaseDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSubscriptionPurchase = new EntityInsertionAdapter<SubscriptionPurchase>(__db) {
       @Override

@@ -17,15 +17,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room's implementation of EventDao, written by hand in the shape Room generates (no annotation
- * processor runs in this build).
+ * Room's implementation of InAppPurchaseDao, written by hand in the shape Room
+ * generates (no annotation processor runs in this build).
  */
-public final class EventDao_Impl implements EventDao {
+public final class InAppPurchaseDao_Impl implements InAppPurchaseDao {
   public final RoomDatabase __db;
 
   public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public EventDao_Impl(@NonNull final RoomDatabase __db) {
+  public InAppPurchaseDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
