@@ -21,7 +21,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Writes, counts and deletes nutriment rows keyed by product_uuid.
  */
-public final class NutrimentDaoImpl extends NutrimentHandler {
+public final class NutrimentDaoImpl extends NutrimentDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<NutrimentEntity> __insertionAdapterOfNutrimentEntity;
@@ -69,14 +69,13 @@ public final class NutrimentDaoImpl extends NutrimentHandler {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM nutriments WHERE product_uuid = ?";
-        return _query;
+        return "DELETE FROM nutriments WHERE product_uuid = ?";
       }
     };
   }
 
   @Override
-  public void updateNutrients(@NonNull final List<NutrimentEntity> nutrients) {
+  public void insertNutriments(@NonNull final List<NutrimentEntity> nutrients) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -88,7 +87,7 @@ public final class NutrimentDaoImpl extends NutrimentHandler {
   }
 
   @Override
-  public void removeNutrient(@NonNull final String productUuid) {
+  public void deleteNutriments(@NonNull final String productUuid) {
     __db.assertNotSuspendingTransaction();
     // The shared statement must go back through release in the finally block, even when execution
     // throws.
@@ -109,7 +108,7 @@ public final class NutrimentDaoImpl extends NutrimentHandler {
   }
 
   @Override
-  public int countNutrient(@NonNull final String productUuid) {
+  public int countNutriments(@NonNull final String productUuid) {
     final String _sql = "SELECT COUNT(*) FROM nutriments WHERE product_uuid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -134,10 +133,10 @@ public final class NutrimentDaoImpl extends NutrimentHandler {
 
   // Runs the base implementation inside a transaction.
   @Override
-  public void processNutriments(@NonNull final List<NutrimentEntity> dtoList) {
+  public void replaceNutriments(@NonNull final List<NutrimentEntity> nutriments) {
     __db.beginTransaction();
     try {
-      super.processNutriments(dtoList);
+      super.replaceNutriments(nutriments);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -38,7 +38,7 @@ import nutrition.NutritionEntity;
  * Room data access for the recipes, generated_recipe and recipe_nutriments tables. The insertion
  * adapters and delete statements are built once per instance and reused by every call.
  */
-public final class RecipeDaoImpl extends NutritionHandler {
+public final class RecipeDaoImpl extends RecipeDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter recipeInsertionAdapter;
     public final EntityInsertionAdapter generatedRecipeInsertionAdapter;
@@ -182,9 +182,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
             RelationUtil.recursiveFetchArrayMap(map, false, new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
-                    Unit result;
-                    result = RecipeDaoImpl.this.loadNutrimentsBatch((ArrayMap) obj);
-                    return result;
+                    return RecipeDaoImpl.this.loadNutrimentsBatch((ArrayMap) obj);
                 }
             });
             return;
@@ -195,7 +193,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
         int size = keySet.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
         // One parameter per key, bound in keySet order starting at index 1. For example, three
         // keys use indexes 1, 2 and 3.
         int i = 1;
@@ -226,7 +224,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
         }
     }
 
-    public static List emptyRecipeList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -243,7 +241,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * outer finally even when the delete throws.
      */
     @Override
-    public void removeNutrient(String recipeUuid) {
+    public void deleteNutrition(String recipeUuid) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteNutrimentsStatement.acquire();
         statement.bindString(1, recipeUuid);
@@ -265,7 +263,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * key is replaced.
      */
     @Override
-    public void addNutrientItem(final Recipe recipe) {
+    public void insertRecipe(final Recipe recipe) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -281,7 +279,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * query is released in finally after the cursor closes.
      */
     @Override
-    public int countNutrient(String recipeUuid) {
+    public int countNutrition(String recipeUuid) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM recipe_nutriments WHERE recipe_uuid = ?", 1);
         query.bindString(1, recipeUuid);
         this.database.assertNotSuspendingTransaction();
@@ -299,7 +297,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * matches. The nutrition part is null when the recipe has no nutriment row.
      */
     @Override
-    public RecipeDetails findNutrient(String recipeUuid) {
+    public RecipeDetails getRecipe(String recipeUuid) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes WHERE recipe_uuid = ?", 1);
         query.bindString(1, recipeUuid);
         this.database.assertNotSuspendingTransaction();
@@ -354,7 +352,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
     }
 
     @Override
-    public Flow getAllNutrients() {
+    public Flow observeGeneratedRecipes() {
         // Rows with a NULL favorite are left out. The rest come highest favorite value first.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM generated_recipe WHERE favorite IS NOT NULL ORDER BY favorite DESC", 0);
         // Only generated_recipe is listed, because it is the one table this query reads.
@@ -393,7 +391,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * Both tables are listed because the result combines them.
      */
     @Override
-    public Flow getMissingNutrients() {
+    public Flow observeRecipes() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes", 0);
         return CoroutinesRoom.createFlow(this.database, true, new String[]{"recipe_nutriments", "recipes"}, new Callable() {
             @Override
@@ -415,7 +413,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
                         int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
                         int servingTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serving_title");
                         int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
-                        // Same two-pass pattern as findNutrient: collect the uuids, load all
+                        // Same two-pass pattern as getRecipe: collect the uuids, load all
                         // nutriments at once, rewind, then build the results.
                         ArrayMap arrayMap = new ArrayMap();
                         while (cursor.moveToNext()) {
@@ -465,10 +463,10 @@ public final class RecipeDaoImpl extends NutritionHandler {
 
     // Runs the base implementation inside a transaction.
     @Override
-    public void processNutrition(final NutritionEntity nutritionEntity) {
+    public void replaceNutrition(final NutritionEntity nutritionEntity) {
         this.database.beginTransaction();
         try {
-            super.processNutrition(nutritionEntity);
+            super.replaceNutrition(nutritionEntity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -480,7 +478,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * shared statement is handed back in the outer finally even when the delete throws.
      */
     @Override
-    public void addNutrient(String recipeUuid) {
+    public void deleteRecipe(String recipeUuid) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteRecipeStatement.acquire();
         statement.bindString(1, recipeUuid);
@@ -501,7 +499,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * INSERT OR REPLACE on generated_recipe, so a conflicting row is overwritten.
      */
     @Override
-    public void updateNutrientItem(final RecipeGenerated recipeGenerated) {
+    public void insertGeneratedRecipe(final RecipeGenerated recipeGenerated) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -517,7 +515,7 @@ public final class RecipeDaoImpl extends NutritionHandler {
      * same key is replaced.
      */
     @Override
-    public void updateNutrition(final NutritionEntity nutritionEntity) {
+    public void insertNutrition(final NutritionEntity nutritionEntity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -2,8 +2,8 @@ package app.product.repository
 
 import app.allergen.AllergenDao
 import app.allergen.CategoryDao
-import app.allergen.CategoryTagDao
-import app.allergen.NutrimentHandler
+import app.allergen.HistoryDao
+import app.allergen.NutrimentDao
 import app.allergen.ProductDao
 import app.allergen.TagDao
 import app.db.entity.AllergenWithCategory
@@ -25,9 +25,9 @@ import javax.inject.Inject
 class ProductRepositoryImpl2 @Inject constructor(
     private val database: ProductDatabase,
     private val productDao: ProductDao,
-    private val nutrimentDao: NutrimentHandler,
+    private val nutrimentDao: NutrimentDao,
 
-    private val historyDao: CategoryTagDao,
+    private val historyDao: HistoryDao,
     private val allergensDao: AllergenDao,
     private val tagsDao: TagDao,
     private val categoriesDao: CategoryDao,
@@ -36,10 +36,10 @@ class ProductRepositoryImpl2 @Inject constructor(
         .observeProduct(uuid)
 
     override fun observeProductByBarcode(barcode: String) = database.countryDao()
-        .observeSearchHistory(barcode)
+        .observeProductByBarcode(barcode)
 
     override fun observeHistory() = historyDao
-        .getAllCategoryTags()
+        .observeHistory()
 
 
     override fun observeAllergens() = allergensDao
@@ -48,10 +48,10 @@ class ProductRepositoryImpl2 @Inject constructor(
     override fun observeTags()= tagsDao.observeAllTags()
 
     override fun observeHistoryByName(name: String) = historyDao
-        .getCategoriesByTag(name)
+        .observeHistoryByName(name)
 
     override fun observeProductsByName(name: String)= productDao
-        .observeProductDetails(name)
+        .observeFavoriteProductsByName(name)
 
 
     override suspend fun upsertProductBundle(product: ProductDetailsEntity) {
@@ -76,7 +76,7 @@ class ProductRepositoryImpl2 @Inject constructor(
 
             // Empty lists skip both the entity inserts and their cross-reference rows.
             if (nutriments.isNotEmpty()) {
-                nutrimentDao.processNutriments(nutriments)
+                nutrimentDao.replaceNutriments(nutriments)
             }
 
             if (allergens.isNotEmpty()) {
@@ -128,7 +128,7 @@ class ProductRepositoryImpl2 @Inject constructor(
             }
 
             // A history row is written on every upsert, stamped with the current wall-clock time.
-            historyDao.insertCategoryTag(
+            historyDao.insertHistory(
                 HistoryEntity(
                     createdAt = System.currentTimeMillis(),
                     productUuid = bundle.product.uuid,
@@ -209,9 +209,9 @@ class ProductRepositoryImpl2 @Inject constructor(
 
         // Tags of that category are deleted before the new ones are inserted, so the call replaces
         // the set.
-        tagsDao.deleteTagsWithCategory(categoryUuid)
-        tagsDao.insertFoodTags(tags)
+        tagsDao.deleteUserPreferencesByCategory(categoryUuid)
+        tagsDao.insertUserPreferences(tags)
     }
 
-    override fun observeAllProducts() = productDao.observeHistory()
+    override fun observeAllProducts() = productDao.observeFavoriteProducts()
 }

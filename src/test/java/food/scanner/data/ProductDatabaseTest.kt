@@ -46,7 +46,7 @@ class ProductDatabaseTest {
         )
         val food = CategoryEntity("c1", "Food")
         database.countryDao().insertProduct(product)
-        database.brandDao().processNutriments(listOf(NutrimentEntity(0, "p1", "fat", 7f, "g", 1f, null)))
+        database.brandDao().replaceNutriments(listOf(NutrimentEntity(0, "p1", "fat", 7f, "g", 1f, null)))
         database.productSearchDao().insertCategories(listOf(food))
         database.productDao().insertAllergens(listOf(AllergenEntity("a1", "Gluten", "food")))
         database.productDao().insertProductAllergens(listOf(ProductAllergenCrossRef("p1", "a1")))
@@ -54,15 +54,15 @@ class ProductDatabaseTest {
         database.productFavoriteDao().insertTags(listOf(TagEntity("t1", "Vegan")))
         database.productFavoriteDao().insertProductTags(listOf(ProductTagCrossRef("p1", "t1")))
         database.productSearchDao().insertTagCategories(listOf(CategoryTagCrossRef("t1", "c1")))
-        database.categoryDao().insertCategoryTag(HistoryEntity(createdAt = 5, productUuid = "p1"))
+        database.categoryDao().insertHistory(HistoryEntity(createdAt = 5, productUuid = "p1"))
 
-        val details = database.countryDao().observeSearchHistory("4006381333931").first()
+        val details = database.countryDao().observeProductByBarcode("4006381333931").first()
 
         assertEquals(product, details.product)
         assertEquals(listOf("fat"), details.nutriments.map { it.key })
         assertEquals(listOf(AllergenWithCategory(AllergenEntity("a1", "Gluten", "food"), listOf(food))), details.allergens)
         assertEquals(listOf(TagWithCategories(TagEntity("t1", "Vegan"), listOf(food))), details.tags)
-        assertEquals(listOf("4006381333931"), database.categoryDao().getAllCategoryTags().first().map { it.product.barcode })
+        assertEquals(listOf("4006381333931"), database.categoryDao().observeHistory().first().map { it.product.barcode })
     }
 
     @Test
@@ -84,7 +84,7 @@ class ProductDatabaseTest {
 
         local.upsertProductBundle(ProductDetailsEntity(product, emptyList(), allergens, tags))
 
-        val details = database.countryDao().observeSearchHistory("4006381333931").first()
+        val details = database.countryDao().observeProductByBarcode("4006381333931").first()
         assertEquals(allergens, details.allergens.sortedBy { it.allergen.uuid })
         assertEquals(tags, details.tags.sortedBy { it.tag.uuid })
     }
@@ -93,11 +93,11 @@ class ProductDatabaseTest {
     fun replacingRecipeNutritionKeepsTheRecipe() = runBlocking(Dispatchers.IO) {
         val recipes = database.productIndexDao()
         val recipe = Recipe("r1", "Stew", "d", 10, "i", listOf("a"), listOf("m"), listOf("Dinner"), listOf("Vegan"), 3, 4, "2", false)
-        recipes.addNutrientItem(recipe)
-        recipes.processNutrition(NutritionEntity(recipeUuid = "r1", kcal = "450"))
-        recipes.processNutrition(NutritionEntity(recipeUuid = "r1", kcal = "500"))
+        recipes.insertRecipe(recipe)
+        recipes.replaceNutrition(NutritionEntity(recipeUuid = "r1", kcal = "450"))
+        recipes.replaceNutrition(NutritionEntity(recipeUuid = "r1", kcal = "500"))
 
-        val found = recipes.findNutrient("r1")!!
+        val found = recipes.getRecipe("r1")!!
         assertEquals(recipe, found.recipe)
         assertEquals("500", found.nutrition!!.kcal)
     }
