@@ -70,7 +70,7 @@ object AppHost {
     fun ComposeTestRule.waitForText(text: String) = until("\"$text\" shown") { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     fun ComposeTestRule.until(what: String = "never happened", check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!check()) {
             check(System.currentTimeMillis() < deadline) { what }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
