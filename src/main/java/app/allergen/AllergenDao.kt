@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Allergens (table allergens) with their categories, the product links (product_allergen) and the
  * user's exceptions (user_exception). The implementation is AllergenDaoImpl; callers reach it
- * through ProductDatabase.productDao().
+ * through ProductDatabase.allergenDao().
  */
 interface AllergenDao {
     fun insertAllergens(allergens: List<AllergenEntity>)

@@ -7,7 +7,7 @@ import app.db.entity.CategoryTagCrossRef
 /**
  * Categories (table category) and their links to allergens (allergen_category) and tags
  * (tag_category). The implementation is CategoryDaoImpl; callers reach it through
- * ProductDatabase.productSearchDao().
+ * ProductDatabase.categoryDao().
  */
 interface CategoryDao {
     fun insertCategories(categories: List<CategoryEntity>)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The history DAO (table history): each scan with the product it refers to, newest first. The
- * implementation is HistoryDaoImpl; callers reach it through ProductDatabase.categoryDao().
+ * implementation is HistoryDaoImpl; callers reach it through ProductDatabase.historyDao().
  */
 abstract class CategoryTagDao {
     /** History rows whose product name contains [tag]. */

@@ -21,10 +21,10 @@ import repository.RecipeRepository
 class DatabaseModule {
 
     @Provides
-    fun provideProductDao(database: ProductDatabase) = database.productDao()
+    fun provideProductDao(database: ProductDatabase) = database.allergenDao()
 
     @Provides
-    fun provideCategoryDao(database: ProductDatabase) = database.productSearchDao()
+    fun provideCategoryDao(database: ProductDatabase) = database.categoryDao()
 
     @Provides
     @Singleton
@@ -43,19 +43,19 @@ class DatabaseModule {
      * Dagger binds by return type, not method name, so each DAO is matched by the type returned.
      */
     @Provides
-    fun provideBarcodeDao(database: ProductDatabase) = database.categoryDao()
+    fun provideBarcodeDao(database: ProductDatabase) = database.historyDao()
 
     @Provides
-    fun provideHistoryDao(database: ProductDatabase) = database.brandDao()
+    fun provideHistoryDao(database: ProductDatabase) = database.nutrimentDao()
 
     @Provides
-    fun provideFavoriteDao(database: ProductDatabase) = database.countryDao()
+    fun provideFavoriteDao(database: ProductDatabase) = database.productDao()
 
     @Provides
-    fun provideIngredientDao(database: ProductDatabase) = database.productIndexDao()
+    fun provideIngredientDao(database: ProductDatabase) = database.recipeDao()
 
     @Provides
-    fun provideScanDao(database: ProductDatabase) = database.productFavoriteDao()
+    fun provideScanDao(database: ProductDatabase) = database.tagDao()
 
     /** The repositories and local data sources over this database. */
     @Provides

@@ -32,10 +32,10 @@ class ProductRepositoryImpl2 @Inject constructor(
     private val tagsDao: TagDao,
     private val categoriesDao: CategoryDao,
 ) : ProductLocalDataSource {
-    override fun observeProductByUuid(uuid: String) = database.countryDao()
+    override fun observeProductByUuid(uuid: String) = database.productDao()
         .observeProduct(uuid)
 
-    override fun observeProductByBarcode(barcode: String) = database.countryDao()
+    override fun observeProductByBarcode(barcode: String) = database.productDao()
         .observeSearchHistory(barcode)
 
     override fun observeHistory() = historyDao

@@ -71,25 +71,25 @@ class DataLayerTest {
 
     @Test
     fun startupSyncFillsTagsAndAllergens() = atHome {
-        await { io { db.productDao().getAllergenCount() }.takeIf { it > 0 } }
-        assertTrue(io { db.productFavoriteDao().countAllTags() } > 0)
-        assertTrue(io { db.productDao().getAllFoodAllergens().first() }.isNotEmpty())
-        assertTrue(io { db.productDao().getAllNonFoodAllergens().first() }.isNotEmpty())
+        await { io { db.allergenDao().getAllergenCount() }.takeIf { it > 0 } }
+        assertTrue(io { db.tagDao().countAllTags() } > 0)
+        assertTrue(io { db.allergenDao().getAllFoodAllergens().first() }.isNotEmpty())
+        assertTrue(io { db.allergenDao().getAllNonFoodAllergens().first() }.isNotEmpty())
     }
 
     @Test
     fun scanWithStoredExceptionsStoresProductAllergensAndHistory() = atHome { activity ->
-        await { io { db.productDao().getAllergenCount() }.takeIf { it > 0 } }
-        io { db.productDao().insertUserExceptions(listOf(UserExceptionEntity(GLUTEN, FOOD))) }
+        await { io { db.allergenDao().getAllergenCount() }.takeIf { it > 0 } }
+        io { db.allergenDao().insertUserExceptions(listOf(UserExceptionEntity(GLUTEN, FOOD))) }
         val scan = ViewModelProvider(activity)[ScanViewModel::class.java]
 
         scan.findProduct("4006381333931")
 
         await { scan.uiState.value as? ScanState.Success }
-        val stored = io { db.countryDao().observeSearchHistory("4006381333931").first() }
+        val stored = io { db.productDao().observeSearchHistory("4006381333931").first() }
         assertEquals(listOf("Gluten"), stored.allergens.map { it.allergen.name })
         assertTrue(stored.nutriments.isNotEmpty())
-        assertEquals(listOf("4006381333931"), io { db.categoryDao().getAllCategoryTags().first() }.map { it.product.barcode })
+        assertEquals(listOf("4006381333931"), io { db.historyDao().getAllCategoryTags().first() }.map { it.product.barcode })
     }
 
     @Test
@@ -99,7 +99,7 @@ class DataLayerTest {
         scan.findProduct("4000000000006")
 
         assertEquals(ScanState.NotFound("4000000000006"), await { scan.uiState.value as? ScanState.NotFound })
-        assertNull(io { db.countryDao().getProductByBarcode("4000000000006") })
+        assertNull(io { db.productDao().getProductByBarcode("4000000000006") })
     }
 
     @Test

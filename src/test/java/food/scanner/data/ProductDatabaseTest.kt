@@ -45,24 +45,24 @@ class ProductDatabaseTest {
             500f, "g", 4f, "pcs", 2, null, true
         )
         val food = CategoryEntity("c1", "Food")
-        database.countryDao().insertProduct(product)
-        database.brandDao().processNutriments(listOf(NutrimentEntity(0, "p1", "fat", 7f, "g", 1f, null)))
-        database.productSearchDao().insertCategories(listOf(food))
-        database.productDao().insertAllergens(listOf(AllergenEntity("a1", "Gluten", "food")))
-        database.productDao().insertProductAllergens(listOf(ProductAllergenCrossRef("p1", "a1")))
-        database.productSearchDao().insertAllergenCategories(listOf(CategoryAllergenCrossRef("a1", "c1")))
-        database.productFavoriteDao().insertTags(listOf(TagEntity("t1", "Vegan")))
-        database.productFavoriteDao().insertProductTags(listOf(ProductTagCrossRef("p1", "t1")))
-        database.productSearchDao().insertTagCategories(listOf(CategoryTagCrossRef("t1", "c1")))
-        database.categoryDao().insertCategoryTag(HistoryEntity(createdAt = 5, productUuid = "p1"))
+        database.productDao().insertProduct(product)
+        database.nutrimentDao().processNutriments(listOf(NutrimentEntity(0, "p1", "fat", 7f, "g", 1f, null)))
+        database.categoryDao().insertCategories(listOf(food))
+        database.allergenDao().insertAllergens(listOf(AllergenEntity("a1", "Gluten", "food")))
+        database.allergenDao().insertProductAllergens(listOf(ProductAllergenCrossRef("p1", "a1")))
+        database.categoryDao().insertAllergenCategories(listOf(CategoryAllergenCrossRef("a1", "c1")))
+        database.tagDao().insertTags(listOf(TagEntity("t1", "Vegan")))
+        database.tagDao().insertProductTags(listOf(ProductTagCrossRef("p1", "t1")))
+        database.categoryDao().insertTagCategories(listOf(CategoryTagCrossRef("t1", "c1")))
+        database.historyDao().insertCategoryTag(HistoryEntity(createdAt = 5, productUuid = "p1"))
 
-        val details = database.countryDao().observeSearchHistory("4006381333931").first()
+        val details = database.productDao().observeSearchHistory("4006381333931").first()
 
         assertEquals(product, details.product)
         assertEquals(listOf("fat"), details.nutriments.map { it.key })
         assertEquals(listOf(AllergenWithCategory(AllergenEntity("a1", "Gluten", "food"), listOf(food))), details.allergens)
         assertEquals(listOf(TagWithCategories(TagEntity("t1", "Vegan"), listOf(food))), details.tags)
-        assertEquals(listOf("4006381333931"), database.categoryDao().getAllCategoryTags().first().map { it.product.barcode })
+        assertEquals(listOf("4006381333931"), database.historyDao().getAllCategoryTags().first().map { it.product.barcode })
     }
 
     @Test
@@ -79,19 +79,19 @@ class ProductDatabaseTest {
             TagWithCategories(TagEntity("t2", "Cruelty-free"), listOf(nonFood)),
         )
         val local = with(database) {
-            ProductRepositoryImpl2(this, countryDao(), brandDao(), categoryDao(), productDao(), productFavoriteDao(), productSearchDao())
+            ProductRepositoryImpl2(this, productDao(), nutrimentDao(), historyDao(), allergenDao(), tagDao(), categoryDao())
         }
 
         local.upsertProductBundle(ProductDetailsEntity(product, emptyList(), allergens, tags))
 
-        val details = database.countryDao().observeSearchHistory("4006381333931").first()
+        val details = database.productDao().observeSearchHistory("4006381333931").first()
         assertEquals(allergens, details.allergens.sortedBy { it.allergen.uuid })
         assertEquals(tags, details.tags.sortedBy { it.tag.uuid })
     }
 
     @Test
     fun replacingRecipeNutritionKeepsTheRecipe() = runBlocking(Dispatchers.IO) {
-        val recipes = database.productIndexDao()
+        val recipes = database.recipeDao()
         val recipe = Recipe("r1", "Stew", "d", 10, "i", listOf("a"), listOf("m"), listOf("Dinner"), listOf("Vegan"), 3, 4, "2", false)
         recipes.addNutrientItem(recipe)
         recipes.processNutrition(NutritionEntity(recipeUuid = "r1", kcal = "450"))

@@ -141,8 +141,8 @@ class LibraryTest {
             compose.waitForText(it)
         }
         val db = DatabaseModule().provideProductDatabase(app)
-        val tags = poll { runBlocking { db.productFavoriteDao().observeAllUserPreferences().first() }.ifEmpty { null } }
-        val allergens = runBlocking { db.productDao().getAllUserAllergens().first() }
+        val tags = poll { runBlocking { db.tagDao().observeAllUserPreferences().first() }.ifEmpty { null } }
+        val allergens = runBlocking { db.allergenDao().getAllUserAllergens().first() }
         assertEquals(listOf("Gluten"), allergens.map { it.allergen.name })
         assertEquals(listOf("Vegetarian"), tags.map { it.tag.name })
     }

@@ -89,7 +89,7 @@ class ScanTest {
             waitForTextLike("Add to favorites")
             compose.addToFavorites()
             val db = DatabaseModule().provideProductDatabase(app)
-            val stored = runBlocking(Dispatchers.IO) { db.countryDao().getProductByBarcode("4006381333931") }
+            val stored = runBlocking(Dispatchers.IO) { db.productDao().getProductByBarcode("4006381333931") }
             db.close()
             assertNotNull(stored?.favoriteAddedDate)
         }

@@ -10,15 +10,14 @@ import app.allergen.ProductDao
 import app.allergen.TagDao
 
 /**
- * Room generates each accessor, and callers get the DAO named by its return type, whatever the
- * method is called.
+ * The app's Room database; ProductDatabase_Impl implements each DAO accessor.
  */
 abstract class ProductDatabase: RoomDatabase() {
-    abstract fun productDao(): AllergenDao
-    abstract fun productSearchDao(): CategoryDao
-    abstract fun categoryDao(): CategoryTagDao
-    abstract fun brandDao(): NutrimentHandler
-    abstract fun countryDao(): ProductDao
-    abstract fun productIndexDao(): NutritionHandler
-    abstract fun productFavoriteDao(): TagDao
+    abstract fun allergenDao(): AllergenDao
+    abstract fun categoryDao(): CategoryDao
+    abstract fun historyDao(): CategoryTagDao
+    abstract fun nutrimentDao(): NutrimentHandler
+    abstract fun productDao(): ProductDao
+    abstract fun recipeDao(): NutritionHandler
+    abstract fun tagDao(): TagDao
 }

@@ -54,11 +54,11 @@ public final class ProductDatabase_Impl extends ProductDatabase {
 
   public volatile AllergenDao allergenDao;
 
-  public volatile CategoryDao tagDao;
+  public volatile CategoryDao categoryDao;
 
-  public volatile TagDao recipeDao;
+  public volatile TagDao tagDao;
 
-  public volatile NutritionHandler recipeNutritionDao;
+  public volatile NutritionHandler recipeDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -537,7 +537,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    * threads see the object fully built. This getter returns the instance kept in allergenDao.
    */
   @Override
-  public AllergenDao productDao() {
+  public AllergenDao allergenDao() {
     if (allergenDao != null) {
       return allergenDao;
     } else {
@@ -551,18 +551,18 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   }
 
   /**
-   * Same lazy pattern; returns the single CategoryDaoImpl kept in tagDao.
+   * Same lazy pattern; returns the single CategoryDaoImpl kept in categoryDao.
    */
   @Override
-  public CategoryDao productSearchDao() {
-    if (tagDao != null) {
-      return tagDao;
+  public CategoryDao categoryDao() {
+    if (categoryDao != null) {
+      return categoryDao;
     } else {
       synchronized(this) {
-        if(tagDao == null) {
-          tagDao = new CategoryDaoImpl(this);
+        if(categoryDao == null) {
+          categoryDao = new CategoryDaoImpl(this);
         }
-        return tagDao;
+        return categoryDao;
       }
     }
   }
@@ -571,7 +571,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    * Same lazy pattern; returns the single HistoryDaoImpl kept in historyDao.
    */
   @Override
-  public CategoryTagDao categoryDao() {
+  public CategoryTagDao historyDao() {
     if (historyDao != null) {
       return historyDao;
     } else {
@@ -588,7 +588,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    * Same lazy pattern; returns the single NutrimentDaoImpl kept in nutrimentDao.
    */
   @Override
-  public NutrimentHandler brandDao() {
+  public NutrimentHandler nutrimentDao() {
     if (nutrimentDao != null) {
       return nutrimentDao;
     } else {
@@ -605,7 +605,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
    * Same lazy pattern; returns the single ProductDao_Impl kept in productDao.
    */
   @Override
-  public ProductDao countryDao() {
+  public ProductDao productDao() {
     if (productDao != null) {
       return productDao;
     } else {
@@ -619,35 +619,35 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   }
 
   /**
-   * Same lazy pattern; returns the single RecipeDaoImpl kept in recipeNutritionDao.
+   * Same lazy pattern; returns the single RecipeDaoImpl kept in recipeDao.
    */
   @Override
-  public NutritionHandler productIndexDao() {
-    if (recipeNutritionDao != null) {
-      return recipeNutritionDao;
-    } else {
-      synchronized(this) {
-        if(recipeNutritionDao == null) {
-          recipeNutritionDao = new RecipeDaoImpl(this);
-        }
-        return recipeNutritionDao;
-      }
-    }
-  }
-
-  /**
-   * Same lazy pattern; returns the single TagDao2 kept in recipeDao.
-   */
-  @Override
-  public TagDao productFavoriteDao() {
+  public NutritionHandler recipeDao() {
     if (recipeDao != null) {
       return recipeDao;
     } else {
       synchronized(this) {
         if(recipeDao == null) {
-          recipeDao = new TagDao2(this);
+          recipeDao = new RecipeDaoImpl(this);
         }
         return recipeDao;
+      }
+    }
+  }
+
+  /**
+   * Same lazy pattern; returns the single TagDao2 kept in tagDao.
+   */
+  @Override
+  public TagDao tagDao() {
+    if (tagDao != null) {
+      return tagDao;
+    } else {
+      synchronized(this) {
+        if(tagDao == null) {
+          tagDao = new TagDao2(this);
+        }
+        return tagDao;
       }
     }
   }
