@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.database.ProductDatabaseConfig
 import app.product.repository.ProductLocalDataSource
-import app.product.repository.ProductRepositoryImpl2
+import app.product.repository.ProductLocalDataSourceImpl
 import app.recipe.data.RecipeDataSource
 import app.recipe.data.RecipeLocalDataSource
 import dagger.Module
@@ -59,7 +59,7 @@ class DatabaseModule {
 
     /** The repositories and local data sources over this database. */
     @Provides
-    fun provideProductLocalDataSource(dataSource: ProductRepositoryImpl2): ProductLocalDataSource = dataSource
+    fun provideProductLocalDataSource(dataSource: ProductLocalDataSourceImpl): ProductLocalDataSource = dataSource
 
     @Provides
     fun provideRecipeLocalDataSource(dataSource: RecipeDataSource): RecipeLocalDataSource = dataSource

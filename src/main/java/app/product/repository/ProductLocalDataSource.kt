@@ -10,7 +10,7 @@ import app.db.entity.UserPreferencesEntity
 import food.scanner.ui.screen.profile.CategoryType
 import kotlinx.coroutines.flow.Flow
 
-/** The products, history, tags and allergens in Room; implemented by ProductRepositoryImpl2. */
+/** The products, history, tags and allergens in Room; implemented by ProductLocalDataSourceImpl. */
 interface ProductLocalDataSource {
     fun observeProductByUuid(uuid: String): Flow<ProductDetailsEntity>
 

@@ -16,7 +16,7 @@ import app.db.entity.ProductTagCrossRef
 import app.db.entity.TagEntity
 import app.db.entity.TagWithCategories
 import app.di.DatabaseModule
-import app.product.repository.ProductRepositoryImpl2
+import app.product.repository.ProductLocalDataSourceImpl
 import app.recipe.model.Recipe
 import com.squareup.moshi.Moshi
 import food.scanner.data.remote.model.ProductRemoteModel
@@ -79,7 +79,7 @@ class ProductDatabaseTest {
             TagWithCategories(TagEntity("t2", "Cruelty-free"), listOf(nonFood)),
         )
         val local = with(database) {
-            ProductRepositoryImpl2(this, productDao(), nutrimentDao(), historyDao(), allergenDao(), tagDao(), categoryDao())
+            ProductLocalDataSourceImpl(this, productDao(), nutrimentDao(), historyDao(), allergenDao(), tagDao(), categoryDao())
         }
 
         local.upsertProductBundle(ProductDetailsEntity(product, emptyList(), allergens, tags))

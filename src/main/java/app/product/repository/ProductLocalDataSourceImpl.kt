@@ -22,7 +22,7 @@ import food.scanner.data.db.ProductDatabase
 import food.scanner.ui.screen.profile.CategoryType
 import javax.inject.Inject
 
-class ProductRepositoryImpl2 @Inject constructor(
+class ProductLocalDataSourceImpl @Inject constructor(
     private val database: ProductDatabase,
     private val productDao: ProductDao,
     private val nutrimentDao: NutrimentHandler,
