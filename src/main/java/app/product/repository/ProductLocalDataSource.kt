@@ -26,7 +26,7 @@ interface ProductLocalDataSource {
 
     fun observeProductsByName(name: String): Flow<List<ProductEntity>>
 
-    suspend fun upsertProductBundle(product: ProductDetailsEntity)
+    suspend fun upsertProductBundle(bundle: ProductDetailsEntity)
 
     suspend fun upsertProductAllergens(allergens: List<AllergenWithCategory>)
 

@@ -54,8 +54,7 @@ class ProductLocalDataSourceImpl @Inject constructor(
         .observeProductDetails(name)
 
 
-    override suspend fun upsertProductBundle(product: ProductDetailsEntity) {
-        val bundle = product
+    override suspend fun upsertProductBundle(bundle: ProductDetailsEntity) {
         val nutriments = bundle.nutriments
         val allergens = bundle.allergens.map { it.allergen }
         val allergenCategories = bundle.allergens.flatMap { it.categories }
