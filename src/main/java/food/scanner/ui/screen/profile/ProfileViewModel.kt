@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import delegate.LogAnalyticsEventDelegate
-import food.scanner.domain.GetAllergensUseCase
-import food.scanner.domain.GetTagsUseCase
+import food.scanner.domain.GetAllergenCountUseCase
+import food.scanner.domain.GetTagCountUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val getAllergenCountUseCase: GetAllergensUseCase,
-    private val getTagsCountUseCase: GetTagsUseCase,
+    private val getAllergenCountUseCase: GetAllergenCountUseCase,
+    private val getTagsCountUseCase: GetTagCountUseCase,
     private val logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate
 ) : ViewModel(), LogAnalyticsEventDelegate by logAnalyticsEventViewModelDelegate {
 

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.recipes.RecipeMapper
-import app.recipe.usecase.GetRecipeByIdUseCase
+import app.recipe.usecase.GenerateRecipeUseCase
 import java.net.UnknownHostException
 import javax.inject.Inject
 import timber.log.Timber
 
 @HiltViewModel
 class RecipesViewModel @Inject constructor(
-    private val generateRecipeUseCase: GetRecipeByIdUseCase,
+    private val generateRecipeUseCase: GenerateRecipeUseCase,
     private val getGeneratedRecipeFlowUseCase: GetGeneratedRecipeFlowUseCase,
     private val recipeMapper: RecipeMapper,
 ) : ViewModel() {

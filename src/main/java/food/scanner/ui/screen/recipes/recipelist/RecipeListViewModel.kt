@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
 import app.recipes.RecipeMapper
 import app.recipe.RecipeFilters
 import app.recipe.RecipeUiModel
-import app.recipe.usecase.SaveRecipeUseCase
+import app.recipe.usecase.GetRecipesByFiltersUseCase
 import javax.inject.Inject
 import logging.Logger
 
 @HiltViewModel
 class RecipeListViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val getRecipeByFiltersUseCase: SaveRecipeUseCase,
+    private val getRecipeByFiltersUseCase: GetRecipesByFiltersUseCase,
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val recipeMapper: RecipeMapper,

@@ -18,13 +18,13 @@ import javax.inject.Inject
 import logging.Logger
 import app.recipes.RecipeMapper
 import app.recipe.RecipeUiModel
-import app.recipe.usecase.GetAllRecipesUseCase
+import app.recipe.usecase.GetPopularRecipesUseCase
 import app.recipe.usecase.GetRecipeByNameFlowUseCase
 
 @HiltViewModel
 class RecipeSearchViewModel @Inject constructor(
     private val getRecipeByNameUseCase: GetRecipeByNameFlowUseCase,
-    private val getPopularRecipeUseCase: GetAllRecipesUseCase,
+    private val getPopularRecipeUseCase: GetPopularRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,
     private val recipeMapper: RecipeMapper,

@@ -7,17 +7,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import repository.RecipeRepository
 import javax.inject.Inject
 
-class SaveRecipeUseCase @Inject constructor(
+class GetRecipesByFiltersUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<RecipeFilters, List<Recipe>>(ioDispatcher) {
 
     /**
-     * Takes filters rather than a Recipe and returns the recipes the product server finds for them.
+     * Returns the recipes the product server finds for the filters.
      */
     override suspend fun execute(params: RecipeFilters): List<Recipe> {
-        return saveRecipe(params)
+        return getRecipesByFilters(params)
     }
 
-    private suspend fun saveRecipe(recipeFilters: RecipeFilters) = recipeRepository.getRecipesByFilters(recipeFilters)
+    private suspend fun getRecipesByFilters(recipeFilters: RecipeFilters) = recipeRepository.getRecipesByFilters(recipeFilters)
 }

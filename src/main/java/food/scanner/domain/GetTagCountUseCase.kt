@@ -7,16 +7,16 @@ import javax.inject.Inject
 /**
  * A use case for counting the tags in the database
  */
-class GetTagsUseCase @Inject constructor(
+class GetTagCountUseCase @Inject constructor(
     private val tagsDao: TagDao,
     ioDispatcher: CoroutineDispatcher,
 ): UseCase<Unit, Int>(ioDispatcher) {
 
-    override suspend fun execute(parameters: Unit) = getTags(parameters)
+    override suspend fun execute(parameters: Unit) = getTagCount(parameters)
 
     /**
      * The Unit parameter carries nothing; the result is the DAO's tag count.
      */
-    private suspend fun getTags(@Suppress("UNUSED_PARAMETER") parameters: Unit) =
+    private suspend fun getTagCount(@Suppress("UNUSED_PARAMETER") parameters: Unit) =
         tagsDao.countAllTags()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import repository.RecipeRepository
 import javax.inject.Inject
 
-class GetAllRecipesUseCase @Inject constructor(
+class GetPopularRecipesUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<Unit, List<Recipe>>(ioDispatcher) {
@@ -16,8 +16,8 @@ class GetAllRecipesUseCase @Inject constructor(
      * Unit params carry nothing; the popular (top) recipes are returned unchanged.
      */
     override suspend fun execute(params: Unit): List<Recipe> {
-        return getAllRecipes(params)
+        return getPopularRecipes(params)
     }
 
-    private suspend fun getAllRecipes(unit: Unit) = recipeRepository.getPopularRecipe()
+    private suspend fun getPopularRecipes(unit: Unit) = recipeRepository.getPopularRecipe()
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import repository.RecipeRepository
 import javax.inject.Inject
 
-class GetRecipeByIdUseCase @Inject constructor(
+class GenerateRecipeUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<String, RecipeAI>(ioDispatcher){
@@ -15,8 +15,8 @@ class GetRecipeByIdUseCase @Inject constructor(
      * Passes the ingredients straight to the repository, which has the assistant compose a recipe.
      */
     override suspend fun execute(params: String): RecipeAI {
-        return getRecipe(params)
+        return generateRecipe(params)
     }
 
-    private suspend fun getRecipe(ingredients: String) = recipeRepository.generateRecipe(ingredients)
+    private suspend fun generateRecipe(ingredients: String) = recipeRepository.generateRecipe(ingredients)
 }
