@@ -4,7 +4,7 @@ import uimodel.ExceptionUiModel
 import food.scanner.ui.screen.profile.CategoryType
 import kotlinx.coroutines.CoroutineDispatcher
 import app.product.repository.ProductLocalDataSource
-import app.recipes.FavouriteEntryMapper
+import app.recipes.UserExceptionMapper
 import javax.inject.Inject
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Inject
 class SaveUserExceptionsUseCase @Inject constructor(
     private val productLocalDataSource: ProductLocalDataSource,
     ioDispatcher: CoroutineDispatcher,
-    private val userExceptionsMapper: FavouriteEntryMapper
+    private val userExceptionsMapper: UserExceptionMapper
 ): UseCase<Pair<CategoryType, List<ExceptionUiModel>>, Unit>(ioDispatcher) {
 
     override suspend fun execute(parameters: Pair<CategoryType, List<ExceptionUiModel>>) =

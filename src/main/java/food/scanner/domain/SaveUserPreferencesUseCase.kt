@@ -4,7 +4,7 @@ import uimodel.PreferencesUiModel
 import food.scanner.ui.screen.profile.CategoryType
 import kotlinx.coroutines.CoroutineDispatcher
 import app.product.repository.ProductLocalDataSource
-import app.recipes.ShoppingEntryMapper
+import app.recipes.UserPreferencesMapper
 import javax.inject.Inject
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Inject
 class SaveUserPreferencesUseCase @Inject constructor(
     private val productLocalDataSource: ProductLocalDataSource,
     ioDispatcher: CoroutineDispatcher,
-    private val userPreferencesMapper: ShoppingEntryMapper
+    private val userPreferencesMapper: UserPreferencesMapper
 ): UseCase<Pair<CategoryType, List<PreferencesUiModel>>, Unit>(ioDispatcher) {
 
     override suspend fun execute(parameters: Pair<CategoryType, List<PreferencesUiModel>>) =

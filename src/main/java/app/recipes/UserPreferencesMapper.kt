@@ -1,17 +1,15 @@
 package app.recipes
 
-import app.db.entity.UserExceptionEntity
-import uimodel.ExceptionUiModel
+import app.db.entity.UserPreferencesEntity
+import uimodel.PreferencesUiModel
 import javax.inject.Inject
 
-class FavouriteEntryMapper @Inject constructor() {
-
+class UserPreferencesMapper @Inject constructor() {
     /**
      * Only the uuid and the category's uuid are stored, and no other field of the model is kept.
      */
-    fun toEntry(model: ExceptionUiModel) = UserExceptionEntity(
+    fun toEntry(model: PreferencesUiModel) = UserPreferencesEntity(
         model.uuid,
         model.categories.uuid
     )
-
 }

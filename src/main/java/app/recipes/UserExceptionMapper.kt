@@ -1,15 +1,17 @@
 package app.recipes
 
-import app.db.entity.UserPreferencesEntity
-import uimodel.PreferencesUiModel
+import app.db.entity.UserExceptionEntity
+import uimodel.ExceptionUiModel
 import javax.inject.Inject
 
-class ShoppingEntryMapper @Inject constructor() {
+class UserExceptionMapper @Inject constructor() {
+
     /**
      * Only the uuid and the category's uuid are stored, and no other field of the model is kept.
      */
-    fun toEntry(model: PreferencesUiModel) = UserPreferencesEntity(
+    fun toEntry(model: ExceptionUiModel) = UserExceptionEntity(
         model.uuid,
         model.categories.uuid
     )
+
 }
