@@ -48,7 +48,7 @@ class AllergenMapper @Inject constructor(
      * Only the first category is kept. first() throws NoSuchElementException if the allergen has
      * no categories.
      */
-    fun toBrandUi(model: Allergen): ExceptionUiModel {
+    fun toExceptionUi(model: Allergen): ExceptionUiModel {
         return ExceptionUiModel(
             uuid = model.uuid,
             name = model.name,

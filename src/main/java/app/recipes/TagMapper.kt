@@ -46,7 +46,7 @@ class TagMapper @Inject constructor(
      * Only the first category is kept. first() throws NoSuchElementException if the tag has no
      * categories.
      */
-    fun toBrandUi(model: Tag): PreferencesUiModel {
+    fun toPreferencesUi(model: Tag): PreferencesUiModel {
         return PreferencesUiModel(
             uuid = model.uuid,
             name = model.name,

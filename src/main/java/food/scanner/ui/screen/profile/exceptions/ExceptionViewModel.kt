@@ -49,7 +49,7 @@ class ExceptionViewModel @Inject constructor(
      */
     val exceptions: StateFlow<ExceptionsState> = getExceptionsFoodFlowUseCase(Unit)
         .map { exceptions -> exceptions.getOrElse { emptyList() } }
-        .map { exceptions -> exceptions.map { allergen -> exceptionsMapper.toBrandUi(allergen) } }
+        .map { exceptions -> exceptions.map { allergen -> exceptionsMapper.toExceptionUi(allergen) } }
         .map { exceptions -> ExceptionsState.Loaded(exceptions = exceptions) }
         .onEach { exceptionState ->
             previousChoice = exceptionState.exceptions.filter { it.isSelected }

@@ -47,7 +47,7 @@ class ExpandedExceptionViewModel @Inject constructor(
      */
     val allergens = getExceptionsNonFoodFlowUseCase(Unit)
         .map { result -> result.getOrElse { Pair(emptyList(), emptyList()) } }
-        .map { it.first.map(exceptionsMapper::toBrandUi) to it.second.map(exceptionsMapper::toBrandUi) }
+        .map { it.first.map(exceptionsMapper::toExceptionUi) to it.second.map(exceptionsMapper::toExceptionUi) }
         .map { ExceptionsUiState.Success(it.first, it.second) }
         .onEach { mergeAllergens(it.synthetic, it.organic) }
         .stateIn(

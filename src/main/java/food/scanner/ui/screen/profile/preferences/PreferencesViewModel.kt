@@ -75,7 +75,7 @@ class PreferencesViewModel @Inject constructor(
             preferencesFlow.collectLatest { result ->
                 result.onSuccess { preferencesList ->
                     val preferencesUiModels =
-                        preferencesList.map { preferencesMapper.toBrandUi(it) }
+                        preferencesList.map { preferencesMapper.toPreferencesUi(it) }
                     selectedTags.emit(preferencesUiModels)
                     previousChoice = preferencesUiModels
                 }

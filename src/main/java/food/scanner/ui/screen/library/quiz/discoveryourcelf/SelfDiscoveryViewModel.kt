@@ -90,19 +90,19 @@ class SelfDiscoveryViewModel @Inject constructor(
 
     private fun mapExceptionsFood(allergens: List<Allergen>): List<ExceptionUiModel> {
         // Items whose category title is neither "Food" nor "Non-Food" appear on no page.
-        return allergens.map(exceptionsMapper::toBrandUi).filter { it.categories.title == "Food" }
+        return allergens.map(exceptionsMapper::toExceptionUi).filter { it.categories.title == "Food" }
     }
 
     private fun mapExceptionsNonFood(allergens: List<Allergen>): List<ExceptionUiModel> {
-        return allergens.map(exceptionsMapper::toBrandUi).filter { it.categories.title == "Non-Food" }
+        return allergens.map(exceptionsMapper::toExceptionUi).filter { it.categories.title == "Non-Food" }
     }
 
     private fun mapPreferencesFood(tags: List<Tag>): List<PreferencesUiModel> {
-        return tags.map(preferencesMapper::toBrandUi).filter { it.categories.title == "Food" }
+        return tags.map(preferencesMapper::toPreferencesUi).filter { it.categories.title == "Food" }
     }
 
     private fun mapPreferencesNonFood(tags: List<Tag>): List<PreferencesUiModel> {
-        return tags.map(preferencesMapper::toBrandUi).filter { it.categories.title == "Non-Food" }
+        return tags.map(preferencesMapper::toPreferencesUi).filter { it.categories.title == "Non-Food" }
     }
 
     private fun setPreferencesState(data: Pair<List<Allergen>, List<Tag>>) {
