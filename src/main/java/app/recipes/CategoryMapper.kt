@@ -18,15 +18,12 @@ class CategoryMapper @Inject constructor() {
         )
     }
 
-    /**
-     * Despite its name, the parameter is the stored entity, not a remote model.
-     */
     fun entityToUi(
-        remote: CategoryEntity,
+        entity: CategoryEntity,
     ): Category {
         return Category(
-            uuid = remote.uuid,
-            title = remote.name,
+            uuid = entity.uuid,
+            title = entity.name,
         )
     }
 }
