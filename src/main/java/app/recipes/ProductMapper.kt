@@ -32,7 +32,7 @@ class ProductMapper @Inject constructor() {
 
     /**
      * country is always null here. An empty nutriment list becomes null, matching
-     * remoteProductToEntity.
+     * remoteProductToUi.
      */
     fun productDetailsToUi(productDetailsEntity: ProductDetailsEntity): Product {
         val product = productDetailsEntity.product
@@ -98,11 +98,10 @@ class ProductMapper @Inject constructor() {
         )
 
     /**
-     * Returns a Product, not an entity. A missing uuid or barcode becomes "", and an empty or
-     * missing nutriment list becomes null. isSupportAggressor is always false and
-     * favoriteAddedDate always null.
+     * A missing uuid or barcode becomes "", and an empty or missing nutriment list becomes
+     * null. isSupportAggressor is always false and favoriteAddedDate always null.
      */
-    fun remoteProductToEntity(product: ProductRemoteModel): Product {
+    fun remoteProductToUi(product: ProductRemoteModel): Product {
         return Product(
             uuid = product.uuid ?: "",
             name = product.name,

@@ -62,7 +62,7 @@ class ProductRepositoryImpl @Inject constructor(
     override suspend fun search(query: String): List<Product> {
         val searchModel = productRemoteDataSource.searchProducts(query)
         return searchModel.foods.map { remoteSearchItem ->
-            productMapper.remoteProductToEntity(remoteSearchItem)
+            productMapper.remoteProductToUi(remoteSearchItem)
         }
     }
 
