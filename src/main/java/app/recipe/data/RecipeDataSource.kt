@@ -11,7 +11,7 @@ class RecipeDataSource @Inject constructor(private val database: ProductDatabase
 
     override fun observeRecipes() = recipeDao.getMissingNutrients()
 
-    override fun observeFavorites() = recipeDao.getAllNutrients()
+    override fun observeGeneratedRecipes() = recipeDao.getAllNutrients()
 
     override suspend fun getRecipe(uuid: String): RecipeDetails? = recipeDao.findNutrient(uuid)
 
@@ -24,7 +24,7 @@ class RecipeDataSource @Inject constructor(private val database: ProductDatabase
         database.runInTransaction { this.applyChanges(recipe) }
     }
 
-    override suspend fun addRecipe(recipe: RecipeGenerated) {
+    override suspend fun addGeneratedRecipe(recipe: RecipeGenerated) {
         recipeDao.updateNutrientItem(recipe)
     }
 

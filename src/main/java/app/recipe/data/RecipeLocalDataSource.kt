@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface RecipeLocalDataSource {
     fun observeRecipes(): Flow<List<RecipeDetails>>
 
-    fun observeFavorites(): Flow<List<RecipeGenerated>>
+    fun observeGeneratedRecipes(): Flow<List<RecipeGenerated>>
 
     suspend fun getRecipe(uuid: String): RecipeDetails?
 
@@ -16,5 +16,5 @@ interface RecipeLocalDataSource {
 
     suspend fun saveRecipe(recipe: RecipeDetails)
 
-    suspend fun addRecipe(recipe: RecipeGenerated)
+    suspend fun addGeneratedRecipe(recipe: RecipeGenerated)
 }

@@ -34,7 +34,7 @@ class RecipeRepositoryImpl @Inject constructor(
         }
 
     override fun getGeneratedRecipe(): Flow<List<RecipeAI>> =
-        recipeLocalDataSource.observeFavorites().map { list ->
+        recipeLocalDataSource.observeGeneratedRecipes().map { list ->
             list.map { recipeMapper.toRecipeAi(it) }
         }
 
@@ -46,7 +46,7 @@ class RecipeRepositoryImpl @Inject constructor(
     }
 
     override suspend fun saveRecipe(recipe: RecipeAI) {
-        recipeLocalDataSource.addRecipe(recipeMapper.toRecipeAiEntity(recipe))
+        recipeLocalDataSource.addGeneratedRecipe(recipeMapper.toRecipeAiEntity(recipe))
     }
 
     override suspend fun generateRecipe(prompt : String): RecipeAI {
