@@ -21,5 +21,5 @@ interface RecipeRepository {
 
     suspend fun changeRecipeFavoriteState(recipe: Recipe)
 
-    suspend fun getRecipeByName(id: String): List<Recipe>
+    suspend fun getRecipeByName(name: String): List<Recipe>
 }

@@ -77,12 +77,12 @@ class RecipeRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getRecipeByName(id: String): List<Recipe> {
-        // The id goes in as the name filter, so the result is a list that may be empty or hold
+    override suspend fun getRecipeByName(name: String): List<Recipe> {
+        // The name goes in as the title filter, so the result is a list that may be empty or hold
         // several matches.
-        val requestBody = RecipesFilterRequestBody(title = id)
-        val recipeIdResult: List<RecipeRemoteModel> = recipeRemoteDataSource.getRecipes(requestBody).recipes
-        return recipeIdResult.map{ recipeMapper.mapRecipeRemote(it)}
+        val requestBody = RecipesFilterRequestBody(title = name)
+        val recipes: List<RecipeRemoteModel> = recipeRemoteDataSource.getRecipes(requestBody).recipes
+        return recipes.map{ recipeMapper.mapRecipeRemote(it)}
     }
 
 }
