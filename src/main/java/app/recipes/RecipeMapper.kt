@@ -74,20 +74,20 @@ class RecipeMapper @Inject constructor() {
      * Missing text becomes empty, missing time becomes 0, and missing lists become empty lists.
      * The image field is appended to the CDN base address.
      */
-    fun mapRecipeRemote(recipes: RecipeRemoteModel): Recipe {
+    fun mapRecipeRemote(recipe: RecipeRemoteModel): Recipe {
         return Recipe(
-            title = recipes.title.orEmpty(),
-            description = recipes.description.orEmpty(),
-            time = recipes.time ?: 0,
-            image = "https://cdn.example/" + recipes.image,
-            nutrition = mapNutritionRemote(recipes.nutrition),
-            ingredients = recipes.ingredients?.map { it.name.orEmpty() } ?: emptyList(),
-            methods = recipes.methods?.map { it.description.orEmpty() } ?: emptyList(),
-            courses = recipes.courses?.map { it.name.orEmpty() } ?: emptyList(),
-            diets = recipes.diets?.map { it.name.orEmpty() } ?: emptyList(),
-            rating = recipes.rating,
-            ratingCount = recipes.ratingCount,
-            servingTitle = recipes.servingTitle,
+            title = recipe.title.orEmpty(),
+            description = recipe.description.orEmpty(),
+            time = recipe.time ?: 0,
+            image = "https://cdn.example/" + recipe.image,
+            nutrition = mapNutritionRemote(recipe.nutrition),
+            ingredients = recipe.ingredients?.map { it.name.orEmpty() } ?: emptyList(),
+            methods = recipe.methods?.map { it.description.orEmpty() } ?: emptyList(),
+            courses = recipe.courses?.map { it.name.orEmpty() } ?: emptyList(),
+            diets = recipe.diets?.map { it.name.orEmpty() } ?: emptyList(),
+            rating = recipe.rating,
+            ratingCount = recipe.ratingCount,
+            servingTitle = recipe.servingTitle,
         )
     }
 
