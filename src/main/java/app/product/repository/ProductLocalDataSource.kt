@@ -24,7 +24,7 @@ interface ProductLocalDataSource {
 
     fun observeHistoryByName(name: String): Flow<List<ProductHistoryEntity>>
 
-    fun observeProductsByName(name: String): Flow<List<ProductEntity>>
+    fun observeFavoritesByName(name: String): Flow<List<ProductEntity>>
 
     suspend fun upsertProductBundle(bundle: ProductDetailsEntity)
 
@@ -38,5 +38,5 @@ interface ProductLocalDataSource {
 
     suspend fun replaceTagsForCategory(type: CategoryType, tags: List<UserPreferencesEntity>)
 
-    fun observeAllProducts(): Flow<List<ProductEntity>>
+    fun observeFavorites(): Flow<List<ProductEntity>>
 }

@@ -50,7 +50,7 @@ class ProductLocalDataSourceImpl @Inject constructor(
     override fun observeHistoryByName(name: String) = historyDao
         .getCategoriesByTag(name)
 
-    override fun observeProductsByName(name: String)= productDao
+    override fun observeFavoritesByName(name: String)= productDao
         .observeProductDetails(name)
 
 
@@ -212,5 +212,5 @@ class ProductLocalDataSourceImpl @Inject constructor(
         tagsDao.insertFoodTags(tags)
     }
 
-    override fun observeAllProducts() = productDao.observeHistory()
+    override fun observeFavorites() = productDao.observeHistory()
 }

@@ -88,7 +88,7 @@ class ProductRepositoryImpl @Inject constructor(
     }
 
     override fun getFavoritesByName(name: String): Flow<List<ProductFavorite>> {
-        return productLocalDataSource.observeProductsByName(name).map { entities ->
+        return productLocalDataSource.observeFavoritesByName(name).map { entities ->
             entities.map {
                 ProductFavorite(
                     it.uuid, it.mainImage, it.name, it.brand, it.favoriteAddedDate, it.score, it.barcode,
@@ -98,7 +98,7 @@ class ProductRepositoryImpl @Inject constructor(
     }
 
     override fun getFavorites(): Flow<List<ProductFavorite>> {
-        return productLocalDataSource.observeAllProducts().map { entities ->
+        return productLocalDataSource.observeFavorites().map { entities ->
             entities.map {
                 ProductFavorite(
                     it.uuid, it.mainImage, it.name, it.brand, it.favoriteAddedDate, it.score, it.barcode
