@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i3_2;
 public final class ModeVerifier implements i3_2 {
     public static final i3_2 INSTANCE = new ModeVerifier();
 
-    @Override // com.google.android.gms.internal.mlkit_vision_barcode_bundled.i3_2
+    @Override
     public final boolean c(int i) {
         return ScanType.forNumber(i) != 0;
     }

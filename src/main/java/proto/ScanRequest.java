@@ -56,7 +56,7 @@ public final class ScanRequest extends e3_2 implements f4_2 {
     }
 
     // Dispatches the generated-message operations by their index.
-    @Override // com.google.android.gms.internal.mlkit_vision_barcode_bundled.e3_2
+    @Override
     public final Object G(int methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke - 1) {
             case 0:
