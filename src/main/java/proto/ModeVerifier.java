@@ -6,7 +6,7 @@ public final class ModeVerifier implements i3_2 {
     public static final i3_2 INSTANCE = new ModeVerifier();
 
     @Override
-    public final boolean c(int i) {
-        return ScanType.forNumber(i) != 0;
+    public final boolean c(int number) {
+        return ScanType.forNumber(number) != 0;
     }
 }

@@ -40,13 +40,13 @@ public final class ScanRequest extends e3_2 implements f4_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setItemAt(ScanRequest scanRequest, int i, ScanStage stage) {
+    public static void setStageAt(ScanRequest scanRequest, int index, ScanStage stage) {
         stage.getClass();
         l3_2 stages = scanRequest.stages_;
         if (!stages.a()) {
             scanRequest.stages_ = e3_2.v(stages);
         }
-        scanRequest.stages_.set(i, stage);
+        scanRequest.stages_.set(index, stage);
     }
 
     static {

@@ -8,9 +8,9 @@ public final class ScanRequestBuilder extends z2_2 implements f4_2 {
         super(ScanRequest.getDefaultInstance());
     }
 
-    public final ScanRequestBuilder setItem(int i, ScanStage stage) {
+    public final ScanRequestBuilder setStage(int index, ScanStage stage) {
         m();
-        ScanRequest.setItemAt((ScanRequest) this.e, i, stage);
+        ScanRequest.setStageAt((ScanRequest) this.e, index, stage);
         return this;
     }
 }

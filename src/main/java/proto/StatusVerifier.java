@@ -6,7 +6,7 @@ public final class StatusVerifier implements i3_2 {
     public static final i3_2 INSTANCE = new StatusVerifier();
 
     @Override
-    public final boolean c(int i) {
-        return ScanStatus.forNumber(i) != 0;
+    public final boolean c(int number) {
+        return ScanStatus.forNumber(number) != 0;
     }
 }
