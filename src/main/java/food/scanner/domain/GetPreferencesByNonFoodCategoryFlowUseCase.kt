@@ -15,12 +15,12 @@ class GetPreferencesByNonFoodCategoryFlowUseCase @Inject constructor(
 ) : FlowUseCase<Unit, List<Tag>>(ioDispatcher) {
     override fun execute(parameters: Unit): Flow<Result<List<Tag>>> =
         combine(tagsDao.getTagsWithNonFoodCategory("Non-Food"), tagsDao.getUserPreferencesWithNonFoodCategory("Non-Food")) { tags, preferences ->
-            val tagsWithFavouritesCategory = tags.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Non-Food" }) }
+            val nonFoodTags = tags.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Non-Food" }) }
             // Preferences are trimmed to the same "Non-Food" category so that the equality check
             // in contains below compares like with like.
-            val preferencesWithFavouritesCategory = preferences.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Non-Food" }) }
+            val nonFoodPreferences = preferences.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Non-Food" }) }
             // A tag is marked selected only if an equal trimmed preference exists; this scans the
             // preference list once per tag.
-            tagsWithFavouritesCategory.map { tag -> preferencesMapper.toUiTag(tag, preferencesWithFavouritesCategory.contains(tag)) }
+            nonFoodTags.map { tag -> preferencesMapper.toUiTag(tag, nonFoodPreferences.contains(tag)) }
         }.map { Result.success(it) }
 }

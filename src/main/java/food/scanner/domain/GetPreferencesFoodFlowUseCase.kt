@@ -18,10 +18,10 @@ class GetPreferencesFoodFlowUseCase @Inject constructor(
      */
     override fun execute(parameters: Unit): Flow<Result<List<Tag>>> =
         combine(tagsDao.getTagsWithFoodCategory("Food"), tagsDao.getUserPreferencesWithFoodCategory("Food")) { tags, preferences ->
-            val tagsWithFavouritesCategory = tags.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Food" }) }
+            val foodTags = tags.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Food" }) }
             // Trimmed the same way as the tags so that contains below matches on equal "Food"
             // categories.
-            val preferencesWithFavouritesCategory = preferences.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Food" }) }
-            tagsWithFavouritesCategory.map { tag -> preferencesMapper.toUiTag(tag, preferencesWithFavouritesCategory.contains(tag)) }
+            val foodPreferences = preferences.map { tag -> tag.copy(categories =  tag.categories.filter { category ->  category.name == "Food" }) }
+            foodTags.map { tag -> preferencesMapper.toUiTag(tag, foodPreferences.contains(tag)) }
         }.map { Result.success(it) }
 }
