@@ -40,13 +40,13 @@ public final class ScanRequest extends e3_2 implements f4_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setItemAt(ScanRequest scanRequest, int i, ScanStage stage) {
+    public static void setStageAt(ScanRequest scanRequest, int index, ScanStage stage) {
         stage.getClass();
         l3_2 stages = scanRequest.stages_;
         if (!stages.a()) {
             scanRequest.stages_ = e3_2.v(stages);
         }
-        scanRequest.stages_.set(i, stage);
+        scanRequest.stages_.set(index, stage);
     }
 
     static {
@@ -56,7 +56,7 @@ public final class ScanRequest extends e3_2 implements f4_2 {
     }
 
     // Dispatches the generated-message operations by their index.
-    @Override // com.google.android.gms.internal.mlkit_vision_barcode_bundled.e3_2
+    @Override
     public final Object G(int methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke - 1) {
             case 0:

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.database.ProductDatabaseConfig
 import app.product.repository.ProductLocalDataSource
-import app.product.repository.ProductRepositoryImpl2
+import app.product.repository.ProductLocalDataSourceImpl
 import app.recipe.data.RecipeDataSource
 import app.recipe.data.RecipeLocalDataSource
 import dagger.Module
@@ -21,10 +21,10 @@ import repository.RecipeRepository
 class DatabaseModule {
 
     @Provides
-    fun provideProductDao(database: ProductDatabase) = database.productDao()
+    fun provideProductDao(database: ProductDatabase) = database.allergenDao()
 
     @Provides
-    fun provideCategoryDao(database: ProductDatabase) = database.productSearchDao()
+    fun provideCategoryDao(database: ProductDatabase) = database.categoryDao()
 
     @Provides
     @Singleton
@@ -43,23 +43,23 @@ class DatabaseModule {
      * Dagger binds by return type, not method name, so each DAO is matched by the type returned.
      */
     @Provides
-    fun provideBarcodeDao(database: ProductDatabase) = database.categoryDao()
+    fun provideBarcodeDao(database: ProductDatabase) = database.historyDao()
 
     @Provides
-    fun provideHistoryDao(database: ProductDatabase) = database.brandDao()
+    fun provideHistoryDao(database: ProductDatabase) = database.nutrimentDao()
 
     @Provides
-    fun provideFavoriteDao(database: ProductDatabase) = database.countryDao()
+    fun provideFavoriteDao(database: ProductDatabase) = database.productDao()
 
     @Provides
-    fun provideIngredientDao(database: ProductDatabase) = database.productIndexDao()
+    fun provideIngredientDao(database: ProductDatabase) = database.recipeDao()
 
     @Provides
-    fun provideScanDao(database: ProductDatabase) = database.productFavoriteDao()
+    fun provideScanDao(database: ProductDatabase) = database.tagDao()
 
     /** The repositories and local data sources over this database. */
     @Provides
-    fun provideProductLocalDataSource(dataSource: ProductRepositoryImpl2): ProductLocalDataSource = dataSource
+    fun provideProductLocalDataSource(dataSource: ProductLocalDataSourceImpl): ProductLocalDataSource = dataSource
 
     @Provides
     fun provideRecipeLocalDataSource(dataSource: RecipeDataSource): RecipeLocalDataSource = dataSource

@@ -10,7 +10,7 @@ import app.db.entity.UserPreferencesEntity
 import food.scanner.ui.screen.profile.CategoryType
 import kotlinx.coroutines.flow.Flow
 
-/** The products, history, tags and allergens in Room; implemented by ProductRepositoryImpl2. */
+/** The products, history, tags and allergens in Room; implemented by ProductLocalDataSourceImpl. */
 interface ProductLocalDataSource {
     fun observeProductByUuid(uuid: String): Flow<ProductDetailsEntity>
 
@@ -24,9 +24,9 @@ interface ProductLocalDataSource {
 
     fun observeHistoryByName(name: String): Flow<List<ProductHistoryEntity>>
 
-    fun observeProductsByName(name: String): Flow<List<ProductEntity>>
+    fun observeFavoritesByName(name: String): Flow<List<ProductEntity>>
 
-    suspend fun upsertProductBundle(product: ProductDetailsEntity)
+    suspend fun upsertProductBundle(bundle: ProductDetailsEntity)
 
     suspend fun upsertProductAllergens(allergens: List<AllergenWithCategory>)
 
@@ -38,5 +38,5 @@ interface ProductLocalDataSource {
 
     suspend fun replaceTagsForCategory(type: CategoryType, tags: List<UserPreferencesEntity>)
 
-    fun observeAllProducts(): Flow<List<ProductEntity>>
+    fun observeFavorites(): Flow<List<ProductEntity>>
 }

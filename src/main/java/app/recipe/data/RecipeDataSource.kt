@@ -11,7 +11,7 @@ class RecipeDataSource @Inject constructor(private val database: ProductDatabase
 
     override fun observeRecipes() = recipeDao.observeRecipes()
 
-    override fun observeFavorites() = recipeDao.observeGeneratedRecipes()
+    override fun observeGeneratedRecipes() = recipeDao.observeGeneratedRecipes()
 
     override suspend fun getRecipe(uuid: String): RecipeDetails? = recipeDao.getRecipe(uuid)
 
@@ -24,7 +24,7 @@ class RecipeDataSource @Inject constructor(private val database: ProductDatabase
         database.runInTransaction { this.applyChanges(recipe) }
     }
 
-    override suspend fun addRecipe(recipe: RecipeGenerated) {
+    override suspend fun addGeneratedRecipe(recipe: RecipeGenerated) {
         recipeDao.insertGeneratedRecipe(recipe)
     }
 

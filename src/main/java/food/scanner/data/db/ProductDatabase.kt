@@ -5,20 +5,19 @@ import app.allergen.AllergenDao
 import app.allergen.CategoryDao
 import app.allergen.HistoryDao
 import app.allergen.NutrimentDao
-import app.allergen.ProductDao
 import app.allergen.RecipeDao
+import app.allergen.ProductDao
 import app.allergen.TagDao
 
 /**
- * Room generates each accessor, and callers get the DAO named by its return type, whatever the
- * method is called.
+ * The app's Room database; ProductDatabase_Impl implements each DAO accessor.
  */
 abstract class ProductDatabase: RoomDatabase() {
-    abstract fun productDao(): AllergenDao
-    abstract fun productSearchDao(): CategoryDao
-    abstract fun categoryDao(): HistoryDao
-    abstract fun brandDao(): NutrimentDao
-    abstract fun countryDao(): ProductDao
-    abstract fun productIndexDao(): RecipeDao
-    abstract fun productFavoriteDao(): TagDao
+    abstract fun allergenDao(): AllergenDao
+    abstract fun categoryDao(): CategoryDao
+    abstract fun historyDao(): HistoryDao
+    abstract fun nutrimentDao(): NutrimentDao
+    abstract fun productDao(): ProductDao
+    abstract fun recipeDao(): RecipeDao
+    abstract fun tagDao(): TagDao
 }

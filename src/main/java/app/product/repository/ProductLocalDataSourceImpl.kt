@@ -22,7 +22,7 @@ import food.scanner.data.db.ProductDatabase
 import food.scanner.ui.screen.profile.CategoryType
 import javax.inject.Inject
 
-class ProductRepositoryImpl2 @Inject constructor(
+class ProductLocalDataSourceImpl @Inject constructor(
     private val database: ProductDatabase,
     private val productDao: ProductDao,
     private val nutrimentDao: NutrimentDao,
@@ -32,10 +32,10 @@ class ProductRepositoryImpl2 @Inject constructor(
     private val tagsDao: TagDao,
     private val categoriesDao: CategoryDao,
 ) : ProductLocalDataSource {
-    override fun observeProductByUuid(uuid: String) = database.countryDao()
+    override fun observeProductByUuid(uuid: String) = database.productDao()
         .observeProduct(uuid)
 
-    override fun observeProductByBarcode(barcode: String) = database.countryDao()
+    override fun observeProductByBarcode(barcode: String) = database.productDao()
         .observeProductByBarcode(barcode)
 
     override fun observeHistory() = historyDao
@@ -50,12 +50,11 @@ class ProductRepositoryImpl2 @Inject constructor(
     override fun observeHistoryByName(name: String) = historyDao
         .observeHistoryByName(name)
 
-    override fun observeProductsByName(name: String)= productDao
+    override fun observeFavoritesByName(name: String)= productDao
         .observeFavoriteProductsByName(name)
 
 
-    override suspend fun upsertProductBundle(product: ProductDetailsEntity) {
-        val bundle = product
+    override suspend fun upsertProductBundle(bundle: ProductDetailsEntity) {
         val nutriments = bundle.nutriments
         val allergens = bundle.allergens.map { it.allergen }
         val allergenCategories = bundle.allergens.flatMap { it.categories }
@@ -213,5 +212,5 @@ class ProductRepositoryImpl2 @Inject constructor(
         tagsDao.insertUserPreferences(tags)
     }
 
-    override fun observeAllProducts() = productDao.observeFavoriteProducts()
+    override fun observeFavorites() = productDao.observeFavoriteProducts()
 }
