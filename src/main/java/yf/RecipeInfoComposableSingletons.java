@@ -9,15 +9,15 @@ public final class RecipeInfoComposableSingletons {
 
     /**
      * Each key must equal the key its lambda passes to traceEventStart, e.g. 298222279 for
-     * RecipeInfoLambda1.
+     * RecipeAppBarTitleLambda.
      */
-    public static Function2 lambda1 = ComposableLambdas.composableLambdaInstance(298222279, false, RecipeInfoLambda1.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdas.composableLambdaInstance(298222279, false, RecipeAppBarTitleLambda.INSTANCE);
 
-    public static Function2 lambda2 = ComposableLambdas.composableLambdaInstance(-1404523163, false, IconLambda2.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdas.composableLambdaInstance(-1404523163, false, RecipeAppBarBackIconLambda.INSTANCE);
 
-    public static Function2 lambda3 = ComposableLambdas.composableLambdaInstance(-593198306, false, RecipeInfoLambda3.INSTANCE);
+    public static Function2 lambda3 = ComposableLambdas.composableLambdaInstance(-593198306, false, RecipeInfoPreviewLambda.INSTANCE);
 
-    public static Function2 lambda4 = ComposableLambdas.composableLambdaInstance(-1736532766, false, SurfaceLambda4.INSTANCE);
+    public static Function2 lambda4 = ComposableLambdas.composableLambdaInstance(-1736532766, false, RecipeInfoPreviewSurfaceLambda.INSTANCE);
 
     /**
      * The getters return the shared static instances, so callers always get the same object.

@@ -14,8 +14,8 @@ import w1.Icons;
 import x1.IconResources;
 
 /* compiled from: RecipeInfo.kt */
-public final class IconLambda2 implements Function2 {
-    public static final IconLambda2 INSTANCE = new IconLambda2();
+public final class RecipeAppBarBackIconLambda implements Function2 {
+    public static final RecipeAppBarBackIconLambda INSTANCE = new RecipeAppBarBackIconLambda();
 
     public final void render(Composer composer, int changed) {
         // The body is skipped only when the change bits are 2 and the composer is skipping.

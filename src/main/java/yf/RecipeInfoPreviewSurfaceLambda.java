@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /* compiled from: RecipeInfo.kt */
-public final class SurfaceLambda4 implements Function2 {
-    public static final SurfaceLambda4 INSTANCE = new SurfaceLambda4();
+public final class RecipeInfoPreviewSurfaceLambda implements Function2 {
+    public static final RecipeInfoPreviewSurfaceLambda INSTANCE = new RecipeInfoPreviewSurfaceLambda();
 
     public final void render(Composer composer, int changed) {
         // The body runs unless the change bits are 2 and the composer is skipping.

@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 import app.nutrition.RecipeNutrition;
 
 /* compiled from: RecipeInfo.kt */
-public final class RecipeInfoLambda3 implements Function2 {
-    public static final RecipeInfoLambda3 INSTANCE = new RecipeInfoLambda3();
+public final class RecipeInfoPreviewLambda implements Function2 {
+    public static final RecipeInfoPreviewLambda INSTANCE = new RecipeInfoPreviewLambda();
 
     /**
      * Both callbacks are no-ops that return Unit, so actions on the screen have no effect here.

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /* compiled from: RecipeInfo.kt */
-public final class RecipeInfoLambda1 implements Function2 {
-    public static final RecipeInfoLambda1 INSTANCE = new RecipeInfoLambda1();
+public final class RecipeAppBarTitleLambda implements Function2 {
+    public static final RecipeAppBarTitleLambda INSTANCE = new RecipeAppBarTitleLambda();
 
     /**
      * Renders nothing; it only opens and closes a trace event when tracing is active.
