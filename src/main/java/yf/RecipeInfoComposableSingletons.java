@@ -11,26 +11,26 @@ public final class RecipeInfoComposableSingletons {
      * Each key must equal the key its lambda passes to traceEventStart, e.g. 298222279 for
      * RecipeAppBarTitleLambda.
      */
-    public static Function2 lambda1 = ComposableLambdas.composableLambdaInstance(298222279, false, RecipeAppBarTitleLambda.INSTANCE);
+    public static Function2 appBarTitleLambda = ComposableLambdas.composableLambdaInstance(298222279, false, RecipeAppBarTitleLambda.INSTANCE);
 
-    public static Function2 lambda2 = ComposableLambdas.composableLambdaInstance(-1404523163, false, RecipeAppBarBackIconLambda.INSTANCE);
+    public static Function2 appBarBackIconLambda = ComposableLambdas.composableLambdaInstance(-1404523163, false, RecipeAppBarBackIconLambda.INSTANCE);
 
-    public static Function2 lambda3 = ComposableLambdas.composableLambdaInstance(-593198306, false, RecipeInfoPreviewLambda.INSTANCE);
+    public static Function2 previewLambda = ComposableLambdas.composableLambdaInstance(-593198306, false, RecipeInfoPreviewLambda.INSTANCE);
 
-    public static Function2 lambda4 = ComposableLambdas.composableLambdaInstance(-1736532766, false, RecipeInfoPreviewSurfaceLambda.INSTANCE);
+    public static Function2 previewSurfaceLambda = ComposableLambdas.composableLambdaInstance(-1736532766, false, RecipeInfoPreviewSurfaceLambda.INSTANCE);
 
     /**
      * The getters return the shared static instances, so callers always get the same object.
      */
-    public final Function2 getLambda1() {
-        return lambda1;
+    public final Function2 getAppBarTitleLambda() {
+        return appBarTitleLambda;
     }
 
-    public final Function2 getLambda2() {
-        return lambda2;
+    public final Function2 getAppBarBackIconLambda() {
+        return appBarBackIconLambda;
     }
 
-    public final Function2 getLambda3() {
-        return lambda3;
+    public final Function2 getPreviewLambda() {
+        return previewLambda;
     }
 }

@@ -17,9 +17,9 @@ public final class RecipeInfoPreviewSurfaceLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1736532766, changed, -1, "food.scanner.ui.screen.recipes.info.ComposableSingletons$RecipeInfoKt.lambda-4.<anonymous> (RecipeInfo.kt:332)");
             }
-            // The content is lambda3 from the shared singleton, so the Surface always gets the
-            // same Function2 instance.
-            SurfaceKt.a(null, null, 0L, 0L, null, 0.0f, RecipeInfoComposableSingletons.INSTANCE.getLambda3(), composer, 1572864, 63);
+            // The content is previewLambda from the shared singleton, so the Surface always gets
+            // the same Function2 instance.
+            SurfaceKt.a(null, null, 0L, 0L, null, 0.0f, RecipeInfoComposableSingletons.INSTANCE.getPreviewLambda(), composer, 1572864, 63);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;
