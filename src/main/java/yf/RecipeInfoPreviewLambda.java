@@ -10,8 +10,7 @@ import food.scanner.ui.screen.recipes.info.RecipeInfoKt;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.t_2;
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -40,12 +39,12 @@ public final class RecipeInfoPreviewLambda implements Function2 {
             // Fixed sample values, so every composition shows the same recipe.
             RecipeNutrition recipeNutrition = new RecipeNutrition("440", "34", "12", "32", null, null, "32", null, 176, null);
             // These lists are rebuilt on each composition that is not skipped.
-            List ingredients = u_2.n("200g sea salt", "50g light brown sugar", "1kg skinless, boneless organic pork belly");
-            List steps = u_2.n("Tip the salt and sugar into a freezer bag and shake well. Slip the pork into the bag, seal and scrunch around with your hands until the pork is completely covered in the cure.", "Lay the pork flat in the fridge and leave for five days, turning occasionally. The dry cure will turn into a wet brine as the liquid is released from the meat.", "After the five days, lift the pork from the bag, rinse it off and pat it dry. It\u2019s now ready to slice into rashers and cook. Will keep in an airtight container for one week.");
-            RecipeUiModel recipeUiModel = new RecipeUiModel(null, "Home-cured streaky bacon", "Curing your own bacon takes just three ingredients and requires your time rather than effort. For the best-quality bacon, buy the best pork you can find", "", 600, 3, 3, "440 kcal", "10 min", recipeNutrition, "4 serving", ingredients, steps, u_2.n("Breakfast", "Brunch"), t_2.e("Gluten-free"), u_2.n("Cheese", "Potato", "Tomato", "Lunch", "<15 min", "Vegan", "601-1000 kcal"), true, 1, null);
+            List ingredients = CollectionsKt.listOf("200g sea salt", "50g light brown sugar", "1kg skinless, boneless organic pork belly");
+            List steps = CollectionsKt.listOf("Tip the salt and sugar into a freezer bag and shake well. Slip the pork into the bag, seal and scrunch around with your hands until the pork is completely covered in the cure.", "Lay the pork flat in the fridge and leave for five days, turning occasionally. The dry cure will turn into a wet brine as the liquid is released from the meat.", "After the five days, lift the pork from the bag, rinse it off and pat it dry. It\u2019s now ready to slice into rashers and cook. Will keep in an airtight container for one week.");
+            RecipeUiModel recipeUiModel = new RecipeUiModel(null, "Home-cured streaky bacon", "Curing your own bacon takes just three ingredients and requires your time rather than effort. For the best-quality bacon, buy the best pork you can find", "", 600, 3, 3, "440 kcal", "10 min", recipeNutrition, "4 serving", ingredients, steps, CollectionsKt.listOf("Breakfast", "Brunch"), CollectionsKt.listOf("Gluten-free"), CollectionsKt.listOf("Cheese", "Potato", "Tomato", "Lunch", "<15 min", "Vegan", "601-1000 kcal"), true, 1, null);
             // Remembered values are matched by the order of their calls. Moving, adding or
             // removing a lookup here changes which stored value each one receives.
-            composer.T(-1463312297);
+            composer.startReplaceGroup(-1463312297);
             Object value = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             // The lambda is created only on the first composition. Later passes reuse the stored
@@ -55,8 +54,8 @@ public final class RecipeInfoPreviewLambda implements Function2 {
                 composer.updateRememberedValue(value);
             }
             Function0 function0 = (Function0) value;
-            composer.J();
-            composer.T(-1463311017);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1463311017);
             Object value2 = composer.rememberedValue();
             // This works like the first lookup, but it has its own key, so the two stored
             // callbacks never mix.
@@ -65,7 +64,7 @@ public final class RecipeInfoPreviewLambda implements Function2 {
                 composer.updateRememberedValue(value2);
             }
             Function0 function02 = (Function0) value2;
-            composer.J();
+            composer.endReplaceGroup();
             // Both callbacks are the remembered no-ops, so the screen shows the recipe but nothing
             // reacts to its actions.
             RecipeInfoKt.RecipeInfoScreen(recipeUiModel, function0, function02, composer, 432);
