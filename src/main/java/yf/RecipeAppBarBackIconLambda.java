@@ -13,7 +13,7 @@ import w1.Icons;
 
 import x1.IconResources;
 
-/* compiled from: RecipeInfo.kt */
+/* Lambda of RecipeInfo.kt. */
 public final class RecipeAppBarBackIconLambda implements Function2 {
     public static final RecipeAppBarBackIconLambda INSTANCE = new RecipeAppBarBackIconLambda();
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.nutrition.RecipeNutrition;
 
-/* compiled from: RecipeInfo.kt */
+/* Lambda of RecipeInfo.kt. */
 public final class RecipeInfoPreviewLambda implements Function2 {
     public static final RecipeInfoPreviewLambda INSTANCE = new RecipeInfoPreviewLambda();
 

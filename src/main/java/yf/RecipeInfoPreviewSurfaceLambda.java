@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/* compiled from: RecipeInfo.kt */
+/* Lambda of RecipeInfo.kt. */
 public final class RecipeInfoPreviewSurfaceLambda implements Function2 {
     public static final RecipeInfoPreviewSurfaceLambda INSTANCE = new RecipeInfoPreviewSurfaceLambda();
 
