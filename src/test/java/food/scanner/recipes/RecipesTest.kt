@@ -126,7 +126,7 @@ class RecipesTest {
             search.onQueryChanged("zzz")
             search.onQueryChanged("Shakshuka")
         }
-        compose.until { search.stateFlow.value != SearchState.Empty }
+        compose.until { search.stateFlow.value != SearchState.Loading }
         Thread.sleep(500)
         compose.settle()
         assertEquals(listOf("Shakshuka"), (search.stateFlow.value as? SearchState.Success)?.recipes?.map { it.title })

@@ -30,7 +30,7 @@ class RecipeSearchViewModel @Inject constructor(
     private val recipeMapper: RecipeMapper,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow<SearchState>(SearchState.Loading)
+    private val state = MutableStateFlow<SearchState>(SearchState.Idle)
 
     val stateFlow = state.asStateFlow()
 
@@ -51,14 +51,14 @@ class RecipeSearchViewModel @Inject constructor(
     fun onQueryChanged(
         query: String,
     ) {
-        // An empty query resets to Loading without clearing the stored query or starting a search.
+        // An empty query resets to Idle without clearing the stored query or starting a search.
         val isQueryValid = query.isNotEmpty()
         if (!isQueryValid) {
-            state.update { SearchState.Loading }
+            state.update { SearchState.Idle }
         } else {
             this.query.update { query }
-            // Empty shows until the lookup below completes or fails.
-            state.update { SearchState.Empty }
+            // Loading shows until the lookup below completes or fails.
+            state.update { SearchState.Loading }
             searchRecipe(query = query)
         }
     }
@@ -80,13 +80,13 @@ class RecipeSearchViewModel @Inject constructor(
                     getFavoriteRecipes()
                 }.onFailure {
                     Logger.error(it)
-                    // Holds the Empty state for one second before replacing it with the failure
+                    // Holds the Loading state for one second before replacing it with the failure
                     // state.
                     delay(1_000)
-                    // An unresolvable host maps to Failed; any other error goes back to Searching.
+                    // An unresolvable host maps to Failed; any other error maps to Error.
                     val nextState = when (it) {
                         is UnknownHostException -> SearchState.Failed
-                        else -> SearchState.Searching
+                        else -> SearchState.Error
                     }
                     state.update { nextState }
                 }
@@ -104,7 +104,7 @@ class RecipeSearchViewModel @Inject constructor(
                 .collectLatest { result ->
                     result.onSuccess { recipes ->
                         val value = state.value
-                        // Only list-showing states are re-marked; Loading, Empty and failure
+                        // Only list-showing states are re-marked; Idle, Loading and failure
                         // states stay untouched.
                         if ((
                                 value is SearchState.Success ||
@@ -164,7 +164,7 @@ class RecipeSearchViewModel @Inject constructor(
             Logger.error(it)
             val nextState = when (it) {
                 is UnknownHostException -> SearchState.Failed
-                else -> SearchState.Searching
+                else -> SearchState.Error
             }
             state.update { nextState }
         }

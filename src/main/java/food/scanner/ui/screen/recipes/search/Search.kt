@@ -112,7 +112,7 @@ fun RecipeSearchScreen(
         Logger.log("Ui State -> ${uiState::class.java.name}")
         Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             when (uiState) {
-                is SearchState.Empty -> {
+                is SearchState.Loading -> {
                     LoadingScreen(shimmerInstance = shimmerInstance)
                 }
 
@@ -145,7 +145,7 @@ fun RecipeSearchScreen(
                     )
                 }
 
-                is SearchState.Searching -> {
+                is SearchState.Error -> {
                     RecipeError(
                         titleRes = R.string.unknown_error_title,
                         messageRes = R.string.unknown_error_message,

@@ -6,9 +6,9 @@ import app.recipe.RecipeUiModel
  * PopularRecipesFallback holds popular recipes to show when a query matches nothing.
  */
 sealed class SearchState {
+    object Idle : SearchState()
     object Loading : SearchState()
-    object Empty : SearchState()
-    object Searching : SearchState()
+    object Error : SearchState()
     object Failed : SearchState()
     data class Success(val recipes: List<RecipeUiModel>) : SearchState()
     data class PopularRecipesFallback(val popularRecipes: List<RecipeUiModel>) : SearchState()
