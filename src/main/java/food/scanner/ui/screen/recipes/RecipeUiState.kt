@@ -5,9 +5,9 @@ import app.recipe.RecipeGeneratedUiModel
 sealed class RecipeUiState {
 
     /**
-     * IdleState also covers the time a generation request is running.
+     * LoadingState is set while a generation request is running.
      */
-    object IdleState : RecipeUiState()
+    object LoadingState : RecipeUiState()
 
     data class Success(val recipe: RecipeGeneratedUiModel, val savedRecipeCount: Int = 0) : RecipeUiState()
 

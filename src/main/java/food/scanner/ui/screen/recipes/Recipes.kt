@@ -156,7 +156,7 @@ fun RecipesScreen(
     }
 
     when (uiState) {
-        is RecipeUiState.IdleState -> Dialog(
+        is RecipeUiState.LoadingState -> Dialog(
             onDismissRequest = {},
             content = ProgressDialogSingletons.getProgressContent()
         )

@@ -25,7 +25,7 @@ class RecipesViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * null means nothing requested or cleared, unlike IdleState, which marks a request in flight.
+     * null means nothing requested or cleared, unlike LoadingState, which marks a request in flight.
      */
     private val uiState = MutableStateFlow<RecipeUiState?>(value = null)
     val uiStateFlow = uiState.asStateFlow()
@@ -44,7 +44,7 @@ class RecipesViewModel @Inject constructor(
     fun generateRecipe(ingredients: String) {
 
         // Each call cancels the request before it, so only the latest one sets the state.
-        uiState.update { RecipeUiState.IdleState }
+        uiState.update { RecipeUiState.LoadingState }
 
         generateJob?.cancel()
         generateJob = viewModelScope.launch {
