@@ -88,7 +88,7 @@ fun RecipeListScreen(
             when (state) {
                 null -> LoadingScreen()
 
-                is RecipeListState.Idle -> RecipeError(
+                is RecipeListState.Offline -> RecipeError(
                     titleRes = StringRes.no_internet_connection_title,
                     messageRes = StringRes.recipes_no_internet_connection_message,
                     modifier = Modifier.fillMaxSize()

@@ -7,7 +7,7 @@ import app.recipe.RecipeUiModel
  */
 sealed class RecipeListState {
 
-    object Idle : RecipeListState()
+    object Offline : RecipeListState()
 
     object Error : RecipeListState()
 

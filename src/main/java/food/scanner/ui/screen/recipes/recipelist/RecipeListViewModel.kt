@@ -123,9 +123,9 @@ class RecipeListViewModel @Inject constructor(
                 }
                 .onFailure { failure ->
                     Logger.error("onFailure " + failure)
-                    // An UnknownHostException (host lookup failed) maps to Idle. Every other
+                    // An UnknownHostException (host lookup failed) maps to Offline. Every other
                     // failure maps to Error.
-                    _uiState.value = if(failure is UnknownHostException) RecipeListState.Idle else RecipeListState.Error
+                    _uiState.value = if(failure is UnknownHostException) RecipeListState.Offline else RecipeListState.Error
                 }
         }
     }
