@@ -9,15 +9,15 @@ import androidx.compose.ui.text.font.FontWeight
 import app.colors.Colors
 import app.inject.StringRes
 
-internal class StartTypingHintContentLambda(private val flagState: MutableState<Boolean>) {
+internal class StartTypingHintContentLambda(private val isFocused: MutableState<Boolean>) {
 
     @Composable
     fun Content() {
-        // The hint uses the highlighted color while the flag is on, and the regular hint color
-        // otherwise.
+        // The hint uses the highlighted color while the field is focused, and the regular hint
+        // color otherwise.
         Text(
                 text = stringResource(StringRes.start_typing_food_hint),
-                color = if (flagState.value) Colors.highlightedHintColor else Colors.hintColor,
+                color = if (isFocused.value) Colors.highlightedHintColor else Colors.hintColor,
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.body2
         )
