@@ -30,9 +30,9 @@ class RecipeInfoSharedViewModel @Inject constructor(
     /**
      * Null until setRecipe is called.
      */
-    private val recipesState: MutableStateFlow<RecipeUiModel?> = MutableStateFlow(null)
+    private val recipeState: MutableStateFlow<RecipeUiModel?> = MutableStateFlow(null)
 
-    val recipe: StateFlow<RecipeUiModel?> = recipesState.asStateFlow()
+    val recipe: StateFlow<RecipeUiModel?> = recipeState.asStateFlow()
 
     private var favoritesJob: Job? = null
 
@@ -47,10 +47,10 @@ class RecipeInfoSharedViewModel @Inject constructor(
                 .collectLatest { result ->
                     result.onSuccess {
                         // Favorites emitted while no recipe is selected are dropped.
-                        recipesState.value?.let { recipe ->
+                        recipeState.value?.let { recipe ->
                             val favoriteRecipe =
                                 it.firstOrNull { it.title == recipe.title }
-                            recipesState.update {
+                            recipeState.update {
                                 if (favoriteRecipe != null)
                                     // Takes the stored favorite's uuid so a later toggle refers to
                                     // that entry.
@@ -70,7 +70,7 @@ class RecipeInfoSharedViewModel @Inject constructor(
     fun onFavoriteClicked() {
         viewModelScope.launch {
             // With no selected recipe the click does nothing.
-            recipesState.value?.let { recipe ->
+            recipeState.value?.let { recipe ->
                 changeRecipeFavoriteStateUseCase.invoke(recipe)
             }
         }
@@ -80,7 +80,7 @@ class RecipeInfoSharedViewModel @Inject constructor(
      * Updates the currently selected recipe state.
      */
     fun setRecipe(recipe: RecipeUiModel) {
-        recipesState.update { recipe }
+        recipeState.update { recipe }
         // Restarts the collection (cancelling the one before it), so the new recipe is marked at
         // once.
         loadFavoriteRecipes()
