@@ -53,7 +53,7 @@ public final class RecipeInfoPreviewLambda implements Function2 {
                 value = (Function0) () -> ignoreFirst();
                 composer.updateRememberedValue(value);
             }
-            Function0 function0 = (Function0) value;
+            Function0 navigateUp = (Function0) value;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1463311017);
             Object value2 = composer.rememberedValue();
@@ -63,11 +63,11 @@ public final class RecipeInfoPreviewLambda implements Function2 {
                 value2 = (Function0) () -> ignoreSecond();
                 composer.updateRememberedValue(value2);
             }
-            Function0 function02 = (Function0) value2;
+            Function0 onFavoriteClicked = (Function0) value2;
             composer.endReplaceGroup();
             // Both callbacks are the remembered no-ops, so the screen shows the recipe but nothing
             // reacts to its actions.
-            RecipeInfoKt.RecipeInfoScreen(recipeUiModel, function0, function02, composer, 432);
+            RecipeInfoKt.RecipeInfoScreen(recipeUiModel, navigateUp, onFavoriteClicked, composer, 432);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;
