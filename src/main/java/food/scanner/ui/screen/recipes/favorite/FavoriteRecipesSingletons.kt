@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.icons.IconResources
 import app.icons.Icons
 import app.inject.StringRes
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.ColorDefaults
 
 object FavoriteRecipesSingletons {

@@ -9,7 +9,7 @@ import colors.ColorDefaults
 import iconset.IconResources
 import app.recipe.RecipeGeneratedUiModel
 import app.inject.StringRes
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import theme.AppTheme
 
 /**
