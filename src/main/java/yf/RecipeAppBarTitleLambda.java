@@ -6,9 +6,9 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/* compiled from: RecipeInfo.kt */
-public final class RecipeInfoLambda1 implements Function2 {
-    public static final RecipeInfoLambda1 INSTANCE = new RecipeInfoLambda1();
+/* Lambda of RecipeInfo.kt. */
+public final class RecipeAppBarTitleLambda implements Function2 {
+    public static final RecipeAppBarTitleLambda INSTANCE = new RecipeAppBarTitleLambda();
 
     /**
      * Renders nothing; it only opens and closes a trace event when tracing is active.
