@@ -11,7 +11,7 @@ interface AnalyticsLogger {
 
     fun track(event: AnalyticsEvent)
 
-    fun trackPurchase(purchase: Purchase, callback: ProductDetails?)
+    fun trackPurchase(purchase: Purchase, productDetails: ProductDetails?)
 
     fun setCustomerId(customerId: String?)
 }

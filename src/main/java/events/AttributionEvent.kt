@@ -12,13 +12,13 @@ sealed class AttributionEvent : AnalyticsEvent {
 
     class PurchaseEvent(
         private val purchase: Purchase,
-        private val callback: ProductDetails?
+        private val productDetails: ProductDetails?
     ) : AttributionEvent() {
 
         override fun getName(): String = "af_purchase"
 
         override fun getParams(): Map<String, Any>? {
-            val period = callback?.getFirstBasePricingPhase()
+            val period = productDetails?.getFirstBasePricingPhase()
             return buildMap {
                 purchase.products.firstOrNull()?.let { put("af_content_id", it) }
                 if (period != null) {

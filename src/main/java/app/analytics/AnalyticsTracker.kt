@@ -50,11 +50,11 @@ class AnalyticsTracker @Inject constructor(
         amplitudeDelegate.logEvent(event)
     }
 
-    override fun trackPurchase(purchase: Purchase, callback: ProductDetails?) {
+    override fun trackPurchase(purchase: Purchase, productDetails: ProductDetails?) {
         purchase.products.firstOrNull()?.let { productId ->
             analyticsClient.sendSubscriptionPurchase(productId, purchase.purchaseToken)
         }
-        loggers.forEach { it.trackPurchase(purchase, callback) }
+        loggers.forEach { it.trackPurchase(purchase, productDetails) }
     }
 
     override fun setCustomerId(customerId: String?) {

@@ -25,10 +25,10 @@ class FirebaseAnalyticsLogger @Inject constructor(private val firebaseAnalytics:
         })
     }
 
-    override fun trackPurchase(purchase: Purchase, postPurchaseParams: ProductDetails?) {
-        // Without a callback or base phase, the price fields become the string "unknown";
+    override fun trackPurchase(purchase: Purchase, productDetails: ProductDetails?) {
+        // Without product details or a base phase, the price fields become the string "unknown";
         // otherwise micros/1E6, e.g. 4990000 gives 4.99.
-        val period = postPurchaseParams?.getFirstBasePricingPhase()
+        val period = productDetails?.getFirstBasePricingPhase()
         firebaseAnalytics.logEvent(
             "in_app_purchased", bundleOf(
                 "receiptId" to purchase.orderId,
@@ -36,7 +36,7 @@ class FirebaseAnalyticsLogger @Inject constructor(private val firebaseAnalytics:
                 "price" to (period?.priceAmountMicros?.div(1E6) ?: "unknown"),
                 "currency" to (period?.priceCurrencyCode ?: "unknown"),
                 "new_subscription" to true,
-                "subscription_name" to postPurchaseParams?.name
+                "subscription_name" to productDetails?.name
             )
         )
     }
@@ -44,7 +44,7 @@ class FirebaseAnalyticsLogger @Inject constructor(private val firebaseAnalytics:
     /**
      * Passing null clears the user id.
      */
-    override fun setCustomerId(userId: String?) {
-        firebaseAnalytics.setUserId(userId)
+    override fun setCustomerId(customerId: String?) {
+        firebaseAnalytics.setUserId(customerId)
     }
 }

@@ -34,9 +34,9 @@ class AppsFlyerTracker @Inject constructor(
 
     fun getAppsFlyerUid(): String? = appsFlyer.getAppsFlyerUID(context)
 
-    override fun trackPurchase(purchase: Purchase, callback: ProductDetails?) {
+    override fun trackPurchase(purchase: Purchase, productDetails: ProductDetails?) {
         // Purchases take the generic event path, so they are logged and sent like any other event.
-        track(AttributionEvent.PurchaseEvent(purchase, callback))
+        track(AttributionEvent.PurchaseEvent(purchase, productDetails))
     }
 
     override fun setCustomerId(customerId: String?) {
