@@ -16,9 +16,9 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
     /**
      * One string adapter serves all four string fields.
      */
-    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uuid")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uuid")
 
-    private val nullablePaymentDetailsAdapter: JsonAdapter<InAppRequestBody.PaymentDetails> =
+    private val paymentDetailsAdapter: JsonAdapter<InAppRequestBody.PaymentDetails> =
         moshi.adapter(InAppRequestBody.PaymentDetails::class.java, emptySet(), "paymentDetails")
 
     override fun toString(): String {
@@ -46,7 +46,7 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
 
             when (reader.selectName(options)) {
                 0 -> {
-                    val value = nullableStringAdapter.fromJson(reader)
+                    val value = stringAdapter.fromJson(reader)
                     // A key that is present with a null value is rejected at once, separately from
                     // a missing key.
                     if (value == null) {
@@ -55,28 +55,28 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
                     uuid = value
                 }
                 1 -> {
-                    val value = nullableStringAdapter.fromJson(reader)
+                    val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         throw Util.unexpectedNull("userId", "adid", reader)
                     }
                     userId = value
                 }
                 2 -> {
-                    val value = nullableStringAdapter.fromJson(reader)
+                    val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         throw Util.unexpectedNull("productId", "productId", reader)
                     }
                     productId = value
                 }
                 3 -> {
-                    val value = nullableStringAdapter.fromJson(reader)
+                    val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         throw Util.unexpectedNull("purchaseId", "purchaseId", reader)
                     }
                     purchaseId = value
                 }
                 4 -> {
-                    val value = nullablePaymentDetailsAdapter.fromJson(reader)
+                    val value = paymentDetailsAdapter.fromJson(reader)
                     if (value == null) {
                         throw Util.unexpectedNull("paymentDetails", "paymentDetails", reader)
                     }
@@ -128,15 +128,15 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
         // accepts.
         writer.beginObject()
         writer.name("userId")
-        nullableStringAdapter.toJson(writer, value_.uuid)
+        stringAdapter.toJson(writer, value_.uuid)
         writer.name("adid")
-        nullableStringAdapter.toJson(writer, value_.userId)
+        stringAdapter.toJson(writer, value_.userId)
         writer.name("productId")
-        nullableStringAdapter.toJson(writer, value_.productId)
+        stringAdapter.toJson(writer, value_.productId)
         writer.name("purchaseId")
-        nullableStringAdapter.toJson(writer, value_.purchaseId)
+        stringAdapter.toJson(writer, value_.purchaseId)
         writer.name("paymentDetails")
-        nullablePaymentDetailsAdapter.toJson(writer, value_.paymentDetails)
+        paymentDetailsAdapter.toJson(writer, value_.paymentDetails)
         writer.endObject()
     }
 }

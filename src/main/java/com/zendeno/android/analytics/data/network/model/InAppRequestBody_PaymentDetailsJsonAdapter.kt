@@ -12,9 +12,9 @@ class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InA
      */
     private val options: JsonReader.Options = JsonReader.Options.of("price", "currency")
 
-    private val nullableDoubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "price")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "price")
 
-    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "currency")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "currency")
 
     override fun toString(): String {
         // The capacity is 21 + 31 + 1 = 53 characters, the exact length of the result.
@@ -36,7 +36,7 @@ class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InA
 
             when (reader.selectName(options)) {
                 0 -> {
-                    val value = nullableDoubleAdapter.fromJson(reader)
+                    val value = doubleAdapter.fromJson(reader)
                     // An explicit null price is rejected even though the adapter itself accepts
                     // null.
                     if (value == null) {
@@ -45,7 +45,7 @@ class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InA
                     price = value
                 }
                 1 -> {
-                    val value = nullableStringAdapter.fromJson(reader)
+                    val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         throw Util.unexpectedNull("currency", "currency", reader)
                     }
@@ -86,9 +86,9 @@ class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InA
         // Both keys are always written, with price first.
         writer.beginObject()
         writer.name("price")
-        nullableDoubleAdapter.toJson(writer, value_.price)
+        doubleAdapter.toJson(writer, value_.price)
         writer.name("currency")
-        nullableStringAdapter.toJson(writer, value_.currency)
+        stringAdapter.toJson(writer, value_.currency)
         writer.endObject()
     }
 }
