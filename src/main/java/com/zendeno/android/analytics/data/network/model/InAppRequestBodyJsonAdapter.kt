@@ -30,16 +30,16 @@ class InAppRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<InAppRequestBody>(
     }
 
     override fun fromJson(reader: JsonReader): InAppRequestBody? {
-        var uuid: kotlin.String? = null
-        var userId: kotlin.String? = null
-        var productId: kotlin.String? = null
-        var purchaseId: kotlin.String? = null
+        var uuid: String? = null
+        var userId: String? = null
+        var productId: String? = null
+        var purchaseId: String? = null
         var paymentDetails: InAppRequestBody.PaymentDetails? = null
         reader.beginObject()
 
         // A key seen twice keeps its last value, because each branch simply overwrites the
         // variable.
-        loop@ while (true) {
+        while (true) {
             if (!reader.hasNext()) {
                 break
             }

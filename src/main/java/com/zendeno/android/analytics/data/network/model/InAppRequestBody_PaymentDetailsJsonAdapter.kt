@@ -24,12 +24,12 @@ class InAppRequestBody_PaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<InA
     }
 
     override fun fromJson(reader: JsonReader): InAppRequestBody.PaymentDetails? {
-        var price: kotlin.Double? = null
-        var currency: kotlin.String? = null
+        var price: Double? = null
+        var currency: String? = null
         reader.beginObject()
 
         // A repeated key overwrites the earlier value, so the last one wins.
-        loop@ while (true) {
+        while (true) {
             if (!reader.hasNext()) {
                 break
             }
