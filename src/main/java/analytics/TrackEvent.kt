@@ -22,12 +22,3 @@ fun TrackEvent(event: AnalyticsEvent) {
         logger.track(event)
     }
 }
-
-@Composable
-fun TrackScreen(event: AnalyticsEvent) = TrackEvent(event)
-
-@Composable
-fun LogAnalyticsEvent(event: AnalyticsEvent) = TrackEvent(event)
-
-@Composable
-fun LogPreferencesCategoryShown(event: AnalyticsEvent) = TrackEvent(event)

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.inject.DrawableRes
 import app.inject.StringRes
 import app.colors.Colors
-import ud.LogEvent
+import analytics.TrackEvent
 import analytics.events.ProductEvent
 
 @Composable
@@ -40,7 +40,7 @@ fun ScoringMethodScreen(navigateUp: () -> Unit) {
     val scrollState = rememberScrollState()
     // Called from the composable body, not from a click handler, so it fires as part of composing
     // this screen.
-    LogEvent(ProductEvent.ScoringMethodShown())
+    TrackEvent(ProductEvent.ScoringMethodShown())
     // The Scaffold padding is applied before verticalScroll, so the top bar inset stays fixed
     // outside the scrolling area; putting verticalScroll first would let that inset scroll away
     // with the text.

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.analytics.LogScreenShownEffect
+import analytics.TrackEvent
 import app.inject.StringRes
 import app.ui.components.CardTextButton
 import app.ui.composables.LogAnalyticsViewModel
@@ -50,8 +50,8 @@ fun CategoryMenu(
     if (categoryScreenState == CategoryScreenState.PREFERENCES) {
         // Every state other than PREFERENCES logs the exceptions event, so a new
         // CategoryScreenState value would be reported as exceptions shown.
-        LogScreenShownEffect(PreferencesEvent.PreferencesShown())
-    } else LogScreenShownEffect(PreferencesEvent.ExceptionsShown())
+        TrackEvent(PreferencesEvent.PreferencesShown())
+    } else TrackEvent(PreferencesEvent.ExceptionsShown())
 
     Scaffold(
         topBar = {

@@ -22,7 +22,7 @@ import analytics.events.PreferencesEvent
 import food.scanner.ui.AppRoute
 import app.inject.DrawableRes
 import app.inject.StringRes
-import tracking.LogScreenEvent
+import analytics.TrackEvent
 
 /**
  * Route wrapper: pulls visibility flags from the view model and hands plain booleans to the
@@ -68,7 +68,7 @@ fun ProfileScreen(
 ) {
     val scrollState = rememberScrollState()
     val uriHandler = LocalUriHandler.current
-    LogScreenEvent(PreferencesEvent.ProfileShown())
+    TrackEvent(PreferencesEvent.ProfileShown())
     // The Scaffold content padding is applied to the outer column so content stays clear of the
     // Scaffold's bars.
     Scaffold {

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.logAnalyticsEvent
+import analytics.TrackEvent
 import app.colors.colorS
 import app.data.HistoryProduct
 import food.scanner.R
@@ -214,7 +214,7 @@ private fun HistoryPage(
     logEvent: (AnalyticsEvent) -> Unit,
 ) {
     // Logged once each time HistoryPage enters the composition, not on its recompositions.
-    logAnalyticsEvent(SearchEvent.HistoryShown())
+    TrackEvent(SearchEvent.HistoryShown())
     val onHistoryScanClick: () -> Unit = {
         navigate(AppRoute.HomeRoute.ScanRoute)
         logEvent(SearchEvent.Scan())
@@ -301,7 +301,7 @@ private fun EmptyHistory(
     modifier: Modifier = Modifier,
 ) {
     // Logged once each time EmptyHistory enters the composition, not on its recompositions.
-    logAnalyticsEvent(SearchEvent.EmptyHistory())
+    TrackEvent(SearchEvent.EmptyHistory())
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Center,
@@ -337,7 +337,7 @@ private fun EmptySearch(
 ) {
     // Logged once each time EmptySearch enters the composition, not on each query change that
     // still finds nothing.
-    logAnalyticsEvent(SearchEvent.EmptySearch())
+    TrackEvent(SearchEvent.EmptySearch())
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Center,
@@ -424,7 +424,7 @@ fun SearchEmptyState(
     modifier: Modifier = Modifier,
 ) {
     // Logged once each time this state enters the composition, not on its recompositions.
-    logAnalyticsEvent(SearchResultEvent.EmptyStateShown())
+    TrackEvent(SearchResultEvent.EmptyStateShown())
 
     Column(
         modifier = modifier,

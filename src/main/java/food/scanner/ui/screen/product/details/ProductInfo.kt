@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.TrackEvent
+import analytics.TrackEvent
 import app.colors.ScoreAverageColor
 import app.colors.ScoreBadColor
 import app.colors.ScoreGoodColor

@@ -40,7 +40,7 @@ import food.scanner.ui.screen.product.details.ProductInfoUiModel
 import formatting.AmountFormatter
 import app.inject.DrawableRes
 import app.inject.StringRes
-import tracking.LoggedComposable
+import analytics.TrackEvent
 
 @Composable
 fun ProductPreviewRoute(
@@ -51,7 +51,7 @@ fun ProductPreviewRoute(
     // in the background.
     val state by model.productState.collectAsStateWithLifecycle()
 
-    LoggedComposable(ProductEvent.ProductPreviewShown())
+    TrackEvent(ProductEvent.ProductPreviewShown())
 
     ProductModal(
         uiState = state,

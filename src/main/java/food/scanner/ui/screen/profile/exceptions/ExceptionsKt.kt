@@ -30,7 +30,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.FsChip
 import app.inject.DrawableRes
-import tracking.TrackEvent
+import analytics.TrackEvent
 import uimodel.ExceptionUiModel
 
 @Composable

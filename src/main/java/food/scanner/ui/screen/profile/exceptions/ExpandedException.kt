@@ -1,6 +1,6 @@
 package food.scanner.ui.screen.profile.exceptions
 
-import analytics.TrackScreen
+import analytics.TrackEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -235,7 +235,7 @@ fun ExpandedExceptionRoute(
     // The save button is enabled only while the view model reports unsaved changes.
     val saveEnabled by model.hasChanges.collectAsStateWithLifecycle()
     // The screen is reported to analytics under the name "non_food".
-    TrackScreen(AnalyticsEvent.Screen("non_food"))
+    TrackEvent(AnalyticsEvent.Screen("non_food"))
     ExpandedException(
         uiState = uiState,
         onSaveClick = model::saveException,

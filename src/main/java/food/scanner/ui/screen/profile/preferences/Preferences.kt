@@ -1,6 +1,6 @@
 package food.scanner.ui.screen.profile.preferences
 
-import analytics.LogPreferencesCategoryShown
+import analytics.TrackEvent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -44,7 +44,7 @@ fun Preferences(
     modifier: Modifier = Modifier,
 ) {
     // Any category other than FOOD is reported as "non_food".
-    LogPreferencesCategoryShown(
+    TrackEvent(
         PreferencesEvent.PreferencesCategoryShown(if (categoryType == CategoryType.FOOD) "food" else "non_food"),
     )
     // The tick action calls onSaveClick before navigateUp, so the save starts before the screen is

@@ -27,7 +27,7 @@ import app.ui.components.Product
 import food.scanner.R
 import food.scanner.ui.AppRoute
 import food.scanner.ui.screen.search.SearchEmptyState
-import analytics.LogAnalyticsEvent
+import analytics.TrackEvent
 import analytics.events.SearchEvent
 import kotlinx.coroutines.android.awaitFrame
 
@@ -122,7 +122,7 @@ fun ProductSearchRoute(navigate: (AppRoute) -> Unit,
     // Collection pauses while the lifecycle is below STARTED.
     val state by model.results.collectAsStateWithLifecycle()
     val query by model.query.collectAsStateWithLifecycle()
-    LogAnalyticsEvent(SearchEvent.SearchProductShown())
+    TrackEvent(SearchEvent.SearchProductShown())
     ProductSearch(state = state,
                   query = query,
                   navigate = navigate,
