@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import delegate.LogAnalyticsEventDelegate
+import analytics.LogAnalyticsEventDelegate
 import food.scanner.domain.GetAllergensUseCase
 import food.scanner.domain.GetTagsUseCase
 import javax.inject.Inject

@@ -1,3 +1,0 @@
-package delegate
-
-typealias LogAnalyticsEventDelegate = analytics.LogAnalyticsEventDelegate

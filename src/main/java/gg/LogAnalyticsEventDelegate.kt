@@ -1,3 +1,0 @@
-package gg
-
-typealias LogAnalyticsEventDelegate = analytics.LogAnalyticsEventDelegate
