@@ -1,6 +1,7 @@
 package observer
 
 import androidx.collection.ScatterSet
+import androidx.compose.runtime.snapshots.Snapshot
 import checks.CastCheck
 import kotlin.collections.t0_2
 import lists.ObserverList
@@ -13,8 +14,8 @@ internal object ObserverHelper {
     // Any observer found in a list ends in an exception.
     fun applyObserverMap(
         observerSet: ObserverList,
-        parent: androidx.compose.runtime.snapshots.f_2,
-        result: androidx.compose.runtime.snapshots.f_2,
+        parent: Snapshot,
+        result: Snapshot,
         observerMap: Map<Any?, ObserverPair?>?
     ) {
         if (observerSet.size > 0) {
@@ -26,7 +27,7 @@ internal object ObserverHelper {
         }
     }
 
-    fun notifyChanged(snapshot: androidx.compose.runtime.snapshots.f_2, changes: ScatterSet<Any?>?) {
+    fun notifyChanged(snapshot: Snapshot, changes: ScatterSet<Any?>?) {
         // Read once into a local so every check below sees the same list, even if the field is
         // reassigned meanwhile.
         val current = observers
@@ -43,7 +44,7 @@ internal object ObserverHelper {
         }
     }
 
-    fun notifyRead(snapshot: androidx.compose.runtime.snapshots.f_2) {
+    fun notifyRead(snapshot: Snapshot) {
         val current = observers
         if (current != null && current.size > 0) {
             CastCheck.check(current[0])
@@ -53,7 +54,7 @@ internal object ObserverHelper {
 
     fun createObserverPair(
         observerSet: ObserverList,
-        parent: androidx.compose.runtime.snapshots.f_2,
+        parent: Snapshot,
         readonly: Boolean,
         readObserver: (Any) -> Unit,
         writeObserver: (Any) -> Unit
