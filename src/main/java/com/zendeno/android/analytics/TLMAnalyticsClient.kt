@@ -156,12 +156,8 @@ internal class TLMAnalyticsClient(
 
     private suspend fun getAppSetId(): String? {
         return try {
-            val client = AppSet.getClient(configuration.applicationContext)
-            val task = client.appSetIdInfo
-            val result = task.await()
-
             // Any failure returns null, which makes sendInstall fall back to a random UUID.
-            result?.id
+            AppSet.getClient(configuration.applicationContext).appSetIdInfo.await()?.id
         } catch (throwable: Throwable) {
             Timber.e(throwable)
 
@@ -194,13 +190,12 @@ internal class TLMAnalyticsClient(
         val uuid = advertisingId ?: (getAppSetId() ?: generateInstallId())
         // A missing version name is sent as an empty string.
         val appSdkVersion = getAppVersionName() ?: ""
-        val osSdkVersion = Build.VERSION.RELEASE
 
         val requestBody = InstallApplicationRequestBody(
             uuid = uuid,
             sdkVersion = appSdkVersion,
             appVersion = appSdkVersion,
-            osVersion = osSdkVersion,
+            osVersion = Build.VERSION.RELEASE,
             isLimitAdTrackingEnabled = isLimitAdTrackingEnabled,
             appsFlyerUUID = configuration.appsFlyerUID
         )
