@@ -1,7 +1,7 @@
 package analytics.events
 
 /**
- * Public, unlike the other event families, which are internal.
+ * Public, unlike PreferencesEvent, ScanEvent and SearchEvent, which are internal.
  */
 sealed class RecipesEvent : AnalyticsEvent {
     override fun getParams(): Map<String, Any>? = null
