@@ -115,12 +115,12 @@ class InMemoryIdentityStorage : IdentityStorage {
     }
 
     override fun getIdentity(): Identity {
-        val lock = lock.readLock()
-        lock.lock()
+        val readLock = lock.readLock()
+        readLock.lock()
         try {
             return identity
         } finally {
-            lock.unlock()
+            readLock.unlock()
         }
     }
 }
