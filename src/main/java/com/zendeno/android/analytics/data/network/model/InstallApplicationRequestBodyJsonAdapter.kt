@@ -25,7 +25,6 @@ class InstallApplicationRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Insta
     private val appsFlyerUuidAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "appsFlyerUUID")
     override fun fromJson(reader: JsonReader): InstallApplicationRequestBody {
-        var _reader = reader
         var uuid: String? = null
         var appVersion: String? = null
         var sdkVersion: String? = null
@@ -33,54 +32,54 @@ class InstallApplicationRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Insta
         var isLimitAdTrackingEnabled: Boolean? = null
         var appsFlyerUUID: String? = null
         // If a key appears twice, the later value overwrites the earlier one.
-        _reader.beginObject()
-        while (_reader.hasNext()) {
-            when (_reader.selectName(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null for a required field throws here. An absent field
                     // throws only after the object ends.
-                    uuid = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("uuid",
-                            "userId", _reader)
+                    uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid",
+                            "userId", reader)
                 }
                 1 -> {
-                    appVersion = stringAdapter.fromJson(_reader) ?:
-                            throw Util.unexpectedNull("appVersion", "appVersion", _reader)
+                    appVersion = stringAdapter.fromJson(reader) ?:
+                            throw Util.unexpectedNull("appVersion", "appVersion", reader)
                 }
                 2 -> {
-                    sdkVersion = stringAdapter.fromJson(_reader) ?:
-                            throw Util.unexpectedNull("sdkVersion", "sdkVersion", _reader)
+                    sdkVersion = stringAdapter.fromJson(reader) ?:
+                            throw Util.unexpectedNull("sdkVersion", "sdkVersion", reader)
                 }
                 3 -> {
-                    osVersion = stringAdapter.fromJson(_reader) ?:
-                            throw Util.unexpectedNull("osVersion", "osVersion", _reader)
+                    osVersion = stringAdapter.fromJson(reader) ?:
+                            throw Util.unexpectedNull("osVersion", "osVersion", reader)
                 }
                 4 -> {
-                    isLimitAdTrackingEnabled = booleanAdapter.fromJson(_reader)
+                    isLimitAdTrackingEnabled = booleanAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("isLimitAdTrackingEnabled",
-                                    "limitAdTracking", _reader)
+                                    "limitAdTracking", reader)
                 }
                 5 -> {
                     // This is the only optional field; a null or absent key leaves appsFlyerUUID
                     // null.
-                    appsFlyerUUID = appsFlyerUuidAdapter.fromJson(_reader)
+                    appsFlyerUUID = appsFlyerUuidAdapter.fromJson(reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
-                    _reader.skipValue()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         // If any of the first five keys is missing, this throws with both the property name and
         // its JSON key.
         return InstallApplicationRequestBody(
-                uuid = uuid ?: throw Util.missingProperty("uuid", "userId", _reader),
-                appVersion = appVersion ?: throw Util.missingProperty("appVersion", "appVersion", _reader),
-                sdkVersion = sdkVersion ?: throw Util.missingProperty("sdkVersion", "sdkVersion", _reader),
-                osVersion = osVersion ?: throw Util.missingProperty("osVersion", "osVersion", _reader),
+                uuid = uuid ?: throw Util.missingProperty("uuid", "userId", reader),
+                appVersion = appVersion ?: throw Util.missingProperty("appVersion", "appVersion", reader),
+                sdkVersion = sdkVersion ?: throw Util.missingProperty("sdkVersion", "sdkVersion", reader),
+                osVersion = osVersion ?: throw Util.missingProperty("osVersion", "osVersion", reader),
                 isLimitAdTrackingEnabled = isLimitAdTrackingEnabled ?: throw
-                Util.missingProperty("isLimitAdTrackingEnabled", "limitAdTracking", _reader),
+                Util.missingProperty("isLimitAdTrackingEnabled", "limitAdTracking", reader),
                 appsFlyerUUID = appsFlyerUUID)
     }
     override fun toJson(writer: JsonWriter, value_: InstallApplicationRequestBody?) {

@@ -24,7 +24,6 @@ class InstallApplicationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InstallA
     private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "attributed")
     override fun fromJson(reader: JsonReader): InstallApplicationResponse {
-        var _reader = reader
         var userId: String? = null
         var network: String? = null
         var networkType: String? = null
@@ -34,46 +33,46 @@ class InstallApplicationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InstallA
         var adGroupName: String? = null
         var creativeName: String? = null
         var attributed: Boolean? = null
-        _reader.beginObject()
-        while (_reader.hasNext()) {
-            when (_reader.selectName(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // One String adapter serves all eight text fields.
-                    userId = stringAdapter.fromJson(_reader)
+                    userId = stringAdapter.fromJson(reader)
                 }
                 1 -> {
-                    network = stringAdapter.fromJson(_reader)
+                    network = stringAdapter.fromJson(reader)
                 }
                 2 -> {
-                    networkType = stringAdapter.fromJson(_reader)
+                    networkType = stringAdapter.fromJson(reader)
                 }
                 3 -> {
-                    networkSubtype = stringAdapter.fromJson(_reader)
+                    networkSubtype = stringAdapter.fromJson(reader)
                 }
                 4 -> {
-                    campaignName = stringAdapter.fromJson(_reader)
+                    campaignName = stringAdapter.fromJson(reader)
                 }
                 5 -> {
-                    campaignType = stringAdapter.fromJson(_reader)
+                    campaignType = stringAdapter.fromJson(reader)
                 }
                 6 -> {
-                    adGroupName = stringAdapter.fromJson(_reader)
+                    adGroupName = stringAdapter.fromJson(reader)
                 }
                 7 -> {
-                    creativeName = stringAdapter.fromJson(_reader)
+                    creativeName = stringAdapter.fromJson(reader)
                 }
                 8 -> {
-                    attributed = booleanAdapter.fromJson(_reader)
+                    attributed = booleanAdapter.fromJson(reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
-                    _reader.skipValue()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // Keys that never appeared leave their properties null; nothing is checked here.
-        _reader.endObject()
+        reader.endObject()
         return InstallApplicationResponse(
                 userId = userId,
                 network = network,

@@ -20,26 +20,25 @@ class PurchaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponse>(
      * object parses.
      */
     override fun fromJson(reader: JsonReader): PurchaseResponse {
-        var _reader = reader
         var isActive: Boolean? = null
         var environment: String? = null
-        _reader.beginObject()
-        while (_reader.hasNext()) {
-            when (_reader.selectName(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    isActive = booleanAdapter.fromJson(_reader)
+                    isActive = booleanAdapter.fromJson(reader)
                 }
                 1 -> {
-                    environment = stringAdapter.fromJson(_reader)
+                    environment = stringAdapter.fromJson(reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
-                    _reader.skipValue()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         return PurchaseResponse(
                 isActive = isActive,
                 environment = environment)

@@ -17,46 +17,45 @@ class SubscribeRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SubscribeReque
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "purchaseId")
     override fun fromJson(reader: JsonReader): SubscribeRequestBody {
-        var _reader = reader
         var userId: String? = null
         var uuid: String? = null
         var productId: String? = null
         var purchaseId: String? = null
-        _reader.beginObject()
-        while (_reader.hasNext()) {
-            when (_reader.selectName(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null for a required key throws at once, naming both the property and
                     // the JSON key.
-                    userId = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("userId",
-                            "adid", _reader)
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
+                            "adid", reader)
                 }
                 // The JSON key "userId" fills the uuid property, not userId.
                 1 -> {
-                    uuid = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("uuid",
-                            "userId", _reader)
+                    uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid",
+                            "userId", reader)
                 }
                 2 -> {
-                    productId = stringAdapter.fromJson(_reader) ?:
-                            throw Util.unexpectedNull("productId", "productId", _reader)
+                    productId = stringAdapter.fromJson(reader) ?:
+                            throw Util.unexpectedNull("productId", "productId", reader)
                 }
                 3 -> {
-                    purchaseId = nullableStringAdapter.fromJson(_reader)
+                    purchaseId = nullableStringAdapter.fromJson(reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
-                    _reader.skipValue()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         // "adid", "userId" and "productId" must all be present; a missing one throws with its
         // property and JSON name.
         return SubscribeRequestBody(
-                userId = userId ?: throw Util.missingProperty("userId", "adid", _reader),
-                uuid = uuid ?: throw Util.missingProperty("uuid", "userId", _reader),
-                productId = productId ?: throw Util.missingProperty("productId", "productId", _reader),
+                userId = userId ?: throw Util.missingProperty("userId", "adid", reader),
+                uuid = uuid ?: throw Util.missingProperty("uuid", "userId", reader),
+                productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
                 purchaseId = purchaseId)
     }
     override fun toJson(writer: JsonWriter, value_: SubscribeRequestBody?) {
