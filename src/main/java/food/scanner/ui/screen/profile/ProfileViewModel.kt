@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import delegate.LogAnalyticsEventDelegate
+import analytics.LogAnalyticsEventDelegate
 import food.scanner.domain.GetAllergenCountUseCase
 import food.scanner.domain.GetTagCountUseCase
 import javax.inject.Inject
