@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The stored subscription state; implemented by BillingDataStoreImpl. MeasurePolicy.java is the
- * decompiled form of this interface.
+ * Java form of this interface.
  */
 interface BillingDataStore {
     fun isSubscriptionPurchased(): Flow<Boolean>
