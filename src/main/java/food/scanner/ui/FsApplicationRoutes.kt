@@ -13,7 +13,7 @@ import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 
 /*
  * The destinations FsApplicationNavGraph declares, each handed to the holder the tree has for it
- * (FsApplicationEntryNN, *Destination, *Content); the few routes without one call their route
+ * (*Destination, *Content); the few routes without one call their route
  * composable here.
  */
 
@@ -39,7 +39,7 @@ internal fun AnimatedContentScope.composeProductInfo(navAppState: NavAppState, e
 
 @Composable
 internal fun AnimatedContentScope.showContent(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry3(navAppState)(this, entry)
+    LibraryDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.backableScreen(navAppState: NavAppState, entry: NavBackStackEntry) =
@@ -120,31 +120,31 @@ internal fun AnimatedContentScope.showGeneratedRecipeList(
     navAppState: NavAppState,
     generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     entry: NavBackStackEntry,
-) = FsApplicationEntry22(navAppState, generatedRecipeSharedViewModel)(this, entry)
+) = GeneratedRecipeListDestination(navAppState, generatedRecipeSharedViewModel)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showProfile(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry23(navAppState)(this, entry)
+    ProfileDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showCategory(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry25(navAppState)(this, entry)
+    CategoryDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showPreferences(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry26(navAppState)(this, entry)
+    PreferencesDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showExceptions(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry27(navAppState)(this, entry)
+    ExceptionDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showExpandedException(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry28(navAppState)(this, entry)
+    ExpandedExceptionDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showScan(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry29(navAppState)(this, entry)
+    ScanDestination(navAppState)(this, entry)
 
 @Composable
 internal fun ColumnScope.productPreviewSheet(navAppState: NavAppState, entry: NavBackStackEntry) =

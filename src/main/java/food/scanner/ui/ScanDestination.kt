@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import food.scanner.ui.screen.scan.ScanRoute
 
-class FsApplicationEntry29(
+class ScanDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable

@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.screen.profile.exceptions.ExceptionRoute
+import food.scanner.ui.screen.profile.exceptions.ExpandedExceptionRoute
 
-class FsApplicationEntry27(
+class ExpandedExceptionDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -15,7 +15,8 @@ class FsApplicationEntry27(
     backStackEntry: NavBackStackEntry,
   ) {
     val navigateUp = navAppState::navigateUp
-    // The exception screen receives only a back callback, so it cannot navigate forward from here.
-    ExceptionRoute(navigateUp)
+    // The expanded exception screen receives only a back callback, so it has no forward navigation
+    // here.
+    ExpandedExceptionRoute(navigateUp)
   }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.flags.LibraryRoute
 import app.navigation.NavAppState
 
-class FsApplicationEntry3(
+class LibraryDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable

@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.screen.profile.ProfileRoute
+import food.scanner.ui.screen.profile.exceptions.ExceptionRoute
 
-class FsApplicationEntry23(
+class ExceptionDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -14,8 +14,8 @@ class FsApplicationEntry23(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
-    // Only forward navigation is passed here, so the profile screen gets no navigate-up callback.
-    ProfileRoute(navigateTo)
+    val navigateUp = navAppState::navigateUp
+    // The exception screen receives only a back callback, so it cannot navigate forward from here.
+    ExceptionRoute(navigateUp)
   }
 }

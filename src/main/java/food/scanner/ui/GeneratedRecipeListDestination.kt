@@ -11,7 +11,7 @@ import food.scanner.ui.screen.recipes.generated.list.GeneratedRecipeListRoute
  * The view model comes in through the constructor, so every composition of this destination hands
  * the same instance to the list route.
  */
-class FsApplicationEntry22(
+class GeneratedRecipeListDestination(
   private val navAppState: NavAppState,
 private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
 ) {

@@ -9,7 +9,7 @@ import food.scanner.ui.screen.profile.CategoryRoute
 import food.scanner.ui.screen.profile.CategoryScreenState
 import food.scanner.ui.screen.profile.CategoryType
 
-class FsApplicationEntry25(
+class CategoryDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable

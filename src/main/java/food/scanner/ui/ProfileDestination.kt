@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.screen.profile.exceptions.ExpandedExceptionRoute
+import food.scanner.ui.screen.profile.ProfileRoute
 
-class FsApplicationEntry28(
+class ProfileDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -14,9 +14,8 @@ class FsApplicationEntry28(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateUp = navAppState::navigateUp
-    // The expanded exception screen receives only a back callback, so it has no forward navigation
-    // here.
-    ExpandedExceptionRoute(navigateUp)
+    val navigateTo = navAppState::navigate
+    // Only forward navigation is passed here, so the profile screen gets no navigate-up callback.
+    ProfileRoute(navigateTo)
   }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import food.scanner.ui.screen.profile.preferences.PreferencesRoute
 
-class FsApplicationEntry26(
+class PreferencesDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
