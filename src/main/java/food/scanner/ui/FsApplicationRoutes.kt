@@ -43,11 +43,11 @@ internal fun AnimatedContentScope.showContent(navAppState: NavAppState, entry: N
 
 @Composable
 internal fun AnimatedContentScope.backableScreen(navAppState: NavAppState, entry: NavBackStackEntry) =
-    BackableScreenContent(navAppState)(entry)
+    ArticleInfoContent(navAppState)(entry)
 
 @Composable
 internal fun AnimatedContentScope.navigableRoute(navAppState: NavAppState, entry: NavBackStackEntry) =
-    NavigableRouteContent(navAppState)(entry)
+    SkinTypeInfoContent(navAppState)(entry)
 
 @Composable
 internal fun AnimatedContentScope.composeSkinTypeQuiz(navAppState: NavAppState, entry: NavBackStackEntry) =
@@ -148,15 +148,15 @@ internal fun AnimatedContentScope.showScan(navAppState: NavAppState, entry: NavB
 
 @Composable
 internal fun ColumnScope.productPreviewSheet(navAppState: NavAppState, entry: NavBackStackEntry) =
-    ProductPreviewSheetContent(navAppState)(entry)
+    UnknownProductSheetContent(navAppState)(entry)
 
 @Composable
 internal fun AnimatedContentScope.navigableScreen(navAppState: NavAppState, entry: NavBackStackEntry) =
-    NavigableScreenContent(navAppState)(entry)
+    ScoringMethodContent(navAppState)(entry)
 
 @Composable
 internal fun ColumnScope.productPreviewSheetRoute(navAppState: NavAppState, entry: NavBackStackEntry) =
-    ProductPreviewRouteContent(navAppState)(entry)
+    ProductPreviewSheetContent(navAppState)(entry)
 
 @Composable
 internal fun AnimatedContentScope.favoritesRoute(navAppState: NavAppState, entry: NavBackStackEntry) =

@@ -3,24 +3,25 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.screen.product.preview.UnknownProduct
+import food.scanner.ui.screen.product.preview.ProductPreviewRoute
 import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Holds state and behavior required to declare
- * [food.scanner.ui.screen.product.preview.UnknownProduct] composables
+ * [food.scanner.ui.screen.product.preview.ProductPreviewRoute] composables
  * as bottom sheet content.
  */
 class ProductPreviewSheetContent(private val navState: NavAppState) {
+
     /**
-     * Callable only where a BottomSheetScope is in context, so this content can only be shown
-     * inside a bottom sheet.
+     * Callable only with a BottomSheetScope in context, so this route renders only as bottom sheet
+     * content.
      */
     context(scope: ColumnScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        UnknownProduct(
-            navigateUp = navState::navigateUp,
+        ProductPreviewRoute(
+            navigate = navState::navigate,
         )
     }
 }

@@ -4,13 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import androidx.compose.animation.AnimatedContentScope
-import article.ArticleInfoRoute
+import lf.ScoringMethodScreen
 
 /**
- * Holds state and behavior required to declare [ArticleInfoRoute]
- * composable as a composable destination.
+ * Holds state and behavior required to declare [ScoringMethodScreen]
+ * screen as a composable destination.
  */
-class BackableScreenContent(private val navState: NavAppState) {
+class ScoringMethodContent(private val navState: NavAppState) {
+
     /**
      * Requires a ComposableScope in context, so it can only be invoked from a composable
      * destination declaration.
@@ -18,7 +19,7 @@ class BackableScreenContent(private val navState: NavAppState) {
     context(scope: AnimatedContentScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        ArticleInfoRoute(
+        ScoringMethodScreen(
             navigateUp = navState::navigateUp
         )
     }

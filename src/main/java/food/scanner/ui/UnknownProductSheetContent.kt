@@ -3,25 +3,24 @@ package food.scanner.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.screen.product.preview.ProductPreviewRoute
+import food.scanner.ui.screen.product.preview.UnknownProduct
 import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Holds state and behavior required to declare
- * [food.scanner.ui.screen.product.preview.ProductPreviewRoute] composables
+ * [food.scanner.ui.screen.product.preview.UnknownProduct] composables
  * as bottom sheet content.
  */
-class ProductPreviewRouteContent(private val navState: NavAppState) {
-
+class UnknownProductSheetContent(private val navState: NavAppState) {
     /**
-     * Callable only with a BottomSheetScope in context, so this route renders only as bottom sheet
-     * content.
+     * Callable only where a BottomSheetScope is in context, so this content can only be shown
+     * inside a bottom sheet.
      */
     context(scope: ColumnScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        ProductPreviewRoute(
-            navigate = navState::navigate,
+        UnknownProduct(
+            navigateUp = navState::navigateUp,
         )
     }
 }

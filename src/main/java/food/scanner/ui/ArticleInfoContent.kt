@@ -4,14 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import androidx.compose.animation.AnimatedContentScope
-import lf.ScoringMethodScreen
+import article.ArticleInfoRoute
 
 /**
- * Holds state and behavior required to declare [ScoringMethodScreen]
- * screen as a composable destination.
+ * Holds state and behavior required to declare [ArticleInfoRoute]
+ * composable as a composable destination.
  */
-class NavigableScreenContent(private val navState: NavAppState) {
-
+class ArticleInfoContent(private val navState: NavAppState) {
     /**
      * Requires a ComposableScope in context, so it can only be invoked from a composable
      * destination declaration.
@@ -19,7 +18,7 @@ class NavigableScreenContent(private val navState: NavAppState) {
     context(scope: AnimatedContentScope)
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        ScoringMethodScreen(
+        ArticleInfoRoute(
             navigateUp = navState::navigateUp
         )
     }

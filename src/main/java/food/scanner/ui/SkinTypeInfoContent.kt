@@ -10,7 +10,7 @@ import skintype.SkinTypeRoute
  * Holds state and behavior required to declare [SkinTypeRoute]
  * as a composable destination.
  */
-class NavigableRouteContent(
+class SkinTypeInfoContent(
     private val navState: NavAppState,
 ) {
     /**
