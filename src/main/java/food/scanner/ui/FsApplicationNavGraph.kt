@@ -122,7 +122,7 @@ internal class FsApplicationNavGraph(
 
             // Library Route
             composable("home/library") { entry ->
-                showContent(navAppState, entry)
+                showLibrary(navAppState, entry)
             }
 
             // NavGraph: ArticleRoute
@@ -138,12 +138,12 @@ internal class FsApplicationNavGraph(
                     }
                 ),
             ) { entry ->
-                backableScreen(navAppState, entry)
+                showArticle(navAppState, entry)
             }
 
             // NavGraph: SkinTypeInfoRoute
             composable("skinTypeInfo") { entry ->
-                navigableRoute(navAppState, entry)
+                showSkinTypeInfo(navAppState, entry)
             }
 
             // NavGraph: SkinTypeQuizRoute
@@ -168,7 +168,7 @@ internal class FsApplicationNavGraph(
                     }
                 )
             ) { entry ->
-                backNavDestination(navAppState, entry)
+                showQuizResult(navAppState, entry)
             }
 
             // NavGraph: RecipesRoute
@@ -178,7 +178,7 @@ internal class FsApplicationNavGraph(
 
             // NavGraph: RecipesFavoriteRoute
             composable("home/recipes/favorite") { entry ->
-                favoritesDestination(navAppState, recipeInfoSharedViewModel, entry)
+                favoriteRecipesDestination(navAppState, recipeInfoSharedViewModel, entry)
             }
 
             // NavGraph: RecipesSearchRoute
@@ -288,19 +288,19 @@ internal class FsApplicationNavGraph(
 
             // NavGraph: UnknownProductRoute
             bottomSheet("scan/unknownProduct") { entry ->
-                productPreviewSheet(navAppState, entry)
+                showUnknownProduct(navAppState, entry)
             }
 
             // NavGraph: ScoringMethodRoute
             composable("scoringMethod") { entry ->
-                navigableScreen(navAppState, entry)
+                showScoringMethod(navAppState, entry)
             }
 
             // ProductPreviewRoute
             bottomSheet(
                 "scan/productPreview/{productId}"
             ) { entry ->
-                productPreviewSheetRoute(navAppState, entry)
+                showProductPreview(navAppState, entry)
             }
             // The route string is taken from AppRoute, so a change there needs no edit here.
             composable(AppRoute.FavoritesRoute.route) { entry ->

@@ -38,15 +38,15 @@ internal fun AnimatedContentScope.composeProductInfo(navAppState: NavAppState, e
     ProductInfoDestination(navAppState).composeProductInfo(this, entry)
 
 @Composable
-internal fun AnimatedContentScope.showContent(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun AnimatedContentScope.showLibrary(navAppState: NavAppState, entry: NavBackStackEntry) =
     LibraryDestination(navAppState)(this, entry)
 
 @Composable
-internal fun AnimatedContentScope.backableScreen(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun AnimatedContentScope.showArticle(navAppState: NavAppState, entry: NavBackStackEntry) =
     ArticleInfoContent(navAppState)(entry)
 
 @Composable
-internal fun AnimatedContentScope.navigableRoute(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun AnimatedContentScope.showSkinTypeInfo(navAppState: NavAppState, entry: NavBackStackEntry) =
     SkinTypeInfoContent(navAppState)(entry)
 
 @Composable
@@ -58,7 +58,7 @@ internal fun AnimatedContentScope.composeSelfDiscoveryQuiz(navAppState: NavAppSt
     SelfDiscoveryQuizDestination(navAppState)(this, entry, currentComposer, 0)
 
 @Composable
-internal fun AnimatedContentScope.backNavDestination(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun AnimatedContentScope.showQuizResult(navAppState: NavAppState, entry: NavBackStackEntry) =
     quiz.QuizResultRoute(navigateUp = navAppState::navigateUp)
 
 @Composable
@@ -72,7 +72,7 @@ internal fun AnimatedContentScope.recipesDestination(
 )
 
 @Composable
-internal fun AnimatedContentScope.favoritesDestination(
+internal fun AnimatedContentScope.favoriteRecipesDestination(
     navAppState: NavAppState,
     recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
     entry: NavBackStackEntry,
@@ -147,15 +147,15 @@ internal fun AnimatedContentScope.showScan(navAppState: NavAppState, entry: NavB
     ScanDestination(navAppState)(this, entry)
 
 @Composable
-internal fun ColumnScope.productPreviewSheet(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun ColumnScope.showUnknownProduct(navAppState: NavAppState, entry: NavBackStackEntry) =
     UnknownProductSheetContent(navAppState)(entry)
 
 @Composable
-internal fun AnimatedContentScope.navigableScreen(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun AnimatedContentScope.showScoringMethod(navAppState: NavAppState, entry: NavBackStackEntry) =
     ScoringMethodContent(navAppState)(entry)
 
 @Composable
-internal fun ColumnScope.productPreviewSheetRoute(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun ColumnScope.showProductPreview(navAppState: NavAppState, entry: NavBackStackEntry) =
     ProductPreviewSheetContent(navAppState)(entry)
 
 @Composable
