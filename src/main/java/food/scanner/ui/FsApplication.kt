@@ -61,4 +61,4 @@ fun FsApplication(mainViewModel: MainViewModel) {
 /**
  * The start route MainViewModel picked ("onboarding", "paywall" or "home"), null until then.
  */
-fun State<String?>.bottomBarRoute(): String? = value
+fun State<String?>.startRoute(): String? = value

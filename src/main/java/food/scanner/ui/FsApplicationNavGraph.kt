@@ -29,7 +29,7 @@ internal class FsApplicationNavGraph(
     private val appState: State<Boolean>,
     private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
-    private val bottomBarState: State<String?>
+    private val startRouteState: State<String?>
 ) {
 
     /**
@@ -40,12 +40,12 @@ internal class FsApplicationNavGraph(
     fun Content(paddingValues: PaddingValues) {
         val navController = navAppState.navController
 
-        // When bottomBarRoute() returns null, the host starts at "onboarding". That string must
+        // When startRoute() returns null, the host starts at "onboarding". That string must
         // stay equal to AppRoute.OnboardingRoute.route, which buildNavGraph registers at the root
         // level.
         NavHost(
             navController = navController,
-            startDestination = bottomBarState.bottomBarRoute() ?: "onboarding",
+            startDestination = startRouteState.startRoute() ?: "onboarding",
             modifier = Modifier.padding(paddingValues),
             builder = {
                 buildNavGraph(
