@@ -8,9 +8,9 @@ import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.filters.FiltersRoute
 import androidx.navigation.PopUpToBuilder
 
-//-------------------- Filtri ricette --------------------
+//-------------------- Recipe filters --------------------
 
-// Naviga alla route togliendo i filtri dal back stack.
+// Navigates to the route, taking the filters off the back stack.
 class FiltersDestination(private val navAppState: NavAppState) {
 
     @Composable

@@ -7,9 +7,9 @@ import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeInfoRoute
 import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel
 
-//-------------------- Ricetta generata (SharedViewModel) --------------------
+//-------------------- Generated recipe (SharedViewModel) --------------------
 
-// Come RecipeInfoDestination, ma con GeneratedRecipeSharedViewModel
+// Like RecipeInfoDestination, but with GeneratedRecipeSharedViewModel
 class GeneratedRecipeInfoDestination(
     private val navAppState: NavAppState,
     private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,

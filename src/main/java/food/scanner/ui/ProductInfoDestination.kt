@@ -14,7 +14,7 @@ class ProductInfoDestination(private val navAppState: NavAppState) {
 
     @Composable
     fun composeProductInfo(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // ViewModel Hilt legato alla back stack entry
+        // Hilt view model scoped to the back stack entry
         val viewModel: ProductInfoViewModel = hiltViewModel(backStackEntry)
 
         // Calls navController directly with no NavOptions, so the new route is pushed on top and

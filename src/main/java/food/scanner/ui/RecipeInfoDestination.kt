@@ -7,7 +7,7 @@ import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.info.RecipeInfoRoute
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 
-//-------------------- Info ricetta (SharedViewModel) --------------------
+//-------------------- Recipe info (SharedViewModel) --------------------
 
 class RecipeInfoDestination(
     private val navAppState: NavAppState,

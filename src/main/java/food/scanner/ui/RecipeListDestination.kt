@@ -7,7 +7,7 @@ import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.recipelist.RecipeListRoute
 
-//-------------------- Lista ricette --------------------
+//-------------------- Recipe list --------------------
 
 class RecipeListDestination(
     private val navAppState: NavAppState,

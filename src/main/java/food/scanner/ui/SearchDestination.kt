@@ -7,7 +7,7 @@ import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.search.RecipeSearchRoute
 
-//-------------------- Ricerca ricette --------------------
+//-------------------- Recipe search --------------------
 
 class SearchDestination(
     private val navAppState: NavAppState,
