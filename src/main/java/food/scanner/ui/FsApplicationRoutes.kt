@@ -87,7 +87,7 @@ internal fun AnimatedContentScope.composeSearch(
     navAppState: NavAppState,
     recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
     entry: NavBackStackEntry,
-) = SearchDestination(navAppState, recipeInfoSharedViewModel).composeSearch(this, entry)
+) = RecipeSearchDestination(navAppState, recipeInfoSharedViewModel).composeSearch(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.composeFilters(navAppState: NavAppState, entry: NavBackStackEntry) =

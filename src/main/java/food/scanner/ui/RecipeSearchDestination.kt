@@ -9,7 +9,7 @@ import food.scanner.ui.screen.recipes.search.RecipeSearchRoute
 
 //-------------------- Recipe search --------------------
 
-class SearchDestination(
+class RecipeSearchDestination(
     private val navAppState: NavAppState,
     private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
 ) {
