@@ -25,11 +25,11 @@ class FiltersDestination(private val navAppState: NavAppState) {
         // Pops the back stack up to and including the filters screen, so Back from the new route
         // skips filters.
         navAppState.navController.navigate(route.route) {
-            navigateToFilters(this)
+            popUpToFilters(this)
         }
     }
 
-    private fun navigateToFilters(navOptionsBuilder: NavOptionsBuilder) {
+    private fun popUpToFilters(navOptionsBuilder: NavOptionsBuilder) {
         // This string must match the filters screen's route, or nothing is popped.
         navOptionsBuilder.popUpTo("home/recipes/filters") {
             popUpInclusive(this)
