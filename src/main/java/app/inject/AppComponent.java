@@ -32,8 +32,8 @@ import javax.inject.Singleton;
 
 /**
  * The app's object graph, for Dagger's processor (no Hilt processor runs): the singleton
- * component over ViewModelComponentBase, and under it the activity-retained (FragmentComponentBase),
- * activity (ActivityComponentBase) and view-model (ServiceComponentBase) components. Every
+ * component over SingletonComponentBase, and under it the activity-retained (ActivityRetainedComponentBase),
+ * activity (ActivityComponentBase) and view-model (ViewModelComponentBase) components. Every
  * {@code @HiltViewModel} class is registered in {@link ViewModelKeys} and {@link ViewModelBindings}.
  */
 @Singleton
@@ -47,7 +47,7 @@ import javax.inject.Singleton;
       AnalyticsModule.class,
       AppComponent.RetainedBuilderModule.class
     })
-public abstract class AppComponent extends ViewModelComponentBase {
+public abstract class AppComponent extends SingletonComponentBase {
 
   @Module(subcomponents = RetainedComponent.class)
   public interface RetainedBuilderModule {
@@ -63,7 +63,7 @@ public abstract class AppComponent extends ViewModelComponentBase {
         ViewModelKeys.class,
         RetainedComponent.ChildBuilderModule.class
       })
-  public abstract static class RetainedComponent extends FragmentComponentBase {
+  public abstract static class RetainedComponent extends ActivityRetainedComponentBase {
     @Subcomponent.Builder
     public interface Builder extends ActivityRetainedComponentBuilder {}
 
@@ -87,7 +87,7 @@ public abstract class AppComponent extends ViewModelComponentBase {
   @ViewModelScoped
   @Subcomponent(
       modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, ViewModelBindings.class})
-  public abstract static class ViewModelC extends ServiceComponentBase {
+  public abstract static class ViewModelC extends ViewModelComponentBase {
     @Subcomponent.Builder
     public interface Builder extends ViewModelComponentBuilder {}
   }

@@ -3,7 +3,7 @@ package app.inject;
 import food.scanner.FoodScannerApplication;
 
 /**
- * Implemented by ViewModelComponentBase. BaseApplication.inject casts its component to this type,
+ * Implemented by SingletonComponentBase. BaseApplication.inject casts its component to this type,
  * so that class must keep implementing it.
  */
 public interface ApplicationInjector {

@@ -1,13 +1,14 @@
 package app.inject;
 
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Acts as the application-level component. It hands out the activity-retained component builder
- * and implements ApplicationInjector, which BaseApplication.inject relies on when it casts.
+ * Implements the view-model component. The factories entry point lets the Hilt view-model factory
+ * find view models in this scope.
  */
 public abstract class ViewModelComponentBase
-    implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        GeneratedComponent,
-        ApplicationInjector {}
+    implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {}

@@ -6,11 +6,11 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Implements the activity-retained component, not a fragment one. It supplies the activity
+ * Implements the activity-retained component. It supplies the activity
  * component builder and the retained lifecycle that BaseMainActivity's ActivityComponentManager
  * reaches.
  */
-public abstract class FragmentComponentBase
+public abstract class ActivityRetainedComponentBase
     implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
