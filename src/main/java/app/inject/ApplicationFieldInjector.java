@@ -11,17 +11,17 @@ import kotlinx.coroutines.CoroutineScope;
  * field unconditionally and stores the argument as given, including null.
  */
 public abstract class ApplicationFieldInjector {
-  public static void injectRepository(
+  public static void injectRemoteConfig(
       FoodScannerApplication application, RemoteConfigService remoteConfigService) {
     application.remoteConfig = remoteConfigService;
   }
 
-  public static void injectLocalCache(
+  public static void injectTlmAnalytics(
       FoodScannerApplication application, AnalyticsTracker analyticsTracker) {
     application.tlmAnalytics = analyticsTracker;
   }
 
-  public static void injectSettings(
+  public static void injectCoroutineScope(
       FoodScannerApplication application, CoroutineScope applicationScope) {
     application.coroutineScope = applicationScope;
   }
