@@ -17,7 +17,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 class AnalyticsModule {
 
     @Provides
-    fun provideTrackerInstance(): AmplitudeClient {
+    fun provideAmplitudeClient(): AmplitudeClient {
         return Amplitude.getInstance()
     }
 

@@ -21,7 +21,7 @@ import repository.RecipeRepository
 class DatabaseModule {
 
     @Provides
-    fun provideProductDao(database: ProductDatabase) = database.productDao()
+    fun provideAllergenDao(database: ProductDatabase) = database.productDao()
 
     @Provides
     fun provideCategoryDao(database: ProductDatabase) = database.productSearchDao()
@@ -43,19 +43,19 @@ class DatabaseModule {
      * Dagger binds by return type, not method name, so each DAO is matched by the type returned.
      */
     @Provides
-    fun provideBarcodeDao(database: ProductDatabase) = database.categoryDao()
+    fun provideCategoryTagDao(database: ProductDatabase) = database.categoryDao()
 
     @Provides
-    fun provideHistoryDao(database: ProductDatabase) = database.brandDao()
+    fun provideNutrimentHandler(database: ProductDatabase) = database.brandDao()
 
     @Provides
-    fun provideFavoriteDao(database: ProductDatabase) = database.countryDao()
+    fun provideProductDao(database: ProductDatabase) = database.countryDao()
 
     @Provides
-    fun provideIngredientDao(database: ProductDatabase) = database.productIndexDao()
+    fun provideNutritionHandler(database: ProductDatabase) = database.productIndexDao()
 
     @Provides
-    fun provideScanDao(database: ProductDatabase) = database.productFavoriteDao()
+    fun provideTagDao(database: ProductDatabase) = database.productFavoriteDao()
 
     /** The repositories and local data sources over this database. */
     @Provides

@@ -14,7 +14,7 @@ class SingletonModule {
      * Unscoped, so each injection calls FirebaseRemoteConfig.getInstance() again.
      */
     @Provides
-    fun provideInstance(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * One billing handler serves the application, MainActivity and the view models.
