@@ -21,12 +21,12 @@ class PaywallDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
-        i: Int
+        changedFlags: Int
     ) {
         if (isTraceInProgress()) {
             traceEventStart(
                 -400577546,
-                i,
+                changedFlags,
                 -1,
                 "food.scanner.ui.FsApplication.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FsApplication.kt:136)"
             )

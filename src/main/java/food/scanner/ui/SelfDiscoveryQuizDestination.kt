@@ -21,12 +21,12 @@ class SelfDiscoveryQuizDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
-        i: Int
+        changedFlags: Int
     ) {
         if (isTraceInProgress()) {
             traceEventStart(
                 -252417883,
-                i,
+                changedFlags,
                 -1,
                 "food.scanner.ui.FsApplication.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FsApplication.kt:208)"
             )

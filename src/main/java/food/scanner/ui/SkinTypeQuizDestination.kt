@@ -24,12 +24,12 @@ class SkinTypeQuizDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
-        i: Int
+        changedFlags: Int
     ) {
         if (isTraceInProgress()) {
             traceEventStart(
                 -1823652666,
-                i,
+                changedFlags,
                 -1,
                 "food.scanner.ui.FsApplication.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FsApplication.kt:195)"
             )
