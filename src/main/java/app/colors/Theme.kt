@@ -19,10 +19,10 @@ import androidx.compose.material.Colors as MaterialColors
 public fun FsTheme(content: @Composable () -> Unit) {
     val view = LocalView.current
     val colors = lightColors(
-        primary = Colors.colorA,
-        secondary = Colors.colorB,
-        background = Colors.colorC,
-        surface = Colors.colorC,
+        primary = Colors.primaryGreen,
+        secondary = Colors.secondaryGreen,
+        background = Colors.nearBlack,
+        surface = Colors.nearBlack,
         onPrimary = Color.White,
         onSecondary = Color.White,
         onBackground = Color.White,

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.logAnalyticsEvent
-import app.colors.colorS
+import app.colors.midGray
 import app.data.HistoryProduct
 import food.scanner.R
 import app.ui.components.Product
@@ -180,14 +180,14 @@ private fun NewSearchPage(
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Divider(modifier = Modifier.weight(1f), color = colorS)
+            Divider(modifier = Modifier.weight(1f), color = midGray)
             Text(
                 modifier = Modifier.padding(horizontal = 6.dp),
                 text = stringResource(id = R.string.or),
-                color = colorS,
+                color = midGray,
                 style = MaterialTheme.typography.body2,
             )
-            Divider(modifier = Modifier.weight(1f), color = colorS)
+            Divider(modifier = Modifier.weight(1f), color = midGray)
         }
         Button(
             onClick = onSearchStart,

@@ -170,7 +170,7 @@ private fun ShimmerItem(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .size(88.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(Colors.colorG)
+                .background(Colors.gray)
         )
         Column(
             modifier = Modifier.weight(1f),
@@ -181,7 +181,7 @@ private fun ShimmerItem(modifier: Modifier = Modifier) {
                     .fillMaxWidth()
                     .padding(end = 32.dp)
                     .height(24.dp)
-                    .background(Colors.colorG),
+                    .background(Colors.gray),
             )
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
@@ -192,14 +192,14 @@ private fun ShimmerItem(modifier: Modifier = Modifier) {
                         .height(24.dp)
                         .width(80.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .background(Colors.colorG)
+                        .background(Colors.gray)
                 )
                 Box(
                     modifier = Modifier
                         .height(24.dp)
                         .width(60.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .background(Colors.colorG)
+                        .background(Colors.gray)
                 )
             }
         }
@@ -304,7 +304,7 @@ fun RecipeError(
             modifier = Modifier.padding(top = 8.dp),
             style = MaterialTheme.typography.body1,
             textAlign = TextAlign.Center,
-            color = Colors.colorO
+            color = Colors.white40
         )
     }
 }
