@@ -19,20 +19,20 @@ import food.scanner.ui.screen.paywall.PaywallScreen
  * wherever it is used.
  */
 internal object PaywallComposables {
-    val paywallLambda1 : @Composable () -> Unit = { PlaceholderContent.Content() }
+    val placeholderLambda : @Composable () -> Unit = { PlaceholderContent.Content() }
 
-    val paywallLambda2 : @Composable () -> Unit = { CloseIconContent.Content() }
+    val closeIconLambda : @Composable () -> Unit = { CloseIconContent.Content() }
 
     /**
      * The RowScope receiver is handed on as scope, which Content does not read.
      */
-    val paywallLambda3 : @Composable RowScope.() -> Unit = { TermsOfUseButton.Content(this) }
+    val termsOfUseLambda : @Composable RowScope.() -> Unit = { TermsOfUseButton.Content(this) }
 
-    val paywallLambda4 : @Composable RowScope.() -> Unit = { PrivacyPolicyButton.Content(this) }
+    val privacyPolicyLambda : @Composable RowScope.() -> Unit = { PrivacyPolicyButton.Content(this) }
 
-    val paywallLambda5 : @Composable () -> Unit = { PaywallPreview.Content() }
+    val previewLambda : @Composable () -> Unit = { PaywallPreview.Content() }
 
-    val paywallLambda6 : @Composable () -> Unit = { SurfaceContent.Content() }
+    val surfaceLambda : @Composable () -> Unit = { SurfaceContent.Content() }
 
     /**
      * Empty [Composable] content.
@@ -106,12 +106,12 @@ internal object PaywallComposables {
      */
     object SurfaceContent {
         /**
-         * Reuses the paywallLambda5 instance instead of creating a new lambda around
+         * Reuses the previewLambda instance instead of creating a new lambda around
          * PaywallPreview.
          */
         @Composable
         fun Content() = Surface(
-            content = paywallLambda5
+            content = previewLambda
         )
     }
 
