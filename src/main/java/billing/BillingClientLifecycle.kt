@@ -7,9 +7,8 @@ import food.scanner.billing.BillingException
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The billing contract (callers named it BillingClientLifecycle, BillingClientHandler,
- * BillingHandler, SubscriptionStatusProvider), implemented by BillingClientHandlerImpl. It follows
- * the process lifecycle.
+ * The billing contract, implemented by BillingClientHandlerImpl. It follows the process
+ * lifecycle.
  */
 interface BillingClientLifecycle : DefaultLifecycleObserver {
     /** Subscription ids to buy; MainActivity starts a purchase for each. */
