@@ -12,7 +12,7 @@ public class MutableCreationExtras(
 
     override fun get(key: CreationExtras.ExtrasKey): Any? = entries[key]
 
-    fun set(key: CreationExtras.ExtrasKey, t: Any?) {
-        entries[key] = t
+    fun set(key: CreationExtras.ExtrasKey, value: Any?) {
+        entries[key] = value
     }
 }
