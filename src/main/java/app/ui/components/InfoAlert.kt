@@ -121,7 +121,7 @@ internal fun InfoAlertCard(
 }
 
 @Composable
-internal fun SupportingWar(
+internal fun SupplementWarning(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     state: Boolean = false,

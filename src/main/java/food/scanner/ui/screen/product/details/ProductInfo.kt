@@ -59,7 +59,7 @@ import app.ui.components.FoodExceptions
 import app.ui.components.Product
 import app.ui.components.ProductLoading
 import app.ui.components.SuitableItem
-import app.ui.components.SupportingWar
+import app.ui.components.SupplementWarning
 import formatting.AmountFormatter
 import analytics.events.AnalyticsEvent
 import analytics.events.ProductEvent
@@ -239,7 +239,7 @@ fun ProductContent(
             // collapsed when the activity is recreated. Because it sits inside the if, the flag is
             // also dropped whenever isSupportAggressor turns false.
             val showSectionOne = remember { mutableStateOf(false) }
-            SupportingWar(
+            SupplementWarning(
                 onClick = { toggleSectionOne(logEvent, showSectionOne) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 state = readSectionOne(showSectionOne)

@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.FoodExceptions
 import app.ui.components.Product
 import app.ui.components.SuitableItem
-import app.ui.components.SupportingWar
+import app.ui.components.SupplementWarning
 import analytics.events.ProductEvent
 import food.scanner.ui.AppRoute
 import food.scanner.ui.model.NutrimentType
@@ -91,7 +91,7 @@ fun BottomSheetContent(
             // The remembered flag is tied to this branch. If isSupportAggressor turns false and
             // back, the flag starts again at false.
             var nutritionExpanded by remember { mutableStateOf(false) }
-            SupportingWar(
+            SupplementWarning(
                 onClick = {
                     nutritionExpanded = !nutritionExpanded
                     logEvent(ProductEvent.SupportAggressorClicked(nutritionExpanded))
