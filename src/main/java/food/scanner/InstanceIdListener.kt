@@ -1,15 +1,15 @@
 package food.scanner
 
-import g0.i.b.c.n.c
-import g0.i.b.c.n.g_2
-import g0.i.d.m.a_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 
-class InstanceIdListener : c<a_2> {
+class InstanceIdListener : OnCompleteListener<InstanceIdResult> {
 
     /**
      * The body is empty, so the passed task is ignored.
      */
-    override fun a(task: g_2<a_2>) {}
+    override fun onComplete(task: Task<InstanceIdResult>) {}
 
     companion object {
         /**
