@@ -16,23 +16,23 @@ import colors.ColorDefaults;
 public final class IconLambda implements Function2 {
     public static final IconLambda INSTANCE = new IconLambda();
 
-    public final void drawIcon(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.t()) {
-            composer.B();
+    public final void drawIcon(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.P(-515698615, i, -1, "food.scanner.ui.ComposableSingletons$FsApplicationKt.lambda-1.<anonymous> (FsApplication.kt:105)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-515698615, changed, -1, "food.scanner.ui.ComposableSingletons$FsApplicationKt.lambda-1.<anonymous> (FsApplication.kt:105)");
         }
         IconKt.b(DrawableResources.painter(DrawableRes.ic_scan, composer, 0), null, null, ColorDefaults.Companion.defaultColor(), composer, 3120, 4);
-        if (ComposerKt.H()) {
-            ComposerKt.O();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object w(Object arg0, Object arg1) {
+    public Object invoke(Object arg0, Object arg1) {
         drawIcon((Composer) arg0, ((Number) arg1).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
