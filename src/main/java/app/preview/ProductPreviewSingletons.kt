@@ -20,7 +20,7 @@ internal object ProductPreviewSingletons {
     /**
      * A RowScope receiver lets this go into row slots, such as button content.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val okayTextLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(StringRes.okay))
     }
 
@@ -28,7 +28,7 @@ internal object ProductPreviewSingletons {
      * Fixed sample product for previews. The barcode is empty and navigate and logEvent do
      * nothing, so tapping triggers no navigation or logging.
      */
-    val rowLambda: @Composable () -> Unit = {
+    val productModalLambda: @Composable () -> Unit = {
         ProductModal(
             product = ProductInfoUiModel(
                 name = "Nutella",
@@ -67,7 +67,7 @@ internal object ProductPreviewSingletons {
      */
     val surfaceLambda: @Composable () -> Unit = {
         Surface(
-            content = rowLambda
+            content = productModalLambda
         )
     }
 }
