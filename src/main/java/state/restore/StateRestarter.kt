@@ -18,7 +18,7 @@ public class StateRestarter private constructor(public val owner: SavedStateOwne
      * Set by performAttach, not by restoring; performRestore reads it so that it attaches only
      * when that has not happened yet.
      */
-    private var restored = false
+    private var attached = false
 
     companion object {
         /**
@@ -44,7 +44,7 @@ public class StateRestarter private constructor(public val owner: SavedStateOwne
         }
         lifecycle.addObserver(RestartObserver(owner))
         registry.attach(lifecycle)
-        restored = true
+        attached = true
     }
 
     /**
@@ -58,7 +58,7 @@ public class StateRestarter private constructor(public val owner: SavedStateOwne
      * @param savedState The [Bundle] that [performSave] wrote to. Can be null.
      */
     public fun performRestore(savedState: Bundle?) {
-        if (restored.not()) {
+        if (attached.not()) {
             performAttach()
         }
         val lifecycle = owner.lifecycle
