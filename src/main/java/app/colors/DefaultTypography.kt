@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
 /**
- * The app's type scale (DefaultTypography.java is its compiled form, which Java can't build):
+ * The app's type scale (DefaultTypography.java is its Java form, which this build can't compile):
  * white text in the default family; h3, h5 and subtitle2 keep Material's defaults.
  */
 object DefaultTypography {

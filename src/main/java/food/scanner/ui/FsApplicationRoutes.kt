@@ -12,9 +12,8 @@ import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewMo
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 
 /*
- * The destinations FsApplicationNavGraph declares, each handed to the holder the tree has for it
- * (*Destination, *Content); the few routes without one call their route
- * composable here.
+ * The destinations FsApplicationNavGraph declares, each handed to its holder class (*Destination,
+ * *Content); the few routes without one call their route composable here.
  */
 
 @Composable
