@@ -14,8 +14,7 @@ class ExceptionDestination(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateUp = navAppState::navigateUp
     // The exception screen receives only a back callback, so it cannot navigate forward from here.
-    ExceptionRoute(navigateUp)
+    ExceptionRoute(navAppState::navigateUp)
   }
 }

@@ -14,9 +14,8 @@ class ExpandedExceptionDestination(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateUp = navAppState::navigateUp
     // The expanded exception screen receives only a back callback, so it has no forward navigation
     // here.
-    ExpandedExceptionRoute(navigateUp)
+    ExpandedExceptionRoute(navAppState::navigateUp)
   }
 }

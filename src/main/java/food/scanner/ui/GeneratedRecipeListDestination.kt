@@ -20,11 +20,9 @@ private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
-    val navigateUp = navAppState::navigateUp
     GeneratedRecipeListRoute(
-      navigate = navigateTo,
-      navigateUp = navigateUp,
+      navigate = navAppState::navigate,
+      navigateUp = navAppState::navigateUp,
       sharedViewModel = generatedRecipeSharedViewModel,
     )
   }

@@ -14,8 +14,7 @@ class LibraryDestination(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
     // The library screen gets only forward navigation, and no navigate-up callback is passed.
-    LibraryRoute(navigateTo)
+    LibraryRoute(navAppState::navigate)
   }
 }

@@ -14,9 +14,8 @@ class PreferencesDestination(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateUp = navAppState::navigateUp
     // The preferences screen receives only a back callback, so it cannot navigate forward from
     // here.
-    PreferencesRoute(navigateUp)
+    PreferencesRoute(navAppState::navigateUp)
   }
 }

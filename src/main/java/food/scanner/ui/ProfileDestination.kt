@@ -14,8 +14,7 @@ class ProfileDestination(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
     // Only forward navigation is passed here, so the profile screen gets no navigate-up callback.
-    ProfileRoute(navigateTo)
+    ProfileRoute(navAppState::navigate)
   }
 }

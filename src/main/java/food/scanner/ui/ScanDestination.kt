@@ -14,8 +14,7 @@ class ScanDestination(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
     // The scan screen gets only forward navigation, and no navigate-up callback is passed to it.
-    ScanRoute(navigateTo)
+    ScanRoute(navAppState::navigate)
   }
 }
