@@ -18,15 +18,15 @@ class CategoryDestination(
     navBackStackEntry: NavBackStackEntry,
   ) {
     // The "category" argument holds the index of the screen state to show.
-    val value = navBackStackEntry.arguments!!.getInt("category")
+    val categoryIndex = navBackStackEntry.arguments!!.getInt("category")
     // getInt returns 0 when the key is absent, which shows the first entry. An index outside
     // entries throws, so callers must match the enum order.
-    val title = CategoryScreenState.entries[value]
-    // Keyed on title and navAppState, so the same callback survives recompositions until either
-    // one changes.
-    val onClick = remember(title, navAppState) {
+    val categoryScreenState = CategoryScreenState.entries[categoryIndex]
+    // Keyed on categoryScreenState and navAppState, so the same callback survives recompositions
+    // until either one changes.
+    val onClick = remember(categoryScreenState, navAppState) {
       { categoryType: CategoryType ->
-        when (title) {
+        when (categoryScreenState) {
           CategoryScreenState.PREFERENCES ->
             navAppState.navigate(
               AppRoute.PreferencesRoute(categoryType)
@@ -49,7 +49,7 @@ class CategoryDestination(
     CategoryRoute(
       navigate = onClick,
       navigateUp = navAppState::navigateUp,
-      categoryScreenState = title,
+      categoryScreenState = categoryScreenState,
     )
   }
 }
