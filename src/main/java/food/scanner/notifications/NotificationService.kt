@@ -64,9 +64,8 @@ class NotificationService : FirebaseMessagingService() {
                     val color: Int? = R.color.colorPrimaryNotification
                     val style = NotificationCompat.BigTextStyle().bigText(text)
                     val channel = NotificationHelper.DEFAULT_CHANNEL
-                    // -1 has every bit set, the same value as NotificationCompat.DEFAULT_ALL
-                    // (sound, vibration and lights).
-                    val defaults: Int? = -1
+                    // Sound, vibration and lights.
+                    val defaults: Int? = NotificationCompat.DEFAULT_ALL
                     val modify = NotificationModifier
 
                     // Create the channel once on devices that support channels
