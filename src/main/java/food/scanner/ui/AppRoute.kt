@@ -18,7 +18,7 @@ sealed class AppRoute(val route: String) {
     /**
      * The barcode has to form a single path segment to match "productInfo/{barcode}".
      */
-    class ProductInfoRoute(barcode: kotlin.String) : AppRoute("productInfo/$barcode")
+    class ProductInfoRoute(barcode: String) : AppRoute("productInfo/$barcode")
 
     object SkinTypeInfoRoute : AppRoute("skinTypeInfo")
 
@@ -55,7 +55,7 @@ sealed class AppRoute(val route: String) {
     object ScoringMethodRoute : AppRoute("scoringMethod")
     object FavoritesRoute : AppRoute("favorites")
     object ProductSearchRoute : AppRoute("search/product")
-    class ProductPreviewRoute(productId: kotlin.String) : AppRoute("scan/productPreview/$productId")
+    class ProductPreviewRoute(productId: String) : AppRoute("scan/productPreview/$productId")
     object RecipesFavoriteRoute : AppRoute("home/recipes/favorite")
     object RecipesSearchRoute : AppRoute("home/recipes/search")
     object RecipesFiltersRoute : AppRoute("home/recipes/filters")
