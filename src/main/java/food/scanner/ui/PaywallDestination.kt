@@ -34,27 +34,27 @@ class PaywallDestination(
         // Close and complete each get their own group and remembered lambda. Each is rebuilt only
         // when navState changes or the slot is still Composer.Empty.
         composer.startReplaceGroup(-853239467)
-        val paywallOnClose = composer.changed(navState)
+        val closeChanged = composer.changed(navState)
         var rememberedOnClose = composer.rememberedValue()
-        if (paywallOnClose || rememberedOnClose === Composer.Empty) {
+        if (closeChanged || rememberedOnClose === Composer.Empty) {
             rememberedOnClose = { navigateHome(navState) }
             composer.updateRememberedValue(rememberedOnClose)
         }
-        val paywallOnClose2: Function0<Unit> = rememberedOnClose as Function0<Unit>
+        val onClose: Function0<Unit> = rememberedOnClose as Function0<Unit>
         composer.endReplaceGroup()
         // This group must stay after the close group, since remembered slots are matched by
         // position.
         composer.startReplaceGroup(-853228427)
-        val paywallOnComplete = composer.changed(navState)
+        val completeChanged = composer.changed(navState)
         var rememberedOnComplete = composer.rememberedValue()
-        if (paywallOnComplete || rememberedOnComplete === Composer.Empty) {
+        if (completeChanged || rememberedOnComplete === Composer.Empty) {
             rememberedOnComplete = { navigateHomeFromPaywall(navState) }
             composer.updateRememberedValue(rememberedOnComplete)
         }
         composer.endReplaceGroup()
         PaywallRoute(
             onPurchaseSuccess = rememberedOnComplete as Function0<Unit>,
-            onClose = paywallOnClose2,
+            onClose = onClose,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -34,28 +34,28 @@ class SelfDiscoveryQuizDestination(
         // Slots are read by position, so this group and the navigateUp group below must stay in
         // this order.
         composer.startReplaceGroup(-1399848388)
-        val selfDiscoveryQuizOnNavigate = composer.changed(navState)
+        val navigateChanged = composer.changed(navState)
         var rememberedOnNavigate = composer.rememberedValue()
         // Composer.Empty marks first composition. A new lambda is stored then or when navState
         // changes; otherwise the remembered one is reused.
-        if (selfDiscoveryQuizOnNavigate || rememberedOnNavigate === Composer.Empty) {
+        if (navigateChanged || rememberedOnNavigate === Composer.Empty) {
             rememberedOnNavigate = { route: AppRoute -> navigateToRoute(navState, route) }
             composer.updateRememberedValue(rememberedOnNavigate)
         }
-        val selfDiscoveryQuizOnNavigate2: Function1<AppRoute, Unit> =
+        val onNavigate: Function1<AppRoute, Unit> =
             rememberedOnNavigate as Function1<AppRoute, Unit>
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1399836169)
-        val navigateUp = composer.changed(navState)
+        val navigateUpChanged = composer.changed(navState)
         var rememberedNavigateUp = composer.rememberedValue()
-        if (navigateUp || rememberedNavigateUp === Composer.Empty) {
+        if (navigateUpChanged || rememberedNavigateUp === Composer.Empty) {
             rememberedNavigateUp = navState::navigateUp
             composer.updateRememberedValue(rememberedNavigateUp)
         }
         composer.endReplaceGroup()
         // Both callbacks keep their identity across recompositions unless navState changes.
         SelfDiscoveryQuizRoute(
-            navigate = selfDiscoveryQuizOnNavigate2,
+            navigate = onNavigate,
             navigateUp = rememberedNavigateUp as Function0<Unit>,
         )
         if (isTraceInProgress()) {

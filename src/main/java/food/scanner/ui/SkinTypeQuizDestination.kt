@@ -37,27 +37,27 @@ class SkinTypeQuizDestination(
         composer.startReplaceGroup(-1399868485)
         // The navigate lambda is rebuilt only on first composition (slot holds Composer.Empty) or
         // when navState changes. Otherwise the same instance is passed down.
-        val skinTypeQuizOnNavigate = composer.changed(navState)
+        val navigateChanged = composer.changed(navState)
         var rememberedOnNavigate = composer.rememberedValue()
-        if (skinTypeQuizOnNavigate || rememberedOnNavigate === Composer.Empty) {
+        if (navigateChanged || rememberedOnNavigate === Composer.Empty) {
             rememberedOnNavigate = { route: AppRoute -> navigateToRoute(navState, route) }
             composer.updateRememberedValue(rememberedOnNavigate)
         }
-        val skinTypeQuizOnNavigate2: Function1<AppRoute, Unit> =
+        val onNavigate: Function1<AppRoute, Unit> =
             rememberedOnNavigate as Function1<AppRoute, Unit>
         composer.endReplaceGroup()
         // This is a separate group for the navigateUp slot. Slots are matched by position, so the
         // two groups must keep this order.
         composer.startReplaceGroup(-1399856297)
-        val navigateUp = composer.changed(navState)
+        val navigateUpChanged = composer.changed(navState)
         var rememberedNavigateUp = composer.rememberedValue()
-        if (navigateUp || rememberedNavigateUp === Composer.Empty) {
+        if (navigateUpChanged || rememberedNavigateUp === Composer.Empty) {
             rememberedNavigateUp = navState::navigateUp
             composer.updateRememberedValue(rememberedNavigateUp)
         }
         composer.endReplaceGroup()
         SkinTypeQuizRoute(
-            navigate = skinTypeQuizOnNavigate2,
+            navigate = onNavigate,
             navigateUp = rememberedNavigateUp as Function0<Unit>,
         )
         if (isTraceInProgress()) {
