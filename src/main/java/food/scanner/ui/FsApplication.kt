@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.navigation.FsApplicationStateKt
+import app.navigation.FsApplicationState
 import app.ui.components.fsBottomAppBar
 import food.scanner.MainViewModel
 import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewModel
@@ -21,7 +21,7 @@ import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
  */
 @Composable
 fun FsApplication(mainViewModel: MainViewModel) {
-    val navAppState = FsApplicationStateKt.rememberFsApplicationState(null, null, null, null, currentComposer, 0, 15)
+    val navAppState = FsApplicationState.rememberFsApplicationState(null, null, null, null, currentComposer, 0, 15)
     val route = mainViewModel.route.collectAsStateWithLifecycle()
     val purchased = mainViewModel.purchased.collectAsStateWithLifecycle()
     // Activity-scoped, so the recipe screens that share them see the same instance.

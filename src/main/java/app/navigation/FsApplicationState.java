@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public abstract class FsApplicationStateKt {
+public abstract class FsApplicationState {
     public static final NavAppState rememberFsApplicationState(ScaffoldState scaffoldState, BottomSheetNavigator bottomSheetNavigator, NavHostController appNavController, CoroutineScope uiCoroutineScope, Composer composer, int changedFlags, int defaultFlags) {
         composer.startReplaceGroup(-437736762);
         boolean navigatorChanged = true;
