@@ -1,6 +1,6 @@
 package app.navigation;
 
-import composables.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,6 +13,6 @@ public final class ComposableSingletons {
     }
 
     static {
-        lambda = ComposableLambdas.create(-515698615, false, IconLambda.INSTANCE);
+        lambda = ComposableLambdaKt.composableLambdaInstance(-515698615, false, IconLambda.INSTANCE);
     }
 }
