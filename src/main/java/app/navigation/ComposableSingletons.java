@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
-    public static Function2 lambda;
+    public static Function2 iconLambda;
 
     public final Function2 getIconLambda() {
-        return lambda;
+        return iconLambda;
     }
 
     static {
-        lambda = ComposableLambdaKt.composableLambdaInstance(-515698615, false, IconLambda.INSTANCE);
+        iconLambda = ComposableLambdaKt.composableLambdaInstance(-515698615, false, IconLambda.INSTANCE);
     }
 }
