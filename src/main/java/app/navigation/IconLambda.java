@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import painters.DrawableResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import app.inject.DrawableRes;
 
@@ -24,7 +24,7 @@ public final class IconLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-515698615, changed, -1, "food.scanner.ui.ComposableSingletons$FsApplicationKt.lambda-1.<anonymous> (FsApplication.kt:105)");
         }
-        IconKt.b(DrawableResources.painter(DrawableRes.ic_scan, composer, 0), null, null, ColorDefaults.Companion.defaultColor(), composer, 3120, 4);
+        IconKt.b(PainterResources_androidKt.painterResource(DrawableRes.ic_scan, composer, 0), null, null, ColorDefaults.Companion.defaultColor(), composer, 3120, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
