@@ -67,19 +67,19 @@ public abstract class AppComponent extends SingletonComponentBase {
     @Subcomponent.Builder
     public interface Builder extends ActivityRetainedComponentBuilder {}
 
-    @Module(subcomponents = {ActivityC.class, ViewModelC.class})
+    @Module(subcomponents = {ActivitySubcomponent.class, ViewModelSubcomponent.class})
     public interface ChildBuilderModule {
       @Binds
-      ActivityComponentBuilder bindActivity(ActivityC.Builder builder);
+      ActivityComponentBuilder bindActivity(ActivitySubcomponent.Builder builder);
 
       @Binds
-      ViewModelComponentBuilder bindViewModel(ViewModelC.Builder builder);
+      ViewModelComponentBuilder bindViewModel(ViewModelSubcomponent.Builder builder);
     }
   }
 
   @ActivityScoped
   @Subcomponent(modules = HiltWrapper_DefaultViewModelFactories_ActivityModule.class)
-  public abstract static class ActivityC extends ActivityComponentBase {
+  public abstract static class ActivitySubcomponent extends ActivityComponentBase {
     @Subcomponent.Builder
     public interface Builder extends ActivityComponentBuilder {}
   }
@@ -87,7 +87,7 @@ public abstract class AppComponent extends SingletonComponentBase {
   @ViewModelScoped
   @Subcomponent(
       modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, ViewModelBindings.class})
-  public abstract static class ViewModelC extends ViewModelComponentBase {
+  public abstract static class ViewModelSubcomponent extends ViewModelComponentBase {
     @Subcomponent.Builder
     public interface Builder extends ViewModelComponentBuilder {}
   }
