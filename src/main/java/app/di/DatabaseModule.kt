@@ -21,7 +21,7 @@ import repository.RecipeRepository
 class DatabaseModule {
 
     @Provides
-    fun provideProductDao(database: ProductDatabase) = database.allergenDao()
+    fun provideAllergenDao(database: ProductDatabase) = database.allergenDao()
 
     @Provides
     fun provideCategoryDao(database: ProductDatabase) = database.categoryDao()
@@ -43,19 +43,19 @@ class DatabaseModule {
      * Dagger binds by return type, not method name, so each DAO is matched by the type returned.
      */
     @Provides
-    fun provideBarcodeDao(database: ProductDatabase) = database.historyDao()
+    fun provideHistoryDao(database: ProductDatabase) = database.historyDao()
 
     @Provides
-    fun provideHistoryDao(database: ProductDatabase) = database.nutrimentDao()
+    fun provideNutrimentDao(database: ProductDatabase) = database.nutrimentDao()
 
     @Provides
-    fun provideFavoriteDao(database: ProductDatabase) = database.productDao()
+    fun provideProductDao(database: ProductDatabase) = database.productDao()
 
     @Provides
-    fun provideIngredientDao(database: ProductDatabase) = database.recipeDao()
+    fun provideRecipeDao(database: ProductDatabase) = database.recipeDao()
 
     @Provides
-    fun provideScanDao(database: ProductDatabase) = database.tagDao()
+    fun provideTagDao(database: ProductDatabase) = database.tagDao()
 
     /** The repositories and local data sources over this database. */
     @Provides

@@ -1,18 +1,18 @@
 package app.navigation;
 
-import composables.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
-    public static Function2 lambda;
+    public static Function2 iconLambda;
 
     public final Function2 getIconLambda() {
-        return lambda;
+        return iconLambda;
     }
 
     static {
-        lambda = ComposableLambdas.create(-515698615, false, IconLambda.INSTANCE);
+        iconLambda = ComposableLambdaKt.composableLambdaInstance(-515698615, false, IconLambda.INSTANCE);
     }
 }

@@ -29,7 +29,7 @@ internal class FsApplicationNavGraph(
     private val appState: State<Boolean>,
     private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
-    private val bottomBarState: State<String?>
+    private val startRouteState: State<String?>
 ) {
 
     /**
@@ -40,12 +40,12 @@ internal class FsApplicationNavGraph(
     fun Content(paddingValues: PaddingValues) {
         val navController = navAppState.navController
 
-        // When bottomBarRoute() returns null, the host starts at "onboarding". That string must
+        // When startRoute() returns null, the host starts at "onboarding". That string must
         // stay equal to AppRoute.OnboardingRoute.route, which buildNavGraph registers at the root
         // level.
         NavHost(
             navController = navController,
-            startDestination = bottomBarState.bottomBarRoute() ?: "onboarding",
+            startDestination = startRouteState.startRoute() ?: "onboarding",
             modifier = Modifier.padding(paddingValues),
             builder = {
                 buildNavGraph(
@@ -122,7 +122,7 @@ internal class FsApplicationNavGraph(
 
             // Library Route
             composable("home/library") { entry ->
-                showContent(navAppState, entry)
+                showLibrary(navAppState, entry)
             }
 
             // NavGraph: ArticleRoute
@@ -138,12 +138,12 @@ internal class FsApplicationNavGraph(
                     }
                 ),
             ) { entry ->
-                backableScreen(navAppState, entry)
+                showArticle(navAppState, entry)
             }
 
             // NavGraph: SkinTypeInfoRoute
             composable("skinTypeInfo") { entry ->
-                navigableRoute(navAppState, entry)
+                showSkinTypeInfo(navAppState, entry)
             }
 
             // NavGraph: SkinTypeQuizRoute
@@ -168,7 +168,7 @@ internal class FsApplicationNavGraph(
                     }
                 )
             ) { entry ->
-                backNavDestination(navAppState, entry)
+                showQuizResult(navAppState, entry)
             }
 
             // NavGraph: RecipesRoute
@@ -178,7 +178,7 @@ internal class FsApplicationNavGraph(
 
             // NavGraph: RecipesFavoriteRoute
             composable("home/recipes/favorite") { entry ->
-                favoritesDestination(navAppState, recipeInfoSharedViewModel, entry)
+                favoriteRecipesDestination(navAppState, recipeInfoSharedViewModel, entry)
             }
 
             // NavGraph: RecipesSearchRoute
@@ -288,19 +288,19 @@ internal class FsApplicationNavGraph(
 
             // NavGraph: UnknownProductRoute
             bottomSheet("scan/unknownProduct") { entry ->
-                productPreviewSheet(navAppState, entry)
+                showUnknownProduct(navAppState, entry)
             }
 
             // NavGraph: ScoringMethodRoute
             composable("scoringMethod") { entry ->
-                navigableScreen(navAppState, entry)
+                showScoringMethod(navAppState, entry)
             }
 
             // ProductPreviewRoute
             bottomSheet(
                 "scan/productPreview/{productId}"
             ) { entry ->
-                productPreviewSheetRoute(navAppState, entry)
+                showProductPreview(navAppState, entry)
             }
             // The route string is taken from AppRoute, so a change there needs no edit here.
             composable(AppRoute.FavoritesRoute.route) { entry ->

@@ -12,9 +12,8 @@ import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeSharedViewMo
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 
 /*
- * The destinations FsApplicationNavGraph declares, each handed to the holder the tree has for it
- * (FsApplicationEntryNN, *Destination, *Content); the few routes without one call their route
- * composable here.
+ * The destinations FsApplicationNavGraph declares, each handed to its holder class (*Destination,
+ * *Content); the few routes without one call their route composable here.
  */
 
 @Composable
@@ -38,16 +37,16 @@ internal fun AnimatedContentScope.composeProductInfo(navAppState: NavAppState, e
     ProductInfoDestination(navAppState).composeProductInfo(this, entry)
 
 @Composable
-internal fun AnimatedContentScope.showContent(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry3(navAppState)(this, entry)
+internal fun AnimatedContentScope.showLibrary(navAppState: NavAppState, entry: NavBackStackEntry) =
+    LibraryDestination(navAppState)(this, entry)
 
 @Composable
-internal fun AnimatedContentScope.backableScreen(navAppState: NavAppState, entry: NavBackStackEntry) =
-    BackableScreenContent(navAppState)(entry)
+internal fun AnimatedContentScope.showArticle(navAppState: NavAppState, entry: NavBackStackEntry) =
+    ArticleInfoContent(navAppState)(entry)
 
 @Composable
-internal fun AnimatedContentScope.navigableRoute(navAppState: NavAppState, entry: NavBackStackEntry) =
-    NavigableRouteContent(navAppState)(entry)
+internal fun AnimatedContentScope.showSkinTypeInfo(navAppState: NavAppState, entry: NavBackStackEntry) =
+    SkinTypeInfoContent(navAppState)(entry)
 
 @Composable
 internal fun AnimatedContentScope.composeSkinTypeQuiz(navAppState: NavAppState, entry: NavBackStackEntry) =
@@ -58,7 +57,7 @@ internal fun AnimatedContentScope.composeSelfDiscoveryQuiz(navAppState: NavAppSt
     SelfDiscoveryQuizDestination(navAppState)(this, entry, currentComposer, 0)
 
 @Composable
-internal fun AnimatedContentScope.backNavDestination(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun AnimatedContentScope.showQuizResult(navAppState: NavAppState, entry: NavBackStackEntry) =
     quiz.QuizResultRoute(navigateUp = navAppState::navigateUp)
 
 @Composable
@@ -72,7 +71,7 @@ internal fun AnimatedContentScope.recipesDestination(
 )
 
 @Composable
-internal fun AnimatedContentScope.favoritesDestination(
+internal fun AnimatedContentScope.favoriteRecipesDestination(
     navAppState: NavAppState,
     recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
     entry: NavBackStackEntry,
@@ -87,7 +86,7 @@ internal fun AnimatedContentScope.composeSearch(
     navAppState: NavAppState,
     recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
     entry: NavBackStackEntry,
-) = SearchDestination(navAppState, recipeInfoSharedViewModel).composeSearch(this, entry)
+) = RecipeSearchDestination(navAppState, recipeInfoSharedViewModel).composeSearch(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.composeFilters(navAppState: NavAppState, entry: NavBackStackEntry) =
@@ -120,43 +119,43 @@ internal fun AnimatedContentScope.showGeneratedRecipeList(
     navAppState: NavAppState,
     generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     entry: NavBackStackEntry,
-) = FsApplicationEntry22(navAppState, generatedRecipeSharedViewModel)(this, entry)
+) = GeneratedRecipeListDestination(navAppState, generatedRecipeSharedViewModel)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showProfile(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry23(navAppState)(this, entry)
+    ProfileDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showCategory(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry25(navAppState)(this, entry)
+    CategoryDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showPreferences(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry26(navAppState)(this, entry)
+    PreferencesDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showExceptions(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry27(navAppState)(this, entry)
+    ExceptionDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showExpandedException(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry28(navAppState)(this, entry)
+    ExpandedExceptionDestination(navAppState)(this, entry)
 
 @Composable
 internal fun AnimatedContentScope.showScan(navAppState: NavAppState, entry: NavBackStackEntry) =
-    FsApplicationEntry29(navAppState)(this, entry)
+    ScanDestination(navAppState)(this, entry)
 
 @Composable
-internal fun ColumnScope.productPreviewSheet(navAppState: NavAppState, entry: NavBackStackEntry) =
+internal fun ColumnScope.showUnknownProduct(navAppState: NavAppState, entry: NavBackStackEntry) =
+    UnknownProductSheetContent(navAppState)(entry)
+
+@Composable
+internal fun AnimatedContentScope.showScoringMethod(navAppState: NavAppState, entry: NavBackStackEntry) =
+    ScoringMethodContent(navAppState)(entry)
+
+@Composable
+internal fun ColumnScope.showProductPreview(navAppState: NavAppState, entry: NavBackStackEntry) =
     ProductPreviewSheetContent(navAppState)(entry)
-
-@Composable
-internal fun AnimatedContentScope.navigableScreen(navAppState: NavAppState, entry: NavBackStackEntry) =
-    NavigableScreenContent(navAppState)(entry)
-
-@Composable
-internal fun ColumnScope.productPreviewSheetRoute(navAppState: NavAppState, entry: NavBackStackEntry) =
-    ProductPreviewRouteContent(navAppState)(entry)
 
 @Composable
 internal fun AnimatedContentScope.favoritesRoute(navAppState: NavAppState, entry: NavBackStackEntry) =

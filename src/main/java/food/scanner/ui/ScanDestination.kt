@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import food.scanner.ui.screen.scan.ScanRoute
 
-class FsApplicationEntry29(
+class ScanDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -14,8 +14,7 @@ class FsApplicationEntry29(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
     // The scan screen gets only forward navigation, and no navigate-up callback is passed to it.
-    ScanRoute(navigateTo)
+    ScanRoute(navAppState::navigate)
   }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import food.scanner.ui.screen.profile.exceptions.ExceptionRoute
 
-class FsApplicationEntry27(
+class ExceptionDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -14,8 +14,7 @@ class FsApplicationEntry27(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateUp = navAppState::navigateUp
     // The exception screen receives only a back callback, so it cannot navigate forward from here.
-    ExceptionRoute(navigateUp)
+    ExceptionRoute(navAppState::navigateUp)
   }
 }

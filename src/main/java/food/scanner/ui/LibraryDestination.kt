@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.flags.LibraryRoute
 import app.navigation.NavAppState
 
-class FsApplicationEntry3(
+class LibraryDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -14,8 +14,7 @@ class FsApplicationEntry3(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
     // The library screen gets only forward navigation, and no navigate-up callback is passed.
-    LibraryRoute(navigateTo)
+    LibraryRoute(navAppState::navigate)
   }
 }

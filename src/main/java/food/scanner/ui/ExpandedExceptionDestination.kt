@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
-import food.scanner.ui.screen.profile.ProfileRoute
+import food.scanner.ui.screen.profile.exceptions.ExpandedExceptionRoute
 
-class FsApplicationEntry23(
+class ExpandedExceptionDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -14,8 +14,8 @@ class FsApplicationEntry23(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
-    // Only forward navigation is passed here, so the profile screen gets no navigate-up callback.
-    ProfileRoute(navigateTo)
+    // The expanded exception screen receives only a back callback, so it has no forward navigation
+    // here.
+    ExpandedExceptionRoute(navAppState::navigateUp)
   }
 }

@@ -7,9 +7,9 @@ import androidx.compose.animation.AnimatedContentScope
 import food.scanner.ui.screen.recipes.info.RecipeInfoSharedViewModel
 import food.scanner.ui.screen.recipes.search.RecipeSearchRoute
 
-//-------------------- Ricerca ricette --------------------
+//-------------------- Recipe search --------------------
 
-class SearchDestination(
+class RecipeSearchDestination(
     private val navAppState: NavAppState,
     private val recipeInfoSharedViewModel: RecipeInfoSharedViewModel,
 ) {

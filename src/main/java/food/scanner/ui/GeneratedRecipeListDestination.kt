@@ -11,7 +11,7 @@ import food.scanner.ui.screen.recipes.generated.list.GeneratedRecipeListRoute
  * The view model comes in through the constructor, so every composition of this destination hands
  * the same instance to the list route.
  */
-class FsApplicationEntry22(
+class GeneratedRecipeListDestination(
   private val navAppState: NavAppState,
 private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
 ) {
@@ -20,11 +20,9 @@ private val generatedRecipeSharedViewModel: GeneratedRecipeSharedViewModel,
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateTo = navAppState::navigate
-    val navigateUp = navAppState::navigateUp
     GeneratedRecipeListRoute(
-      navigate = navigateTo,
-      navigateUp = navigateUp,
+      navigate = navAppState::navigate,
+      navigateUp = navAppState::navigateUp,
       sharedViewModel = generatedRecipeSharedViewModel,
     )
   }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAppState
 import food.scanner.ui.screen.profile.preferences.PreferencesRoute
 
-class FsApplicationEntry26(
+class PreferencesDestination(
   private val navAppState: NavAppState,
 ) {
   @Composable
@@ -14,9 +14,8 @@ class FsApplicationEntry26(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    val navigateUp = navAppState::navigateUp
     // The preferences screen receives only a back callback, so it cannot navigate forward from
     // here.
-    PreferencesRoute(navigateUp)
+    PreferencesRoute(navAppState::navigateUp)
   }
 }
