@@ -1,5 +1,3 @@
-@file:JvmName("OnboardingKt")
-
 package food.scanner.ui.screen.onboarding
 
 import analytics.TrackEvent
