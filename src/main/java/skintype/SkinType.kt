@@ -84,9 +84,9 @@ fun SkinTypeScreen(
                     TitleDecoration(MaterialTheme.colors.primary)
                 }
                 TopAppBar(
-                    title = SkinTypeInfoComposables.lambda1,
+                    title = SkinTypeInfoComposables.emptyTitle,
                     navigationIcon = {
-                        IconButton(onClick = onBack, content = SkinTypeInfoComposables.lambda2)
+                        IconButton(onClick = onBack, content = SkinTypeInfoComposables.backIcon)
                     },
                     backgroundColor = Color.Transparent,
                     elevation = 0.dp,
@@ -108,7 +108,7 @@ fun SkinTypeScreen(
                 .align(Alignment.BottomCenter)
                 .padding(horizontal = 32.dp, vertical = 24.dp),
             contentPadding = PaddingValues(16.dp),
-            content = SkinTypeInfoComposables.lambda3,
+            content = SkinTypeInfoComposables.getStartedLabel,
         )
     }
 }

@@ -15,17 +15,17 @@ import app.inject.StringRes
 object SkinTypeInfoComposables {
 
   @JvmField
-  val lambda1: @Composable () -> Unit = {}
+  val emptyTitle: @Composable () -> Unit = {}
 
   @JvmField
-  val lambda2: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     val icon = Icons.Default.ArrowBack
     val tint = Color.White
     Icon(icon, contentDescription = null, tint = tint)
   }
 
   @JvmField
-  val lambda3: @Composable RowScope.() -> Unit = {
+  val getStartedLabel: @Composable RowScope.() -> Unit = {
     val text = stringResource(StringRes.get_started)
     val color = Color.White
     val style = MaterialTheme.typography.h6
@@ -36,8 +36,8 @@ object SkinTypeInfoComposables {
    * SkinTypeScreen gets no-op callbacks here, so its actions do nothing.
    */
   @JvmField
-  val lambda4: @Composable () -> Unit = { SkinTypeScreen({}) {} }
+  val previewContent: @Composable () -> Unit = { SkinTypeScreen({}) {} }
 
   @JvmField
-  val lambda5: @Composable () -> Unit = { Surface(content = lambda4) }
+  val surfaceContent: @Composable () -> Unit = { Surface(content = previewContent) }
 }

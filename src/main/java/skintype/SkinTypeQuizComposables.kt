@@ -15,10 +15,10 @@ import food.scanner.ui.screen.library.quiz.skintype.SkinTypeQuizScreen
 object SkinTypeQuizComposables {
 
   /**
-   * This is the same icon and tint as SkinTypeInfoComposables.lambda2.
+   * This is the same icon and tint as SkinTypeInfoComposables.backIcon.
    */
   @JvmField
-  val lambda1: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     val icon = Icons.Default.ArrowBack
     val tint = Color.White
     Icon(icon, contentDescription = null, tint = tint)
@@ -29,7 +29,7 @@ object SkinTypeQuizComposables {
    * four answers map to four different results.
    */
   @JvmField
-  val lambda2: @Composable () -> Unit = {
+  val previewContent: @Composable () -> Unit = {
     val quiz =
         Quiz(
             title = "Skin Type Quiz: 7 Questions to Identify Your Type",
@@ -49,8 +49,8 @@ object SkinTypeQuizComposables {
   }
 
   /**
-   * This runs the same content as lambda2, drawn on a Surface.
+   * This runs the same content as previewContent, drawn on a Surface.
    */
   @JvmField
-  val lambda3: @Composable () -> Unit = { Surface(content = lambda2) }
+  val surfaceContent: @Composable () -> Unit = { Surface(content = previewContent) }
 }

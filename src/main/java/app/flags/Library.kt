@@ -314,6 +314,6 @@ fun TimeTag(
     shape = RoundedCornerShape(8.dp),
     color = color,
     elevation = 0.dp,
-    content = LibrarySingletons.lambda3,
+    content = LibrarySingletons.timeTagContent,
   )
 }

@@ -24,16 +24,16 @@ import androidx.compose.material.MaterialTheme
 
 public object LibrarySingletons {
 
-    public val lambda1: @Composable () -> Unit = @Composable {
+    public val libraryTitle: @Composable () -> Unit = @Composable {
         Text(text = stringResource(StringRes.library), style = MaterialTheme.typography.h6)
     }
 
-    public val lambda2: @Composable () -> Unit = @Composable {
-        // Uses lambda1 as the title, so the bar shows the library heading.
-        TopAppBar(title = lambda1, elevation = 0.dp)
+    public val topAppBar: @Composable () -> Unit = @Composable {
+        // Uses libraryTitle as the title, so the bar shows the library heading.
+        TopAppBar(title = libraryTitle, elevation = 0.dp)
     }
 
-    public val lambda3: @Composable () -> Unit = @Composable {
+    public val timeTagContent: @Composable () -> Unit = @Composable {
         Column(
             modifier = Modifier.padding(6.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -56,13 +56,13 @@ public object LibrarySingletons {
         }
     }
 
-    public val lambda4: @Composable () -> Unit = @Composable {
+    public val previewContent: @Composable () -> Unit = @Composable {
         // Shows every Articles value. Clicks do nothing.
         LibraryScreen(articles = Articles.values().toList(), navigate = {})
     }
 
-    public val lambda5: @Composable () -> Unit = @Composable {
-        // Wraps lambda4 so it gets the theme's surface background.
-        Surface(content = lambda4)
+    public val surfaceContent: @Composable () -> Unit = @Composable {
+        // Wraps previewContent so it gets the theme's surface background.
+        Surface(content = previewContent)
     }
 }

@@ -22,14 +22,14 @@ import app.colors.Colors
  * the same instance.
  */
 object ComposableSingletons {
-    val lambda1: @Composable () -> Unit = {
+    val productInfoTitle: @Composable () -> Unit = {
         Text(text = stringResource(R.string.product_info))
     }
 
     /**
      * A null contentDescription marks the icon as decorative, so accessibility services skip it.
      */
-    val lambda2: @Composable () -> Unit = {
+    val defaultIcon: @Composable () -> Unit = {
         Icon(x1.c_2.a(Icons.Default), contentDescription = null)
     }
 
@@ -37,7 +37,7 @@ object ComposableSingletons {
      * A decorative icon like the one above, tinted through Colors.iconTint() rather than the
      * ambient content color.
      */
-    val lambda3: @Composable () -> Unit = {
+    val infoIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_info),
             contentDescription = null,
@@ -49,7 +49,7 @@ object ComposableSingletons {
      * The RowScope receiver means this can only be passed where a RowScope is in scope, such as a
      * Row-based content slot.
      */
-    val lambda4: @Composable RowScope.() -> Unit = {
+    val updateInfoLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.update_info), color = MaterialTheme.colors.j())
     }
 
@@ -57,7 +57,7 @@ object ComposableSingletons {
      * Sample Success state for ProductInfoScreen. All five callbacks do nothing, the barcode is
      * empty, and one nutriment has a null rating, so these cases get rendered too.
      */
-    val lambda5: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         ProductInfoScreen(state = ProductDetailsState.Success(
             productInfo = ProductInfoUiModel(
                 name = "Nutella",
@@ -130,7 +130,7 @@ object ComposableSingletons {
      * Surface supplies a background and content color, so the sample screen draws with themed
      * colors instead of on a bare canvas.
      */
-    val lambda6: @Composable () -> Unit = {
-        Surface(content = lambda5)
+    val surfaceContent: @Composable () -> Unit = {
+        Surface(content = previewContent)
     }
 }
