@@ -72,47 +72,47 @@ import java.util.Locale
  * The write comes before the read, so the logged event carries the new expanded value. For
  * example, a collapsed section logs true.
  */
-fun toggleSectionOne(onEvent: (ProductEvent) -> Unit, state: MutableState<Boolean>) {
-    writeSectionOne(state, !readSectionOne(state))
-    onEvent(ProductEvent.SupportAggressorClicked(readSectionOne(state)))
+fun toggleSupportAggressor(onEvent: (ProductEvent) -> Unit, state: MutableState<Boolean>) {
+    writeSupportAggressorExpanded(state, !readSupportAggressorExpanded(state))
+    onEvent(ProductEvent.SupportAggressorClicked(readSupportAggressorExpanded(state)))
 }
 
 /**
  * This returns a fresh state on every call. Callers must hold it through remember or
  * rememberSaveable, or it is lost on recomposition.
  */
-fun rememberSectionTwoState(): MutableState<Boolean> {
+fun rememberFoodExceptionsState(): MutableState<Boolean> {
     return mutableStateOf(false)
 }
 
-fun readSectionTwo(state: MutableState<Boolean>): Boolean {
+fun readFoodExceptionsExpanded(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-fun writeSectionTwo(state: MutableState<Boolean>, value: Boolean) {
+fun writeFoodExceptionsExpanded(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-fun toggleSectionTwo(onEvent: (ProductEvent) -> Unit, state: MutableState<Boolean>) {
-    writeSectionTwo(state, !readSectionTwo(state))
-    onEvent(ProductEvent.FoodExceptionClicked(readSectionTwo(state)))
+fun toggleFoodExceptions(onEvent: (ProductEvent) -> Unit, state: MutableState<Boolean>) {
+    writeFoodExceptionsExpanded(state, !readFoodExceptionsExpanded(state))
+    onEvent(ProductEvent.FoodExceptionClicked(readFoodExceptionsExpanded(state)))
 }
 
-fun rememberSectionThreeState(): MutableState<Boolean> {
+fun rememberSuitableItemState(): MutableState<Boolean> {
     return mutableStateOf(false)
 }
 
-fun readSectionThree(state: MutableState<Boolean>): Boolean {
+fun readSuitableItemExpanded(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-fun writeSectionThree(state: MutableState<Boolean>, value: Boolean) {
+fun writeSuitableItemExpanded(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-fun toggleSectionThree(onEvent: (ProductEvent) -> Unit, state: MutableState<Boolean>) {
-    writeSectionThree(state, !readSectionThree(state))
-    onEvent(ProductEvent.SuitableItemClicked(readSectionThree(state)))
+fun toggleSuitableItem(onEvent: (ProductEvent) -> Unit, state: MutableState<Boolean>) {
+    writeSuitableItemExpanded(state, !readSuitableItemExpanded(state))
+    onEvent(ProductEvent.SuitableItemClicked(readSuitableItemExpanded(state)))
 }
 
 /**
@@ -134,11 +134,11 @@ fun onFavoriteToggle(onFavoriteClick: () -> Unit, onEvent: (ProductEvent) -> Uni
     onEvent(ProductEvent.AddToFavoriteClicked(!uiState.isFavorite))
 }
 
-fun readSectionOne(state: MutableState<Boolean>): Boolean {
+fun readSupportAggressorExpanded(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-fun writeSectionOne(state: MutableState<Boolean>, value: Boolean) {
+fun writeSupportAggressorExpanded(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -235,14 +235,14 @@ fun ProductContent(
     TrackEvent(ProductEvent.ProductShown())
     Column(modifier = modifier.verticalScroll(scrollState)) {
         if (uiState.isSupportAggressor) {
-            // Plain remember, unlike sections two and three, so this expanded flag resets to
-            // collapsed when the activity is recreated. Because it sits inside the if, the flag is
-            // also dropped whenever isSupportAggressor turns false.
-            val showSectionOne = remember { mutableStateOf(false) }
+            // Plain remember, unlike the food exceptions and suitable item sections, so this
+            // expanded flag resets to collapsed when the activity is recreated. Because it sits
+            // inside the if, the flag is also dropped whenever isSupportAggressor turns false.
+            val showSupportAggressor = remember { mutableStateOf(false) }
             SupportingWar(
-                onClick = { toggleSectionOne(logEvent, showSectionOne) },
+                onClick = { toggleSupportAggressor(logEvent, showSupportAggressor) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = readSectionOne(showSectionOne)
+                state = readSupportAggressorExpanded(showSupportAggressor)
             )
         }
         Product(
@@ -254,23 +254,23 @@ fun ProductContent(
         )
         if (uiState.foodExceptions != null) {
             // rememberSaveable runs the factory only once, and keeps the expanded flag across
-            // recreation. rememberSectionTwoState itself is not composable and does no
+            // recreation. rememberFoodExceptionsState itself is not composable and does no
             // remembering.
-            val showSectionTwo = rememberSaveable { rememberSectionTwoState() }
+            val showFoodExceptions = rememberSaveable { rememberFoodExceptionsState() }
             FoodExceptions(
                 uiState.foodExceptions,
-                onClick = { toggleSectionTwo(logEvent, showSectionTwo) },
+                onClick = { toggleFoodExceptions(logEvent, showFoodExceptions) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = readSectionTwo(showSectionTwo)
+                state = readFoodExceptionsExpanded(showFoodExceptions)
             )
         }
         if (uiState.suitableItem != null) {
-            val showSectionThree = rememberSaveable { rememberSectionThreeState() }
+            val showSuitableItem = rememberSaveable { rememberSuitableItemState() }
             SuitableItem(
                 uiState.suitableItem,
-                onClick = { toggleSectionThree(logEvent, showSectionThree) },
+                onClick = { toggleSuitableItem(logEvent, showSuitableItem) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = readSectionThree(showSectionThree)
+                state = readSuitableItemExpanded(showSuitableItem)
             )
         }
         // Only null hides the section. An empty list still shows the title and per-100g header
@@ -342,13 +342,13 @@ fun ProductContent(
 }
 
 /**
- * rating is a drawable resource id passed straight to painterResource, not a numeric score.
- * Nutriments passes nutriment.type.drawableRes here.
+ * iconRes is a drawable resource id passed straight to painterResource. Nutriments passes
+ * nutriment.type.drawableRes here.
  */
 @Composable
 fun ProductNutrition(
     modifier: Modifier = Modifier,
-    rating: Int,
+    iconRes: Int,
     title: String,
     unit: String? = null,
     amount: String,
@@ -361,7 +361,7 @@ fun ProductNutrition(
         // ContentScale.Inside only scales the drawable down, never up, so small icons keep their
         // size inside the 40dp tile.
         Image(
-            painter = painterResource(rating),
+            painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier
                 .size(40.dp)
@@ -679,12 +679,12 @@ fun Nutriments(
                 )
             }
         }
-        // Rows follow the list order. The amount is formatted by DensityUtils.format and followed
-        // by the unit's label string.
+        // Rows follow the list order. The amount is formatted by AmountFormatter.format and
+        // followed by the unit's label string.
         nutriments.forEach { nutriment ->
             ProductNutrition(
                 modifier = Modifier.padding(vertical = 12.dp),
-                rating = nutriment.type.drawableRes,
+                iconRes = nutriment.type.drawableRes,
                 title = stringResource(nutriment.type.stringRes),
                 amount = "${AmountFormatter.format(nutriment.amount)} ${
                     stringResource(nutriment.unit.stringRes)
