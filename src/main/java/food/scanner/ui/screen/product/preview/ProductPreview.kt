@@ -90,16 +90,16 @@ fun BottomSheetContent(
         if (uiState.isSupportAggressor) {
             // The remembered flag is tied to this branch. If isSupportAggressor turns false and
             // back, the flag starts again at false.
-            var nutritionExpanded by remember { mutableStateOf(false) }
+            var supportAggressorExpanded by remember { mutableStateOf(false) }
             SupportingWar(
                 onClick = {
-                    nutritionExpanded = !nutritionExpanded
-                    logEvent(ProductEvent.SupportAggressorClicked(nutritionExpanded))
+                    supportAggressorExpanded = !supportAggressorExpanded
+                    logEvent(ProductEvent.SupportAggressorClicked(supportAggressorExpanded))
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = nutritionExpanded,
+                state = supportAggressorExpanded,
             )
         }
 
@@ -124,32 +124,32 @@ fun BottomSheetContent(
 
         if (uiState.foodExceptions != null) {
             // As above, this flag resets when foodExceptions becomes null and later returns.
-            var ingredientsExpanded by remember { mutableStateOf(false) }
+            var foodExceptionsExpanded by remember { mutableStateOf(false) }
             FoodExceptions(
                 text = uiState.foodExceptions,
                 onClick = {
-                    ingredientsExpanded = !ingredientsExpanded
-                    logEvent(ProductEvent.FoodExceptionClicked(ingredientsExpanded))
+                    foodExceptionsExpanded = !foodExceptionsExpanded
+                    logEvent(ProductEvent.FoodExceptionClicked(foodExceptionsExpanded))
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp),
-                state = ingredientsExpanded,
+                state = foodExceptionsExpanded,
             )
         }
         if (uiState.suitableItem != null) {
             // As above, this flag resets when suitableItem becomes null and later returns.
-            var additivesExpanded by remember { mutableStateOf(false) }
+            var suitableItemExpanded by remember { mutableStateOf(false) }
             SuitableItem(
                 text = uiState.suitableItem,
                 onClick = {
-                    additivesExpanded = !additivesExpanded
-                    logEvent(ProductEvent.SuitableItemClicked(additivesExpanded))
+                    suitableItemExpanded = !suitableItemExpanded
+                    logEvent(ProductEvent.SuitableItemClicked(suitableItemExpanded))
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = additivesExpanded,
+                state = suitableItemExpanded,
             )
         }
         // Negatives come before positives, so if a type appears in both lists, firstOrNull below
