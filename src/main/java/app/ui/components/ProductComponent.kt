@@ -82,7 +82,7 @@ fun Product(
     if (score != null) ScoreIndicator(
       number = score,
       modifier = Modifier.size(32.dp),
-      dangerColor = when (score) {
+      backgroundColor = when (score) {
         // Only scores 1 to 4 get a level colour, and any other value, such as 0 or 5, gets the
         // default colour. Keep this mapping the same as the one for scoreColor.
         1 -> Colors.scoreLevel1

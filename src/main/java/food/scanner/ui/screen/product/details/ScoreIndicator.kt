@@ -14,20 +14,20 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * The score badge of a product: the number in scoreColor on a rounded dangerColor tile. The caller
- * sizes it through modifier.
+ * The score badge of a product: the number in scoreColor on a rounded backgroundColor tile. The
+ * caller sizes it through modifier.
  */
 @Composable
 fun ScoreIndicator(
     number: Int,
     modifier: Modifier = Modifier,
-    dangerColor: Color,
+    backgroundColor: Color,
     scoreColor: Color
 ) {
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(dangerColor),
+            .background(backgroundColor),
         contentAlignment = Alignment.Center
     ) {
         Text(
