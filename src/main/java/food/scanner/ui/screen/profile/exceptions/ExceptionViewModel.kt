@@ -42,7 +42,7 @@ class ExceptionViewModel @Inject constructor(
      */
     private val categoryType = CategoryType.entries[categoryId.toInt()]
 
-    private val mutableIsLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val mutableHasChanges: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * A failed result becomes an empty Loaded list, not an error state. Each emission resets
      * previousChoice to the selected items.
@@ -55,7 +55,7 @@ class ExceptionViewModel @Inject constructor(
             previousChoice = exceptionState.exceptions.filter { it.isSelected }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ExceptionsState.Loading)
-    val isLoading: StateFlow<Boolean> = mutableIsLoading
+    val hasChanges: StateFlow<Boolean> = mutableHasChanges
 
     fun onSelectedAllergenChanged(allergen: List<ExceptionUiModel>) {
         viewModelScope.launch {
@@ -71,7 +71,7 @@ class ExceptionViewModel @Inject constructor(
                 previousChoice.sortedBy { it.uuid }.map { it.uuid }
 
             // Emits whether the current selection differs from the stored one.
-            mutableIsLoading.emit(currentIds != previousIds)
+            mutableHasChanges.emit(currentIds != previousIds)
         }
     }
 

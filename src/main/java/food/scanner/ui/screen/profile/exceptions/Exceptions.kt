@@ -36,7 +36,7 @@ import uimodel.ExceptionUiModel
 @Composable
 fun ExceptionRoute(navigateUp: () -> Unit, model: ExceptionViewModel = hiltViewModel()) {
     val uiState by model.exceptions.collectAsStateWithLifecycle()
-    val hasChanges by model.isLoading.collectAsStateWithLifecycle()
+    val hasChanges by model.hasChanges.collectAsStateWithLifecycle()
     TrackEvent(event = PreferencesEvent.ExceptionsCategoryShown(category = "food"))
     Exception(
         exceptions = uiState,
