@@ -20,7 +20,7 @@ internal object CategoryScreenContent {
             navigate = ::onCategoryTypeSelected,
             navigateUp = ::noOpAction,
             categoryScreenState = CategoryScreenState.PREFERENCES,
-            logEven = ::onCategoryItemClick
+            logEvent = ::onCategoryItemClick
         )
     }
 

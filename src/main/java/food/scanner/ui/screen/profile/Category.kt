@@ -32,7 +32,7 @@ import analytics.events.PreferencesEvent
  * @param navigate Navigate to relevant category. [CategoryType.FOOD] or [CategoryType.NON_FOOD].
  * @param navigateUp Navigate back.
  * @param categoryScreenState Which type of preference navigating to.
- * @param logEven Log analytics event.
+ * @param logEvent Log analytics event.
  */
 @Composable
 fun CategoryMenu(
@@ -40,7 +40,7 @@ fun CategoryMenu(
     navigateUp: () -> Unit,
     categoryScreenState: CategoryScreenState,
     modifier: Modifier = Modifier,
-    logEven: (AnalyticsEvent) -> Unit,
+    logEvent: (AnalyticsEvent) -> Unit,
 ) {
     // Created outside the Scaffold so the scroll position is held by this composable and survives
     // recomposition of the Scaffold content.
@@ -91,7 +91,7 @@ fun CategoryMenu(
                             selectFoodCategory(
                                 navigate = navigate,
                                 state = categoryScreenState,
-                                logEvent = logEven
+                                logEvent = logEvent
                             )
                         },
                         text = stringResource(StringRes.category_food_title),
@@ -104,7 +104,7 @@ fun CategoryMenu(
                             selectNonFoodCategory(
                                 navigate = navigate,
                                 state = categoryScreenState,
-                                logEvent = logEven
+                                logEvent = logEvent
                             )
                         },
                         text = stringResource(StringRes.category_non_food_title),
@@ -185,6 +185,6 @@ fun CategoryRoute(
         navigate = navigate,
         navigateUp = navigateUp,
         categoryScreenState = categoryScreenState,
-        logEven = logEvent
+        logEvent = logEvent
     )
 }
