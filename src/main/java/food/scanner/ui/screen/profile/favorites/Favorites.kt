@@ -85,7 +85,7 @@ fun Favorites(
                         IconButton(
                             onClick = navigateUp
                         ) {
-                            FavoritesComposables.favoritesIcon()
+                            FavoritesComposables.backIcon()
                         }
                     },
                     actions = {

@@ -26,12 +26,12 @@ object FavoritesComposables {
     /**
      * A null content description marks the icon as decorative, so accessibility services skip it.
      */
-    val favoritesIcon: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, null)
     }
 
     /**
-     * Tinted explicitly, whereas favoritesIcon takes the ambient content color.
+     * Tinted explicitly, whereas backIcon takes the ambient content color.
      */
     val searchIcon: @Composable () -> Unit = {
         Icon(painterResource(DrawableRes.ic_search_24dp), null, tint = Colors.iconTint)
