@@ -53,7 +53,7 @@ fun Preferences(
         topBar = {
             TopAppBar(
                 title = {
-                    Text(text = stringResource(categoryType.label))
+                    Text(text = stringResource(categoryType.titleRes))
                 },
                 navigationIcon = {
                     IconButton(
