@@ -243,7 +243,7 @@ fun QuizContent(
 
     // This is the 1-based page number for the title counter, updated only by the button callback.
     // The total in the title is the fixed value 4, not the pager's page count.
-    var pageCount by remember { mutableIntStateOf(1) }
+    var pageNumber by remember { mutableIntStateOf(1) }
     var closeDialogOpen by remember { mutableStateOf(false) }
 
     Scaffold(
@@ -252,7 +252,7 @@ fun QuizContent(
             TopAppBar(
                 title = {
                     Text(
-                        text = stringResource(R.string.quiz_page_counter, pageCount, 4),
+                        text = stringResource(R.string.quiz_page_counter, pageNumber, 4),
                         style = MaterialTheme.typography.subtitle2
                     )
                 },
@@ -276,7 +276,7 @@ fun QuizContent(
             QuizPager(
                 uiState = map,
                 onCompleteQuiz = onCompleteQuiz,
-                onCurrentPageChanged = { pageCount = it },
+                onCurrentPageChanged = { pageNumber = it },
                 onItemClicked = onItemClicked,
             )
         }
