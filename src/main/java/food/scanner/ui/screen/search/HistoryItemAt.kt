@@ -1,7 +1,7 @@
 package food.scanner.ui.screen.search
 
 class HistoryItemAt(private val items: List<*>) : Function1<Int, Any?> {
-    override fun invoke(p1: Int) = itemAt(p1)
+    override fun invoke(index: Int) = itemAt(index)
 
     // Content type of a history row: the item is read, but every row shares the null type.
     fun itemAt(i: Int): Any? {
