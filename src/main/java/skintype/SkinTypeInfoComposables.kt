@@ -19,17 +19,12 @@ object SkinTypeInfoComposables {
 
   @JvmField
   val backIcon: @Composable () -> Unit = {
-    val icon = Icons.Default.ArrowBack
-    val tint = Color.White
-    Icon(icon, contentDescription = null, tint = tint)
+    Icon(Icons.Default.ArrowBack, contentDescription = null, tint = Color.White)
   }
 
   @JvmField
   val getStartedLabel: @Composable RowScope.() -> Unit = {
-    val text = stringResource(StringRes.get_started)
-    val color = Color.White
-    val style = MaterialTheme.typography.h6
-    Text(text, color = color, style = style)
+    Text(stringResource(StringRes.get_started), color = Color.White, style = MaterialTheme.typography.h6)
   }
 
   /**

@@ -19,9 +19,7 @@ object SkinTypeQuizComposables {
    */
   @JvmField
   val backIcon: @Composable () -> Unit = {
-    val icon = Icons.Default.ArrowBack
-    val tint = Color.White
-    Icon(icon, contentDescription = null, tint = tint)
+    Icon(Icons.Default.ArrowBack, contentDescription = null, tint = Color.White)
   }
 
   /**

@@ -84,10 +84,6 @@ fun ProductSearch(state: ProductSearchState,
                 if (!products.isNullOrEmpty()) {
                     LazyColumn(modifier = Modifier.weight(1.0f)) {
                         itemsIndexed(products) { index, item ->
-                            val name = item.name
-                            val brand = item.brand
-                            val imageUrl = item.image ?: ""
-                            val score = item.score
                             // Only the list ends get 8dp of extra spacing. With 3 items, index 0
                             // gets top 8dp and index 2 gets bottom 8dp. A single item gets both.
                             val itemModifier = Modifier.padding(top = if (index == 0) 8.dp else 0.dp,
@@ -97,14 +93,12 @@ fun ProductSearch(state: ProductSearchState,
                             val clickable = itemModifier.clickable {
                                                     navigate(AppRoute.ProductInfoRoute(item.barcode))
                                                 }
-                            val horizontal = 16.dp
-                            val vertical = 8.dp
-                            val padding = clickable.padding(horizontal = horizontal,
-                                                            vertical = vertical)
-                            Product(title = name,
-                                        subtitle = brand,
-                                        imageUrl = imageUrl,
-                                        score = score,
+                            val padding = clickable.padding(horizontal = 16.dp,
+                                                            vertical = 8.dp)
+                            Product(title = item.name,
+                                        subtitle = item.brand,
+                                        imageUrl = item.image ?: "",
+                                        score = item.score,
                                         modifier = padding)
                         }
                     }
