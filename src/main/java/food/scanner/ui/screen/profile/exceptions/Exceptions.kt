@@ -117,7 +117,7 @@ fun Exception(exceptions: ExceptionsState, onSaveClick: (List < ExceptionUiModel
 @Composable
 fun ChipsRow(exceptions: List<ExceptionUiModel>, onChipClicked: (ExceptionUiModel) -> Unit) {
     FlowRow(
-        Modifier.Companion
+        Modifier
             .fillMaxWidth()
             .padding(16.dp),
         Arrangement.spacedBy(12.dp)

@@ -28,8 +28,7 @@ class ExpandedExceptionViewModel @Inject constructor(
     private val logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate,
 ) : ViewModel(), LogAnalyticsEventDelegate by logAnalyticsEventViewModelDelegate {
 
-    private val categoryType = savedStateHandle.get<String>("categoryType")
-        ?: throw IllegalStateException("Required value was null.")
+    private val categoryType = checkNotNull(savedStateHandle.get<String>("categoryType"))
     /**
      * The argument is an ordinal index into CategoryType.entries, so a non-numeric value or one
      * out of range throws while the view model is being built.
