@@ -6,9 +6,9 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g4.dp
-import q3.painterResource
-import q3.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.inject.DrawableRes
 import app.inject.StringRes
 import u2.ColorDefaults

@@ -14,7 +14,7 @@ import food.scanner.ui.model.NutrimentType
 import food.scanner.ui.model.NutrimentUiModel
 import food.scanner.ui.model.NutritionRating
 import food.scanner.ui.screen.product.details.ProductInfoUiModel.GeneralInfo
-import resources.R
+import food.scanner.R
 import app.colors.Colors
 
 /**
