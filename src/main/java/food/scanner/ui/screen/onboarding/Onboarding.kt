@@ -77,7 +77,7 @@ fun OnboardingScreen(onCompleted: () -> Unit) {
 }
 
 // End state: the animation sits above the pager and all other elements are visible.
-fun createOnboardingContentConstraintSetContent(): ConstraintSet {
+fun createEndConstraintSet(): ConstraintSet {
     return ConstraintSet {
         val pageIndicator = createRefFor(RefId.PAGE_INDICATOR)
         val animation = createRefFor(RefId.ANIMATION)
@@ -129,7 +129,7 @@ fun createOnboardingContentConstraintSetContent(): ConstraintSet {
 }
 
 // Start state: the animation fills the lower area and all other elements are hidden.
-fun createPageIndicatorContentConstraintSetContent(): ConstraintSet {
+fun createStartConstraintSet(): ConstraintSet {
     return ConstraintSet {
         val pageIndicator = createRefFor(RefId.PAGE_INDICATOR)
         val animation = createRefFor(RefId.ANIMATION)
@@ -191,7 +191,7 @@ fun Onboarding(
     val showAnimation = remember { mutableStateOf(false) }
 
     // The rest of the layout is revealed once the animation has finished; previews show it right away.
-    val animatedPadding by animateFloatAsState(
+    val motionProgress by animateFloatAsState(
         targetValue = if (showAnimation.value || LocalInspectionMode.current) 1f else 0f,
         animationSpec = tween(
             durationMillis = 700,
@@ -203,9 +203,9 @@ fun Onboarding(
     // Progress 0 is the start set and 1 is the end set. With linear easing, 350ms after the flag
     // turns true the layout is halfway, at 0.5.
     MotionLayout(
-        start = createPageIndicatorContentConstraintSetContent(),
-        end = createOnboardingContentConstraintSetContent(),
-        progress = animatedPadding,
+        start = createStartConstraintSet(),
+        end = createEndConstraintSet(),
+        progress = motionProgress,
         modifier = Modifier.fillMaxSize(),
     ) {
         OnboardingPageIndicator(
