@@ -34,7 +34,7 @@ fun RowScope.SearchBar(
         query = query,
         openState = openState,
         onQueryChange = onQueryChange,
-        onBack = keyboardController,
+        keyboardController = keyboardController,
         requester = focusRequester,
         uiScope = scope,
         modifier = Modifier.onFocusChanged(onFocusChange),

@@ -22,7 +22,7 @@ class SearchBarContent(
     private val query: String,
     private val openState: MutableState<Boolean>,
     private val onQueryChange: (String) -> Unit,
-    private val onBack: SoftwareKeyboardController?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val requester: FocusRequester,
     private val uiScope: CoroutineScope,
     private val modifier: Modifier,
@@ -44,7 +44,7 @@ class SearchBarContent(
     /**
      * The search keyboard action only hides the keyboard; the query and the open bar stay.
      */
-    private fun onBackClick(onBack: SoftwareKeyboardController?, scope: KeyboardActionScope) = onBack?.hide()
+    private fun hideKeyboard(keyboardController: SoftwareKeyboardController?, scope: KeyboardActionScope) = keyboardController?.hide()
 
     /**
      * The requester is attached only once the bar is composed after openState turns true, so focus
@@ -68,7 +68,7 @@ class SearchBarContent(
                     { clearSearch(onQueryChange, openState) },
                     { onQueryChange(onQueryChange, it) },
                     modifier = modifier,
-                    onSearch = { onBackClick(onBack, this) },
+                    onSearch = { hideKeyboard(keyboardController, this) },
                     focusRequester = requester,
                 )
             }
