@@ -59,10 +59,10 @@ fun ProductSearch(state: ProductSearchState,
            modifier = modifier) {
         SearchTopAppBar(query = searchQuery,
                         onBackClick = navigateUp,
-                        onQueryChange = onQueryChange@{ value ->
+                        onQueryChange = { value ->
                                   searchQuery = value
                               },
-                        onSearch = onSearch@{
+                        onSearch = {
                                      // Hiding the keyboard first leaves the results area
                                      // uncovered.
                                      keyboard?.hide()
