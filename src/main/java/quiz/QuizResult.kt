@@ -18,7 +18,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -85,15 +84,9 @@ fun QuizResultRoute(
     navigateUp: () -> Unit,
     viewModel: QuizResultViewModel = hiltViewModel(),
 ) = QuizResultScreen(
-    result = viewModel.resultState.collectAsStateWithLifecycle().currentResult,
+    result = viewModel.resultState.collectAsStateWithLifecycle().value,
     navigateUp = navigateUp,
 )
-
-/**
- * A null value casts to null and shows the "preferences saved" variant; any other
- * non-SkinTypeResult value throws ClassCastException.
- */
-private inline val State<Any?>.currentResult get() = value as SkinTypeResult?
 
 @Composable
 fun QuizResultScreen(
