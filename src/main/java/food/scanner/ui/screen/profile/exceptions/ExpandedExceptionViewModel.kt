@@ -28,12 +28,12 @@ class ExpandedExceptionViewModel @Inject constructor(
     private val logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate,
 ) : ViewModel(), LogAnalyticsEventDelegate by logAnalyticsEventViewModelDelegate {
 
-    private val categoryType = checkNotNull(savedStateHandle.get<String>("categoryType"))
+    private val categoryId = checkNotNull(savedStateHandle.get<String>("categoryType"))
     /**
      * The argument is an ordinal index into CategoryType.entries, so a non-numeric value or one
      * out of range throws while the view model is being built.
      */
-    private val category = CategoryType.entries[categoryType.toInt()]
+    private val category = CategoryType.entries[categoryId.toInt()]
 
     // Selections as loaded, used to detect unsaved changes
     private var selectedAllergens = emptyList<ExceptionUiModel>()
