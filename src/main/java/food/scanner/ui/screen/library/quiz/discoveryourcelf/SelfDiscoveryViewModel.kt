@@ -72,14 +72,14 @@ class SelfDiscoveryViewModel @Inject constructor(
     fun toggleItem(type: DiscoveryQuizPage, item: UiModel) {
         val currentState = uiState.value
         if (currentState is DiscoveryQuizState.Success) {
-            val currentPages = (currentState.prefs[type]?.toMutableList() ?: mutableListOf())
-            val pref = currentPages.first { it.uuid == item.uuid }
-            val position = currentPages.indexOf(pref)
-            currentPages.removeAt(position)
-            currentPages.add(position, pref.withSelection(!pref.isSelected))
+            val pageItems = (currentState.prefs[type]?.toMutableList() ?: mutableListOf())
+            val pref = pageItems.first { it.uuid == item.uuid }
+            val position = pageItems.indexOf(pref)
+            pageItems.removeAt(position)
+            pageItems.add(position, pref.withSelection(!pref.isSelected))
 
             val newPages = currentState.prefs.toMutableMap()
-            newPages[type] = currentPages.toList()
+            newPages[type] = pageItems.toList()
             // Re-checks Success so that a reload started meanwhile is not overwritten with stale
             // pages.
             state.update {
