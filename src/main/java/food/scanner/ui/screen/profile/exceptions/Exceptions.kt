@@ -36,7 +36,7 @@ import uimodel.ExceptionUiModel
 @Composable
 fun ExceptionRoute(navigateUp: () -> Unit, model: ExceptionViewModel = hiltViewModel()) {
     val uiState by model.exceptions.collectAsStateWithLifecycle()
-    val hasChanges by model.isLoading.collectAsStateWithLifecycle()
+    val hasChanges by model.hasChanges.collectAsStateWithLifecycle()
     TrackEvent(event = PreferencesEvent.ExceptionsCategoryShown(category = "food"))
     Exception(
         exceptions = uiState,
@@ -117,7 +117,7 @@ fun Exception(exceptions: ExceptionsState, onSaveClick: (List < ExceptionUiModel
 @Composable
 fun ChipsRow(exceptions: List<ExceptionUiModel>, onChipClicked: (ExceptionUiModel) -> Unit) {
     FlowRow(
-        Modifier.Companion
+        Modifier
             .fillMaxWidth()
             .padding(16.dp),
         Arrangement.spacedBy(12.dp)
