@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import server.AnalyticsServer
 import server.StubServers
 
-/** Issue 10: screen events, the install at app start, and purchases reported to the analytics server. */
+/** Screen events, the install at app start, and purchases reported to the analytics server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class AnalyticsTest {

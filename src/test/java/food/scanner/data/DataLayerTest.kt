@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 3: the data layer's jobs, through the app's ViewModels and its Room file, against the stub servers. */
+/** The data layer's jobs, through the app's ViewModels and its Room file, against the stub servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class DataLayerTest {

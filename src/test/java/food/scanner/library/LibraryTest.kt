@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import skintype.SkinTypeViewModel
 
-/** Issue 7: the library tab's article, skin-type quiz and self-discovery quiz, from home. */
+/** The library tab's article, skin-type quiz and self-discovery quiz, from home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class LibraryTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 9: preferences and exceptions chosen in the profile are stored and shown selected again. */
+/** Preferences and exceptions chosen in the profile are stored and shown selected again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ProfileTest {

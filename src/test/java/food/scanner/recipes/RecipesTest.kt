@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 8: the recipes tab's generated recipes, filtered list and favourites, from home. */
+/** The recipes tab's generated recipes, filtered list and favourites, from home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class RecipesTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 5: the camera (stand-in: the picture named by "camera.image", by default an EAN-13 of
+ * The camera (stand-in: the picture named by "camera.image", by default an EAN-13 of
  * 4006381333931) feeds the scan screen at home; the lookup opens the preview sheet or the
  * unknown-product sheet; product info adds a favourite.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 4: the app starts through its own DI; first run shows onboarding, later runs the paywall
+ * The app starts through its own DI; first run shows onboarding, later runs the paywall
  * (not purchased) or home (purchased).
  */
 @RunWith(RobolectricTestRunner::class)
