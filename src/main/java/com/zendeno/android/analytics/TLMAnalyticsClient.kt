@@ -98,7 +98,7 @@ internal class TLMAnalyticsClient(
             try {
                 // The row is stored before anything else. If the IDs are not known yet or
                 // subscribe throws, it stays for synchronizePurchases to resend.
-                database.sessionDao.insert(
+                database.subscriptionPurchaseDao.insert(
                     subscriptionPurchase = SubscriptionPurchase(
                         productId = productId,
                         purchaseToken = purchaseToken
@@ -122,7 +122,7 @@ internal class TLMAnalyticsClient(
                 )
 
                 // Runs only if subscribe returned without throwing.
-                database.sessionDao.delete(
+                database.subscriptionPurchaseDao.delete(
                     purchaseToken = purchaseToken
                 )
             } catch (throwable: Throwable) {
@@ -222,7 +222,7 @@ internal class TLMAnalyticsClient(
         // withContext returns only after its async child finishes, so the rows are sent one at a
         // time. Each failure is caught per row, so the rest are still sent, and a failed row stays
         // stored for the next sync.
-        val inAppPurchases = database.eventDao.getAll().map { inAppPurchase ->
+        val inAppPurchases = database.inAppPurchaseDao.getAll().map { inAppPurchase ->
             withContext(dispatcher) {
                 async {
                     try {
@@ -240,7 +240,7 @@ internal class TLMAnalyticsClient(
                         )
 
                         // A row is deleted only after its request returned without throwing.
-                        database.eventDao.delete(inAppPurchase.purchaseId)
+                        database.inAppPurchaseDao.delete(inAppPurchase.purchaseId)
                     } catch (throwable: Throwable) {
                         Timber.e(throwable)
                     }
@@ -248,7 +248,7 @@ internal class TLMAnalyticsClient(
             }
         }
 
-        val subscriptionPurchases = database.sessionDao.getAll().map { subscriptionPurchase ->
+        val subscriptionPurchases = database.subscriptionPurchaseDao.getAll().map { subscriptionPurchase ->
             withContext(dispatcher) {
                 async {
                     try {
@@ -261,7 +261,7 @@ internal class TLMAnalyticsClient(
                             )
                         )
 
-                        database.sessionDao.delete(subscriptionPurchase.purchaseToken)
+                        database.subscriptionPurchaseDao.delete(subscriptionPurchase.purchaseToken)
                     } catch (throwable: Throwable) {
                         Timber.e(throwable)
                     }

@@ -16,14 +16,14 @@ import entity.SubscriptionPurchase
 internal abstract class AnalyticsDatabase : RoomDatabase() {
 
     /**
-     * Event DAO
+     * In-app purchase DAO
      */
-    abstract val eventDao: InAppPurchaseDao
+    abstract val inAppPurchaseDao: InAppPurchaseDao
 
     /**
-     * Session DAO
+     * Subscription purchase DAO
      */
-    abstract val sessionDao: SubscriptionPurchaseDao
+    abstract val subscriptionPurchaseDao: SubscriptionPurchaseDao
 
     /**
      * Companion object used for creating AnalyticsDatabase instances

@@ -31,9 +31,9 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
-  public volatile InAppPurchaseDao _eventDao;
+  public volatile InAppPurchaseDao _inAppPurchaseDao;
 
-  public volatile SubscriptionPurchaseDao _sessionDao;
+  public volatile SubscriptionPurchaseDao _subscriptionPurchaseDao;
 
   @Override
   @NonNull
@@ -178,29 +178,29 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   }
 
   @Override
-  public InAppPurchaseDao getEventDao() {
-    if (_eventDao != null) {
-      return _eventDao;
+  public InAppPurchaseDao getInAppPurchaseDao() {
+    if (_inAppPurchaseDao != null) {
+      return _inAppPurchaseDao;
     } else {
       synchronized(this) {
-        if(_eventDao == null) {
-          _eventDao = new InAppPurchaseDao_Impl(this);
+        if(_inAppPurchaseDao == null) {
+          _inAppPurchaseDao = new InAppPurchaseDao_Impl(this);
         }
-        return _eventDao;
+        return _inAppPurchaseDao;
       }
     }
   }
 
   @Override
-  public SubscriptionPurchaseDao getSessionDao() {
-    if (_sessionDao != null) {
-      return _sessionDao;
+  public SubscriptionPurchaseDao getSubscriptionPurchaseDao() {
+    if (_subscriptionPurchaseDao != null) {
+      return _subscriptionPurchaseDao;
     } else {
       synchronized(this) {
-        if(_sessionDao == null) {
-          _sessionDao = new SubscriptionPurchaseDao_Impl(this);
+        if(_subscriptionPurchaseDao == null) {
+          _subscriptionPurchaseDao = new SubscriptionPurchaseDao_Impl(this);
         }
-        return _sessionDao;
+        return _subscriptionPurchaseDao;
       }
     }
   }
