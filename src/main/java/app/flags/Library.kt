@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.colors.Colors
-import effects.ScreenEffect
+import analytics.TrackEvent
 import events.ScreenEvent
 import food.scanner.R
 import food.scanner.ui.AppRoute
@@ -273,7 +273,7 @@ fun LibraryScreen(
   articles: List<Articles>,
   navigate: (AppRoute) -> Unit
 ) {
-  ScreenEffect(ScreenEvent.Library())
+  TrackEvent(ScreenEvent.Library())
   val scrollState = rememberScrollState()
 
   // The Column applies the Scaffold's inner padding so content starts below the top bar. Discover
