@@ -9,9 +9,9 @@ import food.scanner.MainActivity;
  * given, including null.
  */
 public abstract class MainActivityFieldInjector {
-  public static void injectLogAnalyticsEvent(
-      MainActivity activity, AnalyticsLogger logAnalyticsEvent) {
-    activity.logAnalyticsEvent = logAnalyticsEvent;
+  public static void injectAnalyticsLogger(
+      MainActivity activity, AnalyticsLogger analyticsLogger) {
+    activity.analyticsLogger = analyticsLogger;
   }
 
   public static void injectBillingClientLifecycle(

@@ -25,7 +25,7 @@ class MainActivity : BaseMainActivity() {
      * Inject the [AnalyticsLogger]
      */
     @Inject
-    lateinit var logAnalyticsEvent: AnalyticsLogger
+    lateinit var analyticsLogger: AnalyticsLogger
 
     @Inject
     lateinit var billingClientLifecycle: BillingClientLifecycle
@@ -56,7 +56,7 @@ class MainActivity : BaseMainActivity() {
             }
         }
         setContent {
-            CompositionLocalProvider(LocalAnalytics provides logAnalyticsEvent) {
+            CompositionLocalProvider(LocalAnalytics provides analyticsLogger) {
                 FsTheme {
                     FsApplication(viewModel)
                 }
