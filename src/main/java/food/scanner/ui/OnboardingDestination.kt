@@ -25,12 +25,12 @@ class OnboardingDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
-        i1: Int
+        changedFlags: Int
     ) {
         if (isTraceInProgress()) {
             traceEventStart(
                 1093326029,
-                i1,
+                changedFlags,
                 -1,
                 "food.scanner.ui.FsApplication.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FsApplication.kt:122)"
             )
