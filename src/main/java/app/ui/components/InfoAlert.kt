@@ -34,7 +34,7 @@ import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 
 /**
- * Stateless expandable card: state decides whether subtitle and text show, and the card never
+ * Stateless expandable card: expanded decides whether subtitle and text show, and the card never
  * changes it itself. onClick must flip the caller's state, or the toggle does nothing.
  */
 @Composable
@@ -43,7 +43,7 @@ internal fun InfoAlertCard(
     title: String,
     subtitle: String,
     modifier: Modifier = Modifier,
-    state: Boolean,
+    expanded: Boolean,
     onClick: () -> Unit,
     text: String? = null,
     containerColor: Color = Color.White.copy(alpha = 0.1f),
@@ -80,14 +80,14 @@ internal fun InfoAlertCard(
                 ) {
                     // Toggle icon reflects whether the details are expanded
                     Icon(
-                        imageVector = if (state) Icons.Default.ExpandLess else Icons.Default.ExpandMore,
+                        imageVector = if (expanded) Icons.Default.ExpandLess else Icons.Default.ExpandMore,
                         contentDescription = null
                     )
                 }
             }
 
             AnimatedVisibility(
-                visible = state
+                visible = expanded
             ) {
                 Column {
                     Text(
@@ -124,14 +124,14 @@ internal fun InfoAlertCard(
 internal fun SupplementWarning(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    state: Boolean = false,
+    expanded: Boolean = false,
 ) {
     // Only this card draws its extra text from a fixed resource; the others show caller-supplied
     // text.
     InfoAlertCard(
         modifier = modifier,
         icon = R.drawable.alert,
-        state = state,
+        expanded = expanded,
         onClick = onClick,
         title = stringResource(R.string.sup_war_title),
         subtitle = stringResource(R.string.sup_war_text),
@@ -146,13 +146,13 @@ internal fun FoodExceptions(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    state: Boolean = false,
+    expanded: Boolean = false,
 ) {
     // Only contentColor is overridden here, so the default translucent container is kept.
     InfoAlertCard(
         modifier = modifier,
         icon = R.drawable.ic_info,
-        state = state,
+        expanded = expanded,
         onClick = onClick,
         title = stringResource(R.string.food_exceptions),
         subtitle = stringResource(R.string.food_exceptions_text),
@@ -166,12 +166,12 @@ internal fun SuitableItem(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    state: Boolean = false,
+    expanded: Boolean = false,
 ) {
     InfoAlertCard(
         modifier = modifier,
         icon = R.drawable.ic_like,
-        state = state,
+        expanded = expanded,
         onClick = onClick,
         title = stringResource(R.string.suitable_item),
         subtitle = stringResource(R.string.suitable_item_text),

@@ -242,7 +242,7 @@ fun ProductContent(
             SupplementWarning(
                 onClick = { toggleSupportAggressor(logEvent, showSupportAggressor) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = readSupportAggressorExpanded(showSupportAggressor)
+                expanded = readSupportAggressorExpanded(showSupportAggressor)
             )
         }
         Product(
@@ -261,7 +261,7 @@ fun ProductContent(
                 uiState.foodExceptions,
                 onClick = { toggleFoodExceptions(logEvent, showFoodExceptions) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = readFoodExceptionsExpanded(showFoodExceptions)
+                expanded = readFoodExceptionsExpanded(showFoodExceptions)
             )
         }
         if (uiState.suitableItem != null) {
@@ -270,7 +270,7 @@ fun ProductContent(
                 uiState.suitableItem,
                 onClick = { toggleSuitableItem(logEvent, showSuitableItem) },
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = readSuitableItemExpanded(showSuitableItem)
+                expanded = readSuitableItemExpanded(showSuitableItem)
             )
         }
         // Only null hides the section. An empty list still shows the title and per-100g header

@@ -99,7 +99,7 @@ fun BottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = supportAggressorExpanded,
+                expanded = supportAggressorExpanded,
             )
         }
 
@@ -134,7 +134,7 @@ fun BottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp),
-                state = foodExceptionsExpanded,
+                expanded = foodExceptionsExpanded,
             )
         }
         if (uiState.suitableItem != null) {
@@ -149,7 +149,7 @@ fun BottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                state = suitableItemExpanded,
+                expanded = suitableItemExpanded,
             )
         }
         // Negatives come before positives, so if a type appears in both lists, firstOrNull below
