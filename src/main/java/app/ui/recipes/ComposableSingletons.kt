@@ -61,7 +61,7 @@ internal object ComposableSingletons {
     /**
      * Full-width row; 16dp spacing separates the leading icon, text and trailing icon.
      */
-    val myReceiptsRowLambda: @Composable () -> Unit = {
+    val myLastRecipesRowLambda: @Composable () -> Unit = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

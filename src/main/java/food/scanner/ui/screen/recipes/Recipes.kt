@@ -149,7 +149,7 @@ fun RecipesScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable { onNavigate(AppRoute.GeneratedRecipesRoute) },
-                    content = ComposableSingletons.myReceiptsRowLambda
+                    content = ComposableSingletons.myLastRecipesRowLambda
                 )
             }
         }
