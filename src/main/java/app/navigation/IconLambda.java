@@ -30,7 +30,7 @@ public final class IconLambda implements Function2 {
         }
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public Object invoke(Object arg0, Object arg1) {
         drawIcon((Composer) arg0, ((Number) arg1).intValue());
         return Unit.INSTANCE;
