@@ -29,8 +29,6 @@ private fun RowScope.bottomNavigationItem(
     isSelected: Boolean = false,
     onClick: () -> Unit
 ) {
-    val selectedTextColor = selectedItemColor
-    val unselectedTextColor = Color.White
     BottomNavigationItem(
         icon = {
             icon?.let {
@@ -52,8 +50,8 @@ private fun RowScope.bottomNavigationItem(
                 )
             }
         },
-        selectedContentColor = selectedTextColor,
-        unselectedContentColor = unselectedTextColor
+        selectedContentColor = selectedItemColor,
+        unselectedContentColor = Color.White
     )
 }
 
