@@ -48,40 +48,40 @@ class TimeLineView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     fun updateDots(position: Int) {
-        val pos1 = startPosition
-        val pos2 = middlePosition
-        val pos3 = endPosition
-        if (pos1 == null || pos2 == null || pos3 == null) return
+        val start = startPosition
+        val middle = middlePosition
+        val end = endPosition
+        if (start == null || middle == null || end == null) return
         // Only pages 0 to 3 move the line. Page 3 on a short pager and any later page leave it as
         // it is.
         when (position) {
             0 -> {
                 leftDot.invisible()
-                line.translateByMargin(pos1, DEFAULT_POSITION)
+                line.translateByMargin(start, DEFAULT_POSITION)
             }
             1 -> {
                 if (isShortPager) {
                     leftDot.visible()
                     rightDot.visible()
-                    line.translateByMargin(pos2, pos3)
+                    line.translateByMargin(middle, end)
                 } else {
                     leftDot.visible()
-                    line.translateByMargin(pos2, DEFAULT_POSITION)
+                    line.translateByMargin(middle, DEFAULT_POSITION)
                 }
             }
             2 -> {
                 if (isShortPager) {
                     rightDot.invisible()
-                    line.translateByMargin(DEFAULT_POSITION, pos1)
+                    line.translateByMargin(DEFAULT_POSITION, start)
                 } else {
                     rightDot.visible()
-                    line.translateByMargin(DEFAULT_POSITION, pos3)
+                    line.translateByMargin(DEFAULT_POSITION, end)
                 }
             }
             3 -> {
                 if (!isShortPager) {
                     rightDot.invisible()
-                    line.translateByMargin(DEFAULT_POSITION, pos1)
+                    line.translateByMargin(DEFAULT_POSITION, start)
                 }
             }
         }
