@@ -88,7 +88,7 @@ class LoginActivity : AppCompatActivity() {
                     this.joinWithEmailDialog = joinWithEmailDialog
                 }
                 "event_user_logged" -> openActivity(this, AccountActivity::class, true)
-                "event_google_sign_in" -> getGoogleSignInOptions(this)
+                "event_google_sign_in" -> startGoogleSignIn(this)
                 "event_facebook_sign_in" -> facebookLoginManager.logInWithReadPermissions(this, arrayListOf("public_profile"))
             }
         }
@@ -110,7 +110,7 @@ class LoginActivity : AppCompatActivity() {
         btnFacebookSignIn.setOnClickListener { loginViewModel.onFacebookSignInClick() }
     }
 
-    private fun getGoogleSignInOptions(activity: LoginActivity) {
+    private fun startGoogleSignIn(activity: LoginActivity) {
         val signInIntent = GoogleSignIn.getClient(
                 activity,
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
