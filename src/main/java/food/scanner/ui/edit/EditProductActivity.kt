@@ -60,7 +60,7 @@ class EditProductActivity : AppCompatActivity(), EditProductView {
          * Flattens a Product into its parcelable form so it can travel in the Intent. The caller
          * receives the result in onActivityResult with requestCode.
          */
-        fun start(receiverActivity: AppCompatActivity, product: Product, requestCode: Int) {
+        fun startForResult(receiverActivity: AppCompatActivity, product: Product, requestCode: Int) {
             val intent = Intent(receiverActivity, EditProductActivity::class.java)
             val labels = product.labels.map {
                 ParcelableLabel(it.id, it.name, it.state)

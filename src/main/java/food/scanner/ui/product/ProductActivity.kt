@@ -71,7 +71,7 @@ class ProductActivity : AppCompatActivity() {
             when (effect) {
                 is ProductEvent.OpenEdit -> {
                     // 55 is the request code that onActivityResult checks for the edited product.
-                    EditProductActivity.start(this, effect.product, 55)
+                    EditProductActivity.startForResult(this, effect.product, 55)
                 }
                 is ProductEvent.Share -> {
                     val shareIntent = Intent().apply {
