@@ -48,9 +48,7 @@ class HistoryActivity : AppCompatActivity(), HistoryAdapter.Listener {
 
         // These observers read historyAdapter, which is assigned further down, so they must not
         // run before onCreate returns.
-        f0(this, historyViewModel.productsLiveData) {
-            @Suppress("NAME_SHADOWING") val products = it
-
+        f0(this, historyViewModel.productsLiveData) { products ->
             with(historyAdapter) {
                 items.clear()
                 items.addAll(products)
