@@ -86,9 +86,9 @@ class HistoryActivity : AppCompatActivity(), HistoryAdapter.Listener {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // canScrollVertically(-1) is false only when the list is at its top. The app
                     // bar is flat there and raised once content scrolls under it.
-                    val newElevation = !recyclerView.canScrollVertically(-1)
+                    val atTop = !recyclerView.canScrollVertically(-1)
                     this@HistoryActivity.historyViewModel.elevationLiveData.value = ViewState.Elevation(
-                        if (newElevation) {
+                        if (atTop) {
                             R.dimen.card_elevation_zero
                         } else {
                             R.dimen.card_elevation_small
