@@ -91,10 +91,10 @@ class BaseApplication : Application() {
             // stored value, and the fresh id is used at once without waiting for apply().
             val id = PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("guest_id", null)
-                    ?: UUID.randomUUID().toString().also { u ->
+                    ?: UUID.randomUUID().toString().also { newId ->
                         PreferenceManager.getDefaultSharedPreferences(this)
                                 .edit()
-                                .putString("guest_id", u)
+                                .putString("guest_id", newId)
                                 .apply()
                     }
             guestId = id
