@@ -21,11 +21,11 @@ public abstract class TagDao {
 
     public abstract Flow<List<TagWithCategories>> observeAllUserPreferences();
 
-    public abstract void insertUserPreferences(List<UserPreferencesEntity> list);
+    public abstract void insertUserPreferences(List<UserPreferencesEntity> preferences);
 
-    public abstract void insertTags(List<TagEntity> list);
+    public abstract void insertTags(List<TagEntity> tags);
 
-    public abstract void insertProductTags(List<ProductTagCrossRef> list);
+    public abstract void insertProductTags(List<ProductTagCrossRef> crossRefs);
 
     public abstract Flow<List<TagWithCategories>> getTagsWithFoodCategory(String category);
 

@@ -153,8 +153,8 @@ public final class TagDaoImpl extends TagDao {
         newStringBuilder.append(")");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size);
         int i = 1;
-        for (String str : (Set<String>) keySet) {
-            acquire.bindString(i, str);
+        for (String tagUuid : (Set<String>) keySet) {
+            acquire.bindString(i, tagUuid);
             i++;
         }
         final Cursor query = DBUtil.query(this.__db, acquire, false, null);
@@ -203,15 +203,15 @@ public final class TagDaoImpl extends TagDao {
                 try {
                     Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        int tagUuidIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int tagNameIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
                         ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
-                            String string = query.getString(columnIndexOrThrow);
+                            String tagUuid = query.getString(tagUuidIndex);
                             // A tag uuid can appear on several rows. Only the first one creates
                             // its list, so repeated rows share a single list.
-                            if (!arrayMap.containsKey(string)) {
-                                arrayMap.put(string, new ArrayList());
+                            if (!arrayMap.containsKey(tagUuid)) {
+                                arrayMap.put(tagUuid, new ArrayList());
                             }
                         }
                         // Rewinds to before the first row. Without this the second loop would
@@ -222,7 +222,7 @@ public final class TagDaoImpl extends TagDao {
                         while (query.moveToNext()) {
                             // Every uuid was given a list in the first pass, so a tag with no
                             // categories gets an empty list, never null.
-                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(tagUuidIndex), query.getString(tagNameIndex)), (ArrayList) arrayMap.get(query.getString(tagUuidIndex))));
                         }
                         TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
@@ -253,12 +253,12 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public Flow getTagsWithFoodCategory(String str) {
+    public Flow getTagsWithFoodCategory(String category) {
         // The join produces one row per matching category. A tag can therefore appear more than
         // once in the result. Its category list still holds all of the tag's categories from
         // tag_category, not only the one matching the name.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, category);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
@@ -274,20 +274,20 @@ public final class TagDaoImpl extends TagDao {
                 try {
                     Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        int tagUuidIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int tagNameIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
                         ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
-                            String string = query.getString(columnIndexOrThrow);
-                            if (!arrayMap.containsKey(string)) {
-                                arrayMap.put(string, new ArrayList());
+                            String tagUuid = query.getString(tagUuidIndex);
+                            if (!arrayMap.containsKey(tagUuid)) {
+                                arrayMap.put(tagUuid, new ArrayList());
                             }
                         }
                         query.moveToPosition(-1);
                         TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
-                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(tagUuidIndex), query.getString(tagNameIndex)), (ArrayList) arrayMap.get(query.getString(tagUuidIndex))));
                         }
                         TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
@@ -302,9 +302,9 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public Flow getTagsWithNonFoodCategory(String str) {
+    public Flow getTagsWithNonFoodCategory(String category) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * \n                FROM tag \n                INNER JOIN tag_category \n                ON tag.tag_uuid = tag_category.tag_uuid \n                INNER JOIN category \n                ON tag_category.category_uuid = category.category_uuid \n                WHERE category.category_name = ?", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, category);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
@@ -320,20 +320,20 @@ public final class TagDaoImpl extends TagDao {
                 try {
                     Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        int tagUuidIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int tagNameIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
                         ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
-                            String string = query.getString(columnIndexOrThrow);
-                            if (!arrayMap.containsKey(string)) {
-                                arrayMap.put(string, new ArrayList());
+                            String tagUuid = query.getString(tagUuidIndex);
+                            if (!arrayMap.containsKey(tagUuid)) {
+                                arrayMap.put(tagUuid, new ArrayList());
                             }
                         }
                         query.moveToPosition(-1);
                         TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
-                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(tagUuidIndex), query.getString(tagNameIndex)), (ArrayList) arrayMap.get(query.getString(tagUuidIndex))));
                         }
                         TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
@@ -368,20 +368,20 @@ public final class TagDaoImpl extends TagDao {
                 try {
                     Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        int tagUuidIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int tagNameIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
                         ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
-                            String string = query.getString(columnIndexOrThrow);
-                            if (!arrayMap.containsKey(string)) {
-                                arrayMap.put(string, new ArrayList());
+                            String tagUuid = query.getString(tagUuidIndex);
+                            if (!arrayMap.containsKey(tagUuid)) {
+                                arrayMap.put(tagUuid, new ArrayList());
                             }
                         }
                         query.moveToPosition(-1);
                         TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
-                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(tagUuidIndex), query.getString(tagNameIndex)), (ArrayList) arrayMap.get(query.getString(tagUuidIndex))));
                         }
                         TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
@@ -396,11 +396,11 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public Flow getUserPreferencesWithFoodCategory(String str) {
+    public Flow getUserPreferencesWithFoodCategory(String category) {
         // As with the tag queries, a tag that matches more than once appears once per matching
         // row.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * \n                FROM tag \n                INNER JOIN user_preferences \n                ON tag.tag_uuid = user_preferences.tag_uuid \n                INNER JOIN category \n                ON user_preferences.category_uuid = category.category_uuid \n                WHERE category.category_name = ?\n                ", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, category);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
@@ -414,20 +414,20 @@ public final class TagDaoImpl extends TagDao {
                 try {
                     Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        int tagUuidIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int tagNameIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
                         ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
-                            String string = query.getString(columnIndexOrThrow);
-                            if (!arrayMap.containsKey(string)) {
-                                arrayMap.put(string, new ArrayList());
+                            String tagUuid = query.getString(tagUuidIndex);
+                            if (!arrayMap.containsKey(tagUuid)) {
+                                arrayMap.put(tagUuid, new ArrayList());
                             }
                         }
                         query.moveToPosition(-1);
                         TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
-                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(tagUuidIndex), query.getString(tagNameIndex)), (ArrayList) arrayMap.get(query.getString(tagUuidIndex))));
                         }
                         TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
@@ -442,10 +442,10 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public Flow getUserPreferencesWithNonFoodCategory(String str) {
+    public Flow getUserPreferencesWithNonFoodCategory(String category) {
         // Leading and trailing whitespace in the SQL has no effect on the result.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n            SELECT * \n            FROM tag \n            INNER JOIN user_preferences \n            ON tag.tag_uuid = user_preferences.tag_uuid \n            INNER JOIN category \n            ON user_preferences.category_uuid = category.category_uuid \n            WHERE category.category_name = ?\n        ", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, category);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"tag_category", "category", "tag", "user_preferences"}, new Callable<List<? extends TagWithCategories>>() {
             @Override
             public void finalize() {
@@ -459,20 +459,20 @@ public final class TagDaoImpl extends TagDao {
                 try {
                     Cursor query = DBUtil.query(TagDaoImpl.this.__db, acquire, true, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
+                        int tagUuidIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_uuid");
+                        int tagNameIndex = CursorUtil.getColumnIndexOrThrow(query, "tag_name");
                         ArrayMap arrayMap = new ArrayMap();
                         while (query.moveToNext()) {
-                            String string = query.getString(columnIndexOrThrow);
-                            if (!arrayMap.containsKey(string)) {
-                                arrayMap.put(string, new ArrayList());
+                            String tagUuid = query.getString(tagUuidIndex);
+                            if (!arrayMap.containsKey(tagUuid)) {
+                                arrayMap.put(tagUuid, new ArrayList());
                             }
                         }
                         query.moveToPosition(-1);
                         TagDaoImpl.this.fetchCategoriesForTags(arrayMap);
                         arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
-                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)), (ArrayList) arrayMap.get(query.getString(columnIndexOrThrow))));
+                            arrayList.add(new TagWithCategories(new TagEntity(query.getString(tagUuidIndex), query.getString(tagNameIndex)), (ArrayList) arrayMap.get(query.getString(tagUuidIndex))));
                         }
                         TagDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
@@ -487,13 +487,13 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public void insertTags(List list) {
+    public void insertTags(List tags) {
         // The whole list is written in one transaction. If any row fails, none of the list is
         // kept.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfTagEntity.insert(list);
+            this.__insertAdapterOfTagEntity.insert(tags);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -501,13 +501,13 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public void insertProductTags(List list) {
+    public void insertProductTags(List crossRefs) {
         this.__db.assertNotSuspendingTransaction();
         // Wraps the adapter call in one transaction, so a failure partway leaves no rows from this
         // list.
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfProductTagCrossRef.insert(list);
+            this.__insertAdapterOfProductTagCrossRef.insert(crossRefs);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -515,11 +515,11 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public void insertUserPreferences(List list) {
+    public void insertUserPreferences(List preferences) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfUserPreferencesEntity.insert(list);
+            this.__insertAdapterOfUserPreferencesEntity.insert(preferences);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -527,7 +527,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public void deleteUserPreferencesByCategory(String str) {
+    public void deleteUserPreferencesByCategory(String categoryUuid) {
         // Only user_preferences rows with this category are removed. Tag and category rows are
         // left as they are.
         this.__db.assertNotSuspendingTransaction();
@@ -535,7 +535,7 @@ public final class TagDaoImpl extends TagDao {
         // The value is bound before the transaction opens. The statement stays acquired until the
         // finally at the end of this method.
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-        acquire.bindString(1, str);
+        acquire.bindString(1, categoryUuid);
         try {
             this.__db.beginTransaction();
             try {
