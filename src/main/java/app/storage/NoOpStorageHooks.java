@@ -6,11 +6,11 @@ public final class NoOpStorageHooks implements kotlin.reflect.jvm.internal.impl.
     /**
      * Both hooks are empty, so calls through this instance have no effect.
      */
-    @Override // kotlin.reflect.jvm.internal.impl.storage.SimpleLock
+    @Override
     public void lock() {
     }
 
-    @Override // kotlin.reflect.jvm.internal.impl.storage.SimpleLock
+    @Override
     public void unlock() {
     }
 }
