@@ -26,7 +26,7 @@ import logging.Logger
 @HiltViewModel
 class RecipeListViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val getRecipeByFiltersUseCase: GetRecipesByFiltersUseCase,
+    private val getRecipesByFiltersUseCase: GetRecipesByFiltersUseCase,
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val recipeMapper: RecipeMapper,
@@ -104,7 +104,7 @@ class RecipeListViewModel @Inject constructor(
     fun getRecipes() {
         viewModelScope.launch {
 
-            val result = getRecipeByFiltersUseCase(
+            val result = getRecipesByFiltersUseCase(
                 RecipeFilters(
                     courses = selectedCourses,
                     calories = selectedCalories,
