@@ -24,7 +24,7 @@ import app.recipe.usecase.GetRecipeByNameFlowUseCase
 @HiltViewModel
 class RecipeSearchViewModel @Inject constructor(
     private val getRecipeByNameUseCase: GetRecipeByNameFlowUseCase,
-    private val getPopularRecipeUseCase: GetPopularRecipesUseCase,
+    private val getPopularRecipesUseCase: GetPopularRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,
     private val recipeMapper: RecipeMapper,
@@ -152,7 +152,7 @@ class RecipeSearchViewModel @Inject constructor(
     }
 
     private suspend fun getPopularRecipe() {
-        val result = getPopularRecipeUseCase(Unit)
+        val result = getPopularRecipesUseCase(Unit)
         result.onSuccess { list ->
             Logger.info("Popular Recipes --> ${list.size}")
             val recipes = list.map { recipeMapper.toRecipeUi(it) }
