@@ -45,25 +45,25 @@ public final class RecipeInfoPreviewLambda implements Function2 {
             // Remembered values are matched by the order of their calls. Moving, adding or
             // removing a lookup here changes which stored value each one receives.
             composer.startReplaceGroup(-1463312297);
-            Object value = composer.rememberedValue();
+            Object rememberedNavigateUp = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             // The lambda is created only on the first composition. Later passes reuse the stored
             // instance, so the screen always gets the same callback.
-            if (value == companion.getEmpty()) {
-                value = (Function0) () -> ignoreFirst();
-                composer.updateRememberedValue(value);
+            if (rememberedNavigateUp == companion.getEmpty()) {
+                rememberedNavigateUp = (Function0) () -> ignoreFirst();
+                composer.updateRememberedValue(rememberedNavigateUp);
             }
-            Function0 navigateUp = (Function0) value;
+            Function0 navigateUp = (Function0) rememberedNavigateUp;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1463311017);
-            Object value2 = composer.rememberedValue();
+            Object rememberedOnFavoriteClicked = composer.rememberedValue();
             // This works like the first lookup, but it has its own key, so the two stored
             // callbacks never mix.
-            if (value2 == companion.getEmpty()) {
-                value2 = (Function0) () -> ignoreSecond();
-                composer.updateRememberedValue(value2);
+            if (rememberedOnFavoriteClicked == companion.getEmpty()) {
+                rememberedOnFavoriteClicked = (Function0) () -> ignoreSecond();
+                composer.updateRememberedValue(rememberedOnFavoriteClicked);
             }
-            Function0 onFavoriteClicked = (Function0) value2;
+            Function0 onFavoriteClicked = (Function0) rememberedOnFavoriteClicked;
             composer.endReplaceGroup();
             // Both callbacks are the remembered no-ops, so the screen shows the recipe but nothing
             // reacts to its actions.
