@@ -26,7 +26,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
 
   public final EntityInsertionAdapter<NutrimentEntity> __insertionAdapterOfNutrimentEntity;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteByProduct;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteNutriments;
 
   public NutrimentDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -65,7 +65,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteByProduct = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteNutriments = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -75,11 +75,11 @@ public final class NutrimentDaoImpl extends NutrimentDao {
   }
 
   @Override
-  public void insertNutriments(@NonNull final List<NutrimentEntity> nutrients) {
+  public void insertNutriments(@NonNull final List<NutrimentEntity> nutriments) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNutrimentEntity.insert(nutrients);
+      __insertionAdapterOfNutrimentEntity.insert(nutriments);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -91,7 +91,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement must go back through release in the finally block, even when execution
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProduct.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNutriments.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, productUuid);
     try {
@@ -103,7 +103,7 @@ public final class NutrimentDaoImpl extends NutrimentDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByProduct.release(_stmt);
+      __preparedStmtOfDeleteNutriments.release(_stmt);
     }
   }
 
