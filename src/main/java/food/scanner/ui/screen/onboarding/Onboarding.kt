@@ -53,6 +53,7 @@ import app.ui.components.RiveAnimation
 import events.OnboardingEvent
 import food.scanner.R
 import kotlinx.coroutines.CoroutineScope
+import app.colors.Colors
 import app.colors.FirstPageIndicatorColor
 import app.colors.FourthPageIndicatorColor
 import app.colors.SecondPageIndicatorColor
@@ -265,7 +266,7 @@ fun OnboardingPageIndicator(modifier: Modifier = Modifier, currentPage: Int) {
                 .weight(1f)
                 .clip(RoundedCornerShape(5.dp)),
             color = FirstPageIndicatorColor,
-            backgroundColor = Color(0xFF2C2C2E),
+            backgroundColor = Colors.gray,
         )
 
         Spacer(modifier = Modifier.width(16.dp))
@@ -276,7 +277,7 @@ fun OnboardingPageIndicator(modifier: Modifier = Modifier, currentPage: Int) {
                 .weight(1f)
                 .clip(RoundedCornerShape(5.dp)),
             color = SecondPageIndicatorColor,
-            backgroundColor = Color(0xFF2C2C2E),
+            backgroundColor = Colors.gray,
         )
 
         Spacer(modifier = Modifier.width(16.dp))
@@ -287,7 +288,7 @@ fun OnboardingPageIndicator(modifier: Modifier = Modifier, currentPage: Int) {
                 .weight(1f)
                 .clip(RoundedCornerShape(5.dp)),
             color = ThirdPageIndicatorColor,
-            backgroundColor = Color(0xFF2C2C2E),
+            backgroundColor = Colors.gray,
         )
 
         Spacer(modifier = Modifier.width(16.dp))
@@ -298,7 +299,7 @@ fun OnboardingPageIndicator(modifier: Modifier = Modifier, currentPage: Int) {
                 .weight(1f)
                 .clip(RoundedCornerShape(5.dp)),
             color = FourthPageIndicatorColor,
-            backgroundColor = Color(0xFF2C2C2E),
+            backgroundColor = Colors.gray,
         )
     }
 }
