@@ -84,22 +84,23 @@ fun ProductSearch(state: ProductSearchState,
                 if (!products.isNullOrEmpty()) {
                     LazyColumn(modifier = Modifier.weight(1.0f)) {
                         itemsIndexed(products) { index, item ->
-                            // Only the list ends get 8dp of extra spacing. With 3 items, index 0
-                            // gets top 8dp and index 2 gets bottom 8dp. A single item gets both.
-                            val itemModifier = Modifier.padding(top = if (index == 0) 8.dp else 0.dp,
-                                                                bottom = if (index == products.size - 1) 8.dp else 0.dp)
-                            // This padding is applied before clickable, so the edge spacing lies
-                            // outside the tap area. The 16dp/8dp padding below lies inside it.
-                            val clickable = itemModifier.clickable {
-                                                    navigate(AppRoute.ProductInfoRoute(item.barcode))
-                                                }
-                            val padding = clickable.padding(horizontal = 16.dp,
-                                                            vertical = 8.dp)
                             Product(title = item.name,
                                         subtitle = item.brand,
                                         imageUrl = item.image ?: "",
                                         score = item.score,
-                                        modifier = padding)
+                                        // Only the list ends get 8dp of extra spacing. With 3 items,
+                                        // index 0 gets top 8dp and index 2 gets bottom 8dp. A single
+                                        // item gets both.
+                                        modifier = Modifier.padding(top = if (index == 0) 8.dp else 0.dp,
+                                                                    bottom = if (index == products.size - 1) 8.dp else 0.dp)
+                                            // This padding is applied before clickable, so the edge
+                                            // spacing lies outside the tap area. The 16dp/8dp padding
+                                            // below lies inside it.
+                                            .clickable {
+                                                navigate(AppRoute.ProductInfoRoute(item.barcode))
+                                            }
+                                            .padding(horizontal = 16.dp,
+                                                     vertical = 8.dp))
                         }
                     }
                 }
