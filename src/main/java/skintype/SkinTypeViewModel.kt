@@ -84,7 +84,7 @@ class SkinTypeViewModel : ViewModel() {
             )
         )
     )
-    val questionState = quiz.asStateFlow()
+    val quizState = quiz.asStateFlow()
 
     private val answers = mutableListOf<QuizAnswer>()
 

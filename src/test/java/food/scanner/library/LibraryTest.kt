@@ -101,7 +101,7 @@ class LibraryTest {
         compose.waitForText("Sensitive")
         compose.onNodeWithText("Get started").performClick()
         compose.settle()
-        val questions = SkinTypeViewModel().questionState.value.questions
+        val questions = SkinTypeViewModel().quizState.value.questions
         questions.forEachIndexed { i, q ->
             compose.waitForText(q.title)
             compose.onNodeWithText(q.answers[pick(i)].text).performClick()

@@ -247,7 +247,7 @@ fun SkinTypeQuizRoute(
     navigateUp: () -> Unit,
     viewModel: SkinTypeViewModel = viewModel(),
 ) {
-    val quizState: Quiz = viewModel.questionState.collectAsStateWithLifecycle().value
+    val quizState: Quiz = viewModel.quizState.collectAsStateWithLifecycle().value
 
     // The result is computed only on completion, after the last answer has been saved.
     SkinTypeQuizScreen(
