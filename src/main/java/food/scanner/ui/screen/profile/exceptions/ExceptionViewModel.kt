@@ -57,7 +57,7 @@ class ExceptionViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ExceptionsState.Loading)
     val hasChanges: StateFlow<Boolean> = mutableHasChanges
 
-    fun onSelectedAllergenChanged(allergen: List<ExceptionUiModel>) {
+    fun onSelectedAllergenChanged(allergens: List<ExceptionUiModel>) {
         viewModelScope.launch {
             // previousChoice is first set when the exceptions flow emits Loaded. Reading it
             // earlier would throw, so changes before the first load are ignored.
@@ -66,7 +66,7 @@ class ExceptionViewModel @Inject constructor(
             // Sorting by uuid makes the comparison ignore order: [b, a] against a stored [a, b]
             // emits false.
             val currentIds =
-                allergen.sortedBy { it.uuid }.map { it.uuid }
+                allergens.sortedBy { it.uuid }.map { it.uuid }
             val previousIds =
                 previousChoice.sortedBy { it.uuid }.map { it.uuid }
 
