@@ -120,7 +120,7 @@ fun PreferencesRoute(
 ) {
     // Both flows are collected only while the lifecycle is at least STARTED. Their current values
     // are kept while collection is stopped.
-    val preferences by model.selectedTagsFlow.collectAsStateWithLifecycle()
+    val preferences by model.tagsFlow.collectAsStateWithLifecycle()
     val canSave by model.hasChangesFlow.collectAsStateWithLifecycle()
     // The method references are remembered against the model so Preferences receives stable
     // callbacks and is not handed new lambdas on each recomposition.

@@ -38,8 +38,8 @@ class PreferencesViewModel @Inject constructor(
     // The saved state holds the category's index among the enum entries
     val categoryType: CategoryType = CategoryType.entries[categoryTypeId.toInt()]
 
-    private val selectedTags = MutableStateFlow<List<PreferencesUiModel>>(emptyList())
-    val selectedTagsFlow: StateFlow<List<PreferencesUiModel>> = selectedTags
+    private val tags = MutableStateFlow<List<PreferencesUiModel>>(emptyList())
+    val tagsFlow: StateFlow<List<PreferencesUiModel>> = tags
 
     private val hasChanges = MutableStateFlow(false)
     val hasChangesFlow: StateFlow<Boolean> = hasChanges
@@ -59,7 +59,7 @@ class PreferencesViewModel @Inject constructor(
             if (::previousChoice.isInitialized) {
                 // Lists are compared element by element, so toggling a tag twice sets the flag
                 // back to false.
-                hasChanges.emit(previousChoice != selectedTags.value)
+                hasChanges.emit(previousChoice != tags.value)
             }
         }
     }
@@ -76,7 +76,7 @@ class PreferencesViewModel @Inject constructor(
                 result.onSuccess { preferencesList ->
                     val preferencesUiModels =
                         preferencesList.map { preferencesMapper.toPreferencesUi(it) }
-                    selectedTags.emit(preferencesUiModels)
+                    tags.emit(preferencesUiModels)
                     previousChoice = preferencesUiModels
                 }
             }
@@ -84,12 +84,12 @@ class PreferencesViewModel @Inject constructor(
     }
 
     fun toggleTag(tag: PreferencesUiModel) {
-        val list = selectedTags.value.toMutableList()
+        val list = tags.value.toMutableList()
         val index = list.indexOfFirst { it.uuid == tag.uuid }
         // A tag whose uuid is not in the list is ignored.
         if (index != -1) {
             list[index] = list[index].copy(isSelected = !tag.isSelected)
-            selectedTags.value = list
+            tags.value = list
             compareChanges()
         }
     }
@@ -97,7 +97,7 @@ class PreferencesViewModel @Inject constructor(
     fun savePreferences() {
         viewModelScope.launch {
             // Only selected tags are saved, so an empty list is saved when none are selected.
-            val selectedPreferences = selectedTags.value.filter { it.isSelected }
+            val selectedPreferences = tags.value.filter { it.isSelected }
             saveUserPreferencesUseCase(
                 Pair(categoryType, selectedPreferences)
             )
