@@ -114,9 +114,9 @@ fun Favorites(
                 verticalArrangement = Arrangement.Top
             ) {
                 when (uiState) {
-                    is FavoritesState.ErrorState -> {
-                        // The error state shows the same copy as an empty favorites list and
-                        // reports it as the empty-favorites event.
+                    is FavoritesState.NoFavoritesState -> {
+                        // A failed load shows the same copy as an empty favorites list and is
+                        // reported as the same empty-favorites event.
                         TrackEvent(PreferencesEvent.FavoritesEmptyShown())
                         Column(
                             modifier = Modifier.fillMaxWidth(),
@@ -164,7 +164,7 @@ fun Favorites(
 
                     is FavoritesState.LoadingState -> {}
 
-                    is FavoritesState.EmptyState -> {
+                    is FavoritesState.SearchEmptyState -> {
                         // This state is the no-results case for a search, so it reports its own
                         // event and echoes the query.
                         TrackEvent(PreferencesEvent.FavoritesSearchEmptyShown())

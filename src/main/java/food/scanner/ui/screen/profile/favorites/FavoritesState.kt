@@ -6,8 +6,8 @@ import model.FavoriteProduct
  * Sealed, so an exhaustive when must handle all four screen states.
  */
 sealed class FavoritesState {
-    object EmptyState : FavoritesState()
+    object SearchEmptyState : FavoritesState()
     object LoadingState : FavoritesState()
-    object ErrorState : FavoritesState()
+    object NoFavoritesState : FavoritesState()
     data class FavoritesListState(val favorites: List<FavoriteProduct>) : FavoritesState()
 }

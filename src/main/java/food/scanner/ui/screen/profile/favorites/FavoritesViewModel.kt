@@ -56,10 +56,10 @@ class FavoritesViewModel @Inject constructor(
                             }
                         )
                     }
-                    // A null or empty result shows ErrorState (no favorites) for an unfiltered list.
-                    // While a search text is set, it shows EmptyState (nothing found) instead.
-                    query.value.isEmpty() -> FavoritesState.ErrorState
-                    else -> FavoritesState.EmptyState
+                    // A null or empty result shows NoFavoritesState for an unfiltered list. While a
+                    // search text is set, it shows SearchEmptyState (nothing found) instead.
+                    query.value.isEmpty() -> FavoritesState.NoFavoritesState
+                    else -> FavoritesState.SearchEmptyState
                 }
             }
         }
