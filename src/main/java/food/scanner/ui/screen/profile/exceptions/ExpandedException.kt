@@ -53,7 +53,7 @@ import app.colors.Colors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ChipsRow(
+fun ExpandableSection(
     name: String,
     selected: Boolean = false,
     content: @Composable (Boolean) -> Unit
@@ -202,7 +202,7 @@ fun ExpandedException(
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.subtitle1
             )
-            ChipsRow(
+            ExpandableSection(
                 name = stringResource(R.string.exception_category_synthetic),
                 selected = uiState.synthetic.any { it.isSelected },
             ) {
@@ -212,7 +212,7 @@ fun ExpandedException(
                     onItemClick = { item -> onSelectAllergen(item) },
                 )
             }
-            ChipsRow(
+            ExpandableSection(
                 name = stringResource(R.string.exception_category_organic),
                 selected = uiState.organic.any { it.isSelected },
             ) {

@@ -58,7 +58,7 @@ import uimodel.ExceptionUiModel
 import uimodel.UiModel as Prefs
 import food.scanner.ui.screen.product.details.ProductError
 import food.scanner.ui.screen.profile.exceptions.ExpandedChipsContentQuiz as ExceptionChips
-import food.scanner.ui.screen.profile.exceptions.ChipsRow as ExpandableSection
+import food.scanner.ui.screen.profile.exceptions.ExpandableSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import food.scanner.R
