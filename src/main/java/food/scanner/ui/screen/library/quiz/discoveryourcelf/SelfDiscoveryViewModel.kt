@@ -69,17 +69,17 @@ class SelfDiscoveryViewModel @Inject constructor(
      * Flips one item's selection in place, keeping list order. Does nothing outside Success;
      * throws NoSuchElementException if no item on that page has the same uuid.
      */
-    fun toggleItem(type: DiscoveryQuizPage, item: UiModel) {
+    fun toggleItem(page: DiscoveryQuizPage, item: UiModel) {
         val currentState = uiState.value
         if (currentState is DiscoveryQuizState.Success) {
-            val pageItems = (currentState.prefs[type]?.toMutableList() ?: mutableListOf())
+            val pageItems = (currentState.prefs[page]?.toMutableList() ?: mutableListOf())
             val pref = pageItems.first { it.uuid == item.uuid }
             val position = pageItems.indexOf(pref)
             pageItems.removeAt(position)
             pageItems.add(position, pref.withSelection(!pref.isSelected))
 
             val newPages = currentState.prefs.toMutableMap()
-            newPages[type] = pageItems.toList()
+            newPages[page] = pageItems.toList()
             // Re-checks Success so that a reload started meanwhile is not overwritten with stale
             // pages.
             state.update {
