@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.recipes.ProductMapper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import food.scanner.domain.GetProductUseCase
-import food.scanner.domain.ResetProductFlagUseCase
-import food.scanner.domain.UpdateProductTimestampUseCase
+import food.scanner.domain.AddFavoriteProductUseCase
+import food.scanner.domain.RemoveFavoriteProductUseCase
 import java.net.UnknownHostException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 class ProductInfoViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getProductUseCase: GetProductUseCase,
-    private val updateProductTimestampUseCase: UpdateProductTimestampUseCase,
-    private val resetProductFlagUseCase: ResetProductFlagUseCase,
+    private val addFavoriteProductUseCase: AddFavoriteProductUseCase,
+    private val removeFavoriteProductUseCase: RemoveFavoriteProductUseCase,
     private val productMapper: ProductMapper,
     logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate,
 ) : ViewModel(), LogAnalyticsEventDelegate by logAnalyticsEventViewModelDelegate {
@@ -69,7 +69,7 @@ class ProductInfoViewModel @Inject constructor(
     fun onFavoriteClick() {
         val product = (uiState.value as? ProductDetailsState.Success)?.product ?: return
         viewModelScope.launch {
-            val result = if (product.isFavorite) resetProductFlagUseCase(barcode) else updateProductTimestampUseCase(barcode)
+            val result = if (product.isFavorite) removeFavoriteProductUseCase(barcode) else addFavoriteProductUseCase(barcode)
             // The product flow reads the stored product once, so the new mark is shown from here.
             result.onSuccess {
                 mutableState.emit(ProductDetailsState.Success(product.copy(isFavorite = !product.isFavorite)))

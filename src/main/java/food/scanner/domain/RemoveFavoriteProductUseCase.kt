@@ -5,20 +5,20 @@ import kotlinx.coroutines.CoroutineDispatcher
 import javax.inject.Inject
 
 /**
- * A use case for clearing the stored date of the product
+ * A use case for removing the product from the favourites by clearing its favourite date
  */
-class ResetProductFlagUseCase @Inject constructor(
+class RemoveFavoriteProductUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher,
     private val productDao: ProductDao,
 ): UseCase<String, Unit>(ioDispatcher) {
 
-    override suspend fun execute(parameters: String) = resetFlag(parameters)
+    override suspend fun execute(parameters: String) = removeFavorite(parameters)
 
     /**
      * Nothing is written when no product matches the barcode; otherwise the copy has
      * favoriteAddedDate set to null.
      */
-    private suspend fun resetFlag(barcode: String) {
+    private suspend fun removeFavorite(barcode: String) {
         val productEntry = productDao.getProductByBarcode(barcode)
         productEntry?.copy(favoriteAddedDate = null)?.let {
             productDao.updateProduct(it)
