@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
-import food.scanner.domain.LoadProductUseCase
+import food.scanner.domain.SearchProductUseCase
 import analytics.LogAnalyticsEventDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +16,7 @@ import analytics.events.SearchEvent
 
 @HiltViewModel
 class ProductSearchViewModel @Inject constructor(
-    private val searchProductUseCase: LoadProductUseCase,
+    private val searchProductUseCase: SearchProductUseCase,
     private val productMapper: ProductMapper,
     logAnalyticsEventViewModelDelegate: LogAnalyticsEventDelegate,
 ) : ViewModel(),

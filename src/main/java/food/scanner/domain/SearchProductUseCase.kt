@@ -6,17 +6,17 @@ import javax.inject.Inject
 import app.product.Product
 
 /**
- * A use case for loading the product
+ * A use case for searching products on the server
  */
-class LoadProductUseCase @Inject constructor(
+class SearchProductUseCase @Inject constructor(
     private val productRepository: ProductRepository,
     ioDispatcher: CoroutineDispatcher
 ): UseCase<String, List<Product>>(ioDispatcher) {
     /**
      * An empty list still counts as success; only a thrown exception gives a failed Result.
      */
-    override suspend fun execute(parameters: String) = loadProduct(parameters)
+    override suspend fun execute(parameters: String) = searchProduct(parameters)
 
-    private suspend fun loadProduct(query: String) =
+    private suspend fun searchProduct(query: String) =
         productRepository.search(query)
 }
