@@ -19,11 +19,11 @@ import logging.Logger
 import app.recipes.RecipeMapper
 import app.recipe.RecipeUiModel
 import app.recipe.usecase.GetPopularRecipesUseCase
-import app.recipe.usecase.GetRecipeByNameFlowUseCase
+import app.recipe.usecase.GetRecipeByNameUseCase
 
 @HiltViewModel
 class RecipeSearchViewModel @Inject constructor(
-    private val getRecipeByNameUseCase: GetRecipeByNameFlowUseCase,
+    private val getRecipeByNameUseCase: GetRecipeByNameUseCase,
     private val getPopularRecipeUseCase: GetPopularRecipesUseCase,
     private val changeRecipeFavoriteStateUseCase: ChangeRecipeFavoriteStateUseCase,
     private val getFavoritesRecipesUseCase: GetFavoritesRecipesUseCase,

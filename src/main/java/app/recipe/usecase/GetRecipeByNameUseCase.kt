@@ -7,21 +7,21 @@ import repository.RecipeRepository
 import timber.log.Timber
 import javax.inject.Inject
 
-class GetRecipeByNameFlowUseCase @Inject constructor(
+class GetRecipeByNameUseCase @Inject constructor(
     private val recipeRepository: RecipeRepository,
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<String, List<Recipe>>(ioDispatcher) {
 
     override suspend fun execute(params: String): List<Recipe> {
-        return getRecipeByNameFlow(params)
+        return getRecipeByName(params)
     }
 
     /**
      * Logs a tagged trace on every call, then returns the repository's recipes for the name; the name
      * is neither trimmed nor checked.
      */
-    private suspend fun getRecipeByNameFlow(name: String): List<Recipe> {
-        Timber.tag("RecipeSearchViewModel").d("GetRecipeByNameFlowUseCase work")
+    private suspend fun getRecipeByName(name: String): List<Recipe> {
+        Timber.tag("RecipeSearchViewModel").d("GetRecipeByNameUseCase work")
         return recipeRepository.getRecipeByName(name)
     }
 }
