@@ -182,7 +182,7 @@ class ProductMapper @Inject constructor() {
      * Nutriments are split by rating: GOOD goes to positives, and every other rating goes to
      * negatives.
      */
-    fun toProductDetailsState(product: Product): ProductInfoUiModel {
+    fun toProductInfoUi(product: Product): ProductInfoUiModel {
         // mapNotNull silently drops nutriments that fromNutriment returns null for.
         val nutriments = product.nutriments?.mapNotNull { NutrimentUiModel.fromNutriment(it) }
         // Built only if country, category or servingSize is set. Otherwise generalInfo is null.

@@ -48,7 +48,7 @@ class ProductInfoViewModel @Inject constructor(
             getProductUseCase(barcode).collect { result ->
                 result
                     .onSuccess { product ->
-                        mutableState.emit(ProductDetailsState.Success(productMapper.toProductDetailsState(product)))
+                        mutableState.emit(ProductDetailsState.Success(productMapper.toProductInfoUi(product)))
                     }
                     .onFailure { error ->
                         // Only a failed host lookup counts as no network, as in ScanViewModel.

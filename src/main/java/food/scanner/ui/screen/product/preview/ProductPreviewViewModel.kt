@@ -41,7 +41,7 @@ class ProductPreviewViewModel @Inject constructor(
             // collection stops when the ViewModel is cleared.
             getProductPreviewFlowUseCase(productId).collect { result ->
                 result.onSuccess { product ->
-                    mutableProductState.emit(productMapper.toProductDetailsState(product))
+                    mutableProductState.emit(productMapper.toProductInfoUi(product))
                 }
             }
         }
