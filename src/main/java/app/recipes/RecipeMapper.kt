@@ -226,7 +226,7 @@ class RecipeMapper @Inject constructor() {
         )
     }
 
-    fun toRecipeAiDto(model: RecipeAI): RecipeGeneratedUiModel {
+    fun toRecipeAiUi(model: RecipeAI): RecipeGeneratedUiModel {
         return RecipeGeneratedUiModel(
             recipe = model.recipe,
             ingredients = model.ingredients,

@@ -52,7 +52,7 @@ class RecipesViewModel @Inject constructor(
             val result = generateRecipeUseCase(ingredients)
 
             if (result.isSuccess) {
-                val recipeAiDto = recipeMapper.toRecipeAiDto(result.getOrThrow())
+                val recipeAiDto = recipeMapper.toRecipeAiUi(result.getOrThrow())
                 uiState.update {
                     RecipeUiState.Success(recipeAiDto)
                 }

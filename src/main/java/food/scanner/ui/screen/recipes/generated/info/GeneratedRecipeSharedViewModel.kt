@@ -49,7 +49,7 @@ class GeneratedRecipeSharedViewModel @Inject constructor(
                                 recipeState.update {
                                     // The stored entry is matched by equal recipe fields, and its
                                     // mapped form replaces the model passed to setRecipe.
-                                    recipeMapper.toRecipeAiDto(storedRecipe)
+                                    recipeMapper.toRecipeAiUi(storedRecipe)
                                 }
                             }
                     }

@@ -39,7 +39,7 @@ class GeneratedRecipeListViewModel @Inject constructor(
                         // An empty list becomes Empty, never a Success with no items.
                         if (it.isNotEmpty()) {
                             it.map {
-                                recipeMapper.toRecipeAiDto(it)
+                                recipeMapper.toRecipeAiUi(it)
                             }.let { recipes ->
                                 recipeState.update {
                                     GeneratedRecipeListState.Success(
