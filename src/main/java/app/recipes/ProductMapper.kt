@@ -192,7 +192,7 @@ class ProductMapper @Inject constructor() {
                     null,
                     servingSize = product.servingSize?.let {
                         // The unit is null when servingSizeUnit is missing. Otherwise
-                        // MeasureUnit.fromValue decides it.
+                        // MeasureUnit.fromSymbol decides it.
                         ProductInfoUiModel.GeneralInfo.ServingSize(
                             value = it,
                             unit = product.servingSizeUnit?.let { MeasureUnit.fromSymbol(it) }
