@@ -2,7 +2,6 @@ package app.recipe.usecase
 
 import app.nutrition.Recipe
 import food.scanner.domain.UseCase
-import kotlin.Unit
 import kotlinx.coroutines.CoroutineDispatcher
 import repository.RecipeRepository
 import javax.inject.Inject
