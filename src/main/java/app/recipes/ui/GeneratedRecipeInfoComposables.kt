@@ -2,18 +2,18 @@ package app.recipes.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.inject.DrawableRes
 import app.inject.StringRes
 import app.recipe.RecipeGeneratedUiModel
 import food.scanner.ui.screen.recipes.generated.info.GeneratedRecipeInfoScreen
 import graphics.ColorDefaults
 import icons.Icons
-import resources.DrawableResources
-import resources.StringResources
-import theme.AppTheme
 import vectors.IconResources
 
 object GeneratedRecipeInfoComposables {
@@ -37,7 +37,7 @@ object GeneratedRecipeInfoComposables {
      */
     val shareIconLambda: @Composable () -> Unit = {
         Icon(
-            painter = DrawableResources.painter(DrawableRes.ic_share),
+            painter = painterResource(DrawableRes.ic_share),
             contentDescription = null,
             tint = ColorDefaults.secondaryTint()
         )
@@ -49,9 +49,9 @@ object GeneratedRecipeInfoComposables {
      */
     val saveButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.string(StringRes.save),
+            text = stringResource(StringRes.save),
             color = ColorDefaults.tint(),
-            style = AppTheme.typography.button
+            style = MaterialTheme.typography.button
         )
     }
 
