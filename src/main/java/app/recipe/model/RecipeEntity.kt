@@ -59,6 +59,4 @@ class Recipe(@PrimaryKey @ColumnInfo(name = "recipe_uuid") val uuid: String, val
     override fun toString(): String {
         return "RecipeEntity(uuid=$uuid, title=$title, description=$description, time=$time, image=$image, ingredients=$ingredients, methods=$methods, courses=$courses, diets=$diets, ratingCount=$ratingCount, rating=$rating, servingTitle=$servingTitle, isFavorite=$isFavorite)"
     }
-
-    companion object
 }

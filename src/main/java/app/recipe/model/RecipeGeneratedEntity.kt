@@ -43,6 +43,4 @@ class RecipeGenerated(@PrimaryKey @ColumnInfo(name = "recipe_uuid") val uuid: St
     override fun toString(): String {
         return "RecipeGeneratedEntity(uuid=$uuid, recipe=$recipe, ingredients=$ingredients, instructions=$instructions, nutrition=$nutrition, favorite=$favorite)"
     }
-
-    companion object
 }

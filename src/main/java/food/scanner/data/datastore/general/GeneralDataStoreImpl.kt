@@ -33,6 +33,4 @@ class GeneralDataStoreImpl @Inject constructor(@DataStoreModule.General private 
         }
     }
 
-    companion object
-
 }
