@@ -5,12 +5,12 @@ import javax.inject.Inject
 import model.FavoriteProduct
 
 class FavoriteProductMapper @Inject constructor() {
-    fun map(param: ProductFavorite) = FavoriteProduct(
-        id = param.productUuid,
-        image = param.image,
-        name = param.name,
-        brand = param.brand,
-        score = param.score,
-        barcode = param.barcode,
+    fun map(favorite: ProductFavorite) = FavoriteProduct(
+        id = favorite.productUuid,
+        image = favorite.image,
+        name = favorite.name,
+        brand = favorite.brand,
+        score = favorite.score,
+        barcode = favorite.barcode,
     )
 }

@@ -5,13 +5,13 @@ import app.product.ProductHistory
 import javax.inject.Inject
 
 class HistoryProductMapper @Inject constructor() {
-    fun map(param: ProductHistory) = HistoryProduct(
-        id = param.productUuid,
-        image = param.image,
-        name = param.name,
-        brand = param.brand,
-        date = param.createdAt,
-        score = param.score,
-        barcode = param.barcode,
+    fun map(history: ProductHistory) = HistoryProduct(
+        id = history.productUuid,
+        image = history.image,
+        name = history.name,
+        brand = history.brand,
+        date = history.createdAt,
+        score = history.score,
+        barcode = history.barcode,
     )
 }

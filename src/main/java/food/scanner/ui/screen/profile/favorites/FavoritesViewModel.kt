@@ -52,7 +52,7 @@ class FavoritesViewModel @Inject constructor(
                     (favoritesList != null) && favoritesList.isNotEmpty() -> {
                         FavoritesState.FavoritesListState(
                             favorites = favoritesList.map { favoriteProduct ->
-                                favoriteProductMapper.map(param = favoriteProduct)
+                                favoriteProductMapper.map(favorite = favoriteProduct)
                             }
                         )
                     }
