@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 
 /** Products, history, favourites, tags and allergens; implemented by ProductRepositoryImpl. */
 interface ProductRepository {
-    suspend fun getTags()
+    suspend fun syncTags()
 
-    suspend fun getAllergens()
+    suspend fun syncAllergens()
 
     suspend fun search(query: String): List<Product>
 

@@ -10,8 +10,8 @@ class GetPreferencesAndExceptionUseCase @Inject constructor(
 ) : UseCase<Unit, Unit>(ioDispatcher) {
 
     override suspend fun execute(parameters: Unit) {
-        // The calls run in sequence; if getTags throws, getAllergens never runs.
-        productRepository.getTags()
-        productRepository.getAllergens()
+        // The calls run in sequence; if syncTags throws, syncAllergens never runs.
+        productRepository.syncTags()
+        productRepository.syncAllergens()
     }
 }

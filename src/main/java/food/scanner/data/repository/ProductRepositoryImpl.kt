@@ -44,16 +44,16 @@ class ProductRepositoryImpl @Inject constructor(
      * Replaces local tags with the remote list. A remote error is thrown to the caller before
      * anything is saved.
      */
-    override suspend fun getTags() {
+    override suspend fun syncTags() {
         val remote = productRemoteDataSource.fetchTags()
         val tags = remote.map { preferencesMapper.remoteToEntity(it) }
         productLocalDataSource.upsertProductTags(tags)
     }
 
     /**
-     * Same flow as getTags, for allergens.
+     * Same flow as syncTags, for allergens.
      */
-    override suspend fun getAllergens() {
+    override suspend fun syncAllergens() {
         val remote = productRemoteDataSource.fetchAllergens()
         val allergens = remote.map { exceptionsMapper.remoteToEntity(it) }
         productLocalDataSource.upsertProductAllergens(allergens)
