@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import billing.BillingClientLifecycle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fe.GeneralDataStore
-import food.scanner.domain.GetPreferencesAndExceptionUseCase
+import food.scanner.domain.SyncPreferencesAndExceptionsUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ import javax.inject.Inject
 @HiltViewModel
 class MainViewModel @Inject constructor(
     private val generalDataStore: GeneralDataStore,
-    private val getPreferencesAndExceptionUseCase: GetPreferencesAndExceptionUseCase,
+    private val syncPreferencesAndExceptionsUseCase: SyncPreferencesAndExceptionsUseCase,
     private val billingClientHandler: BillingClientLifecycle
 ) : ViewModel() {
     /**
@@ -66,7 +66,7 @@ class MainViewModel @Inject constructor(
 
     private fun downloadPrefAndException() {
         viewModelScope.launch {
-            getPreferencesAndExceptionUseCase.invoke(params = Unit)
+            syncPreferencesAndExceptionsUseCase.invoke(params = Unit)
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import repository.ProductRepository
 import javax.inject.Inject
 
-class GetPreferencesAndExceptionUseCase @Inject constructor(
+class SyncPreferencesAndExceptionsUseCase @Inject constructor(
     private val productRepository: ProductRepository,
     ioDispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, Unit>(ioDispatcher) {
