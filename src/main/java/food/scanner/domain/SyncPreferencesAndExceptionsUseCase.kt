@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import repository.ProductRepository
 import javax.inject.Inject
 
-class GetPreferencesAndExceptionUseCase @Inject constructor(
+class SyncPreferencesAndExceptionsUseCase @Inject constructor(
     private val productRepository: ProductRepository,
     ioDispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, Unit>(ioDispatcher) {
 
     override suspend fun execute(parameters: Unit) {
-        // The calls run in sequence; if getTags throws, getAllergens never runs.
-        productRepository.getTags()
-        productRepository.getAllergens()
+        // The calls run in sequence; if syncTags throws, syncAllergens never runs.
+        productRepository.syncTags()
+        productRepository.syncAllergens()
     }
 }
